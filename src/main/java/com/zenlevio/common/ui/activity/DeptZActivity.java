@@ -1,0 +1,216 @@
+package com.zenlevio.common.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.NavUtils;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+
+import butterknife.InjectView;
+
+import com.ralmebex.data.presentation.DataPresentation;
+import com.ralmebex.data.presentation.SyncNormalDataPresentation;
+import com.ralmebex.data.presentation.adapters.Data1Adapter;
+import com.ralmebex.data.presentation.adapters.EasyViewHolder;
+import com.zenlevio.common.App;
+import com.zenlevio.common.BaseApp;
+import com.zenlevio.common.Navigator;
+import com.zenlevio.common.R;
+import com.zenlevio.common.api.ServiceUtils;
+import com.zenlevio.common.api.services.UserService;
+import com.zenlevio.common.models.datasources.DeptsDataSource;
+import com.zenlevio.common.models.entities.Department;
+import com.zenlevio.common.models.entities.Entity;
+import com.zenlevio.common.models.entities.User;
+import com.zenlevio.common.ui.viewholder.DeptViewHolder;
+import com.zenlevio.common.utilities.AccountManager;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
+
+import java.util.List;
+
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Department picker whose leaf choice is also sent to the server and written into the stored user.
+ */
+public class DeptZActivity extends BaseActivity implements EasyViewHolder.OnItemClickListener {
+
+
+    @InjectView(R.id.recyclerView)
+    RecyclerView mRecyclerView;
+
+    private DataPresentation<List<Department>> mDataPresentation;
+
+    private DeptsDataSource deptsDataSource;
+    private Data1Adapter<Department> mAdapter;
+
+    private String parentClazz;
+    private Department department;
+    private Boolean isSecondary;
+    /**
+     * Read once per leaf pick in doDepartment, then copied field by field in the success callback.
+     */
+    User mUser;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_address);
+        deptsDataSource = new DeptsDataSource();
+        mRecyclerView.setHasFixedSize(true);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        mRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).showLastDivider().build());
+
+        mDataPresentation = new SyncNormalDataPresentation<>(mRecyclerView);
+        mDataPresentation.setDataSource(deptsDataSource);
+
+        mAdapter = new Data1Adapter<Department>(this);
+        mAdapter.setOnItemClickListener(this);
+        mAdapter.bindViewHolder(Department.class, DeptViewHolder.class);
+        mDataPresentation.setDataAdapter(mAdapter);
+
+        // The launch department is logged and scopes the data source to its children.
+        department = Navigator.getDept(getIntent());
+        Log.v("LCB", "dept:" + department) ;
+        deptsDataSource.setDepartment(department);
+
+        if (null != getIntent() && getIntent().hasExtra("extra_parent_clazz")) {
+            parentClazz = getIntent().getStringExtra("extra_parent_clazz");
+        }
+
+
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mDataPresentation.refresh();
+
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mDataPresentation.onDestroy();
+        mDataPresentation = null;
+    }
+
+    @Override
+    public void onItemClick(int position, View view) {
+        // Kept in the field because doDepartment and its callback read it from there. The callback
+        // sees whatever value the field holds when the response arrives.
+        department = mAdapter.getDataList().get(position);
+        Log.v("LCB", "dept:" + department.isSecondary()) ;
+        // Unlike DeptActivity, opening a deeper level does not navigate up, so this screen stays
+        // on the back stack.
+        if (!department.isSecondary()) {
+            Navigator.startDeptZ(this, parentClazz, department);
+        } else {
+            ((App) App.getInstance()).setCurrentDepartmentZ(department);
+            // The local choice is set before the server call, so it stays set even if the call
+            // fails.
+            doDepartment();
+
+
+        }
+    }
+
+    private void navigateUpTo() {
+        NavUtils.navigateUpFromSameTask(this);
+    }
+
+    @Nullable
+    @Override
+    public Intent getParentActivityIntent() {
+        if (!TextUtils.isEmpty(parentClazz)) {
+            try {
+                Intent intent = new Intent(this, Class.forName(parentClazz));
+                return intent;
+            } catch (ClassNotFoundException e) {
+                e.printStackTrace();
+            }
+        }
+        return super.getParentActivityIntent();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_cancle, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        boolean handled = true;
+        switch (item.getItemId()) {
+            // Cancel closes the screen without sending anything to the server.
+            case R.id.action_cancle:
+                Log.v("LCB", "取消点击");
+                ((App) BaseApp.getInstance()).setCurrentDepartment(null);
+                Log.v("LCB", "取消点击：" + ((App) BaseApp.getInstance()).getCurrentDepartment());
+                finish();
+                break;
+            default:
+                handled = super.onOptionsItemSelected(item);
+        }
+
+        return handled;
+    }
+
+    // Sends the chosen department to the server, then stores a copy of the user with it.
+    private void doDepartment() {
+        // Requires a signed-in user, because userId and token are read without a null check.
+        mUser = AccountManager.getCurrentUser();
+        UserService mUserService = ServiceUtils.getApiService().userService();
+        mUserService.doUpdateDepartmentInfo(mUser.userId, mUser.token, department.departmentName, department.deptId, new retrofit.Callback<Entity>() {
+            @Override
+            public void success(Entity Bean, Response response) {
+                Log.v("LCB", "科室修改成功");
+                // A new User is built and only the fields listed here are carried over. Any field
+                // added to User must be copied here, or it is lost on store.
+                User mUser1 = new User();
+                mUser1.userId = mUser.userId;
+                mUser1.token = mUser.token;
+                mUser1.password = mUser.password;
+                mUser1.userName = mUser.userName;
+                mUser1.accessToken = mUser.accessToken;
+                mUser1.recommend = mUser.recommend;
+                mUser1.appId = mUser.appId;
+                mUser1.sex = mUser.sex;
+                mUser1.birthday = mUser.birthday;
+                mUser1.telephone = mUser.telephone;
+                mUser1.baseRegionName = mUser.baseRegionName;
+                mUser1.baseRegionId = mUser.baseRegionId;
+                mUser1.hospitalId = mUser.hospitalId;
+                mUser1.hospitalName = mUser.hospitalName;
+                // Only the department fields take the newly picked values.
+                mUser1.departmentId = department.deptId;
+                mUser1.departmentName = department.departmentName;
+                mUser1.occupationId = mUser.occupationId;
+                mUser1.occupationName = mUser.occupationName;
+                mUser1.photoId = mUser.photoId;
+                mUser1.photoPath = mUser.photoPath;
+                mUser1.address = mUser.address;
+                mUser1.idCard = mUser.idCard;
+                mUser1.comLink = mUser.comLink;
+                mUser1.qualification = mUser.qualification;
+                AccountManager.store(mUser1);
+                // Up navigation happens only after a successful update.
+                navigateUpTo();
+            }
+
+            // On failure nothing is stored and the screen stays open.
+            @Override
+            public void failure(RetrofitError error) {
+            }
+        });
+
+    }
+}

@@ -1,0 +1,30 @@
+package com.zenlevio.common.ui.activity;
+
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import butterknife.ButterKnife;
+
+import com.zenlevio.common.R;
+
+/**
+ * Binds the two list views by their ids. findRequiredView fails if the layout lacks either view.
+ */
+public class HospitalAndDeptActivity$$ViewInjector<T extends com.zenlevio.common.ui.activity.HospitalAndDeptActivity> implements ButterKnife.Injector<T> {
+  @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.pop_listview_left, "field 'leftLV'");
+    target.leftLV = finder.castView(view, R.id.pop_listview_left, "field 'leftLV'");
+    view = finder.findRequiredView(source, R.id.pop_listview_right, "field 'rightLV'");
+    target.rightLV = finder.castView(view, R.id.pop_listview_right, "field 'rightLV'");
+  }
+
+  /**
+   * Clears both view references so the activity no longer holds them after unbinding.
+   */
+  @Override public void reset(T target) {
+    target.leftLV = null;
+    target.rightLV = null;
+  }
+}
