@@ -1,4 +1,4 @@
-package com.zenlevio.common.ui.WXPay;
+package com.zenlevio.common.utilities;
 
 import com.zenlevio.common.utilities.Utils;
 
