@@ -1,0 +1,68 @@
+// Stands in for the IM kit's context (io.rong.imkit.RongContext): user-info cache, message templates, open chat.
+package io.rong.imkit;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import io.rong.imkit.model.ProviderTag;
+import io.rong.imkit.widget.provider.IContainerItemProvider;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.MessageContent;
+import io.rong.imlib.model.UserInfo;
+
+public class RongContext extends ContextWrapper {
+    private static RongContext sInstance;
+
+    private final Map<String, UserInfo> mUserInfoCache = new HashMap<String, UserInfo>();
+    private final Map<Class<? extends MessageContent>, IContainerItemProvider.MessageProvider> mTemplates =
+            new HashMap<Class<? extends MessageContent>, IContainerItemProvider.MessageProvider>();
+    private Conversation mCurrentConversation;
+
+    private RongContext(Context base) {
+        super(base);
+    }
+
+    static void init(Context context) {
+        if (sInstance == null) {
+            sInstance = new RongContext(context.getApplicationContext());
+        }
+    }
+
+    public static RongContext getInstance() {
+        return sInstance;
+    }
+
+    /** User info by user id, as the app put it; null when unknown. */
+    public UserInfo getUserInfoFromCache(String userId) {
+        return mUserInfoCache.get(userId);
+    }
+
+    public Map<String, UserInfo> getUserInfoCache() {
+        return mUserInfoCache;
+    }
+
+    /** The template registered for a message type, or null. */
+    public IContainerItemProvider.MessageProvider getMessageTemplate(Class<? extends MessageContent> type) {
+        return mTemplates.get(type);
+    }
+
+    void registerMessageTemplate(IContainerItemProvider.MessageProvider provider) {
+        ProviderTag tag = provider.getClass().getAnnotation(ProviderTag.class);
+        if (tag == null) {
+            throw new IllegalArgumentException(provider.getClass().getName() + " has no @ProviderTag");
+        }
+        mTemplates.put(tag.messageContent(), provider);
+    }
+
+    /** The chat opened last, which the input plugins act on. */
+    public Conversation getCurrentConversation() {
+        return mCurrentConversation;
+    }
+
+    void setCurrentConversation(Conversation conversation) {
+        mCurrentConversation = conversation;
+    }
+}

@@ -1,0 +1,169 @@
+// Stands in for the IM SDK's client (io.rong.imlib.RongIMClient): an in-process store of sent messages, no network.
+package io.rong.imlib;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.imlib.model.MessageContent;
+import io.rong.message.CommandNotificationMessage;
+import io.rong.message.ContactNotificationMessage;
+import io.rong.message.InformationNotificationMessage;
+import io.rong.message.TextMessage;
+
+/**
+ * Connects with a chat token the backend issued ("im-&lt;userId&gt;-..."), then keeps every message
+ * the signed-in user sends, by conversation. Callbacks run before the call returns.
+ */
+public class RongIMClient {
+    private static final RongIMClient sInstance = new RongIMClient();
+    private static final Set<Class<? extends MessageContent>> sMessageTypes = new HashSet<Class<? extends MessageContent>>();
+
+    static {
+        sMessageTypes.add(TextMessage.class);
+        sMessageTypes.add(InformationNotificationMessage.class);
+        sMessageTypes.add(ContactNotificationMessage.class);
+        sMessageTypes.add(CommandNotificationMessage.class);
+    }
+
+    public enum ErrorCode {
+        NOT_CONNECTED, UNKNOWN_MESSAGE_TYPE
+    }
+
+    public abstract static class ConnectCallback {
+        public abstract void onSuccess(String userId);
+
+        public abstract void onError(ErrorCode errorCode);
+
+        public abstract void onTokenIncorrect();
+    }
+
+    public abstract static class SendMessageCallback {
+        public abstract void onError(Integer messageId, ErrorCode errorCode);
+
+        public abstract void onSuccess(Integer messageId);
+    }
+
+    public abstract static class SendImageMessageCallback {
+        public abstract void onAttached(Message message);
+
+        public abstract void onError(Message message, ErrorCode errorCode);
+
+        public abstract void onSuccess(Message message);
+
+        public abstract void onProgress(Message message, int progress);
+    }
+
+    private String mCurrentUserId;
+    private int mLastMessageId;
+    /** Each user's conversations keyed by type and target, the most recent last. */
+    private final Map<String, LinkedHashMap<String, Conversation>> mConversations = new HashMap<String, LinkedHashMap<String, Conversation>>();
+
+    public static RongIMClient getInstance() {
+        return sInstance;
+    }
+
+    /**
+     * Accepts only the backend's token form and reports its user id; any other token is refused
+     * as incorrect and leaves the client disconnected.
+     */
+    public static RongIMClient connect(String token, ConnectCallback callback) {
+        String userId = null;
+        if (token != null && token.startsWith("im-") && token.indexOf('-', 3) > 3) {
+            userId = token.substring(3, token.indexOf('-', 3));
+        }
+        synchronized (sInstance) {
+            sInstance.mCurrentUserId = userId;
+        }
+        if (callback != null) {
+            if (userId != null) {
+                callback.onSuccess(userId);
+            } else {
+                callback.onTokenIncorrect();
+            }
+        }
+        return sInstance;
+    }
+
+    /** A custom type must carry {@link MessageTag}; the built-in types are known already. */
+    public static void registerMessageType(Class<? extends MessageContent> type) {
+        if (type.getAnnotation(MessageTag.class) == null) {
+            throw new IllegalArgumentException(type.getName() + " has no @MessageTag");
+        }
+        synchronized (sMessageTypes) {
+            sMessageTypes.add(type);
+        }
+    }
+
+    public Message sendMessage(Conversation.ConversationType type, String targetId, MessageContent content,
+                               String pushContent, String pushData, SendImageMessageCallback callback) {
+        ErrorCode refusal = refusal(content);
+        Message message = refusal == null ? store(type, targetId, content)
+                : new Message(0, type, targetId, Message.MessageDirection.SEND, content);
+        if (callback != null) {
+            if (refusal == null) {
+                callback.onAttached(message);
+                callback.onSuccess(message);
+            } else {
+                callback.onError(message, refusal);
+            }
+        }
+        return message;
+    }
+
+    public Message sendMessage(Conversation.ConversationType type, String targetId, MessageContent content,
+                               String pushContent, String pushData, SendMessageCallback callback) {
+        ErrorCode refusal = refusal(content);
+        Message message = refusal == null ? store(type, targetId, content) : null;
+        if (callback != null) {
+            if (refusal == null) {
+                callback.onSuccess(message.getMessageId());
+            } else {
+                callback.onError(0, refusal);
+            }
+        }
+        return message;
+    }
+
+    /** The signed-in user's conversations, the most recent first; empty when not connected. */
+    public synchronized List<Conversation> getConversationList() {
+        List<Conversation> list = new ArrayList<Conversation>();
+        if (mCurrentUserId != null && mConversations.containsKey(mCurrentUserId)) {
+            list.addAll(mConversations.get(mCurrentUserId).values());
+            Collections.reverse(list);
+        }
+        return list;
+    }
+
+    private synchronized ErrorCode refusal(MessageContent content) {
+        if (mCurrentUserId == null) {
+            return ErrorCode.NOT_CONNECTED;
+        }
+        synchronized (sMessageTypes) {
+            return sMessageTypes.contains(content.getClass()) ? null : ErrorCode.UNKNOWN_MESSAGE_TYPE;
+        }
+    }
+
+    private synchronized Message store(Conversation.ConversationType type, String targetId, MessageContent content) {
+        LinkedHashMap<String, Conversation> conversations = mConversations.get(mCurrentUserId);
+        if (conversations == null) {
+            conversations = new LinkedHashMap<String, Conversation>();
+            mConversations.put(mCurrentUserId, conversations);
+        }
+        String key = type + "/" + targetId;
+        Conversation conversation = conversations.remove(key);
+        if (conversation == null) {
+            conversation = new Conversation(type, targetId);
+        }
+        conversation.setLatestMessage(content);
+        conversations.put(key, conversation);
+        return new Message(++mLastMessageId, type, targetId, Message.MessageDirection.SEND, content);
+    }
+}
