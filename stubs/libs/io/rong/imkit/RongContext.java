@@ -1,14 +1,19 @@
-// Stands in for the IM kit's context (io.rong.imkit.RongContext): user-info cache, message templates, open chat.
+// Stands in for the IM kit's context (io.rong.imkit.RongContext): user-info cache, templates, plugins, open chat.
 package io.rong.imkit;
 
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.Intent;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import io.rong.imkit.model.ProviderTag;
 import io.rong.imkit.widget.provider.IContainerItemProvider;
+import io.rong.imkit.widget.provider.InputProvider;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.MessageContent;
 import io.rong.imlib.model.UserInfo;
@@ -19,7 +24,10 @@ public class RongContext extends ContextWrapper {
     private final Map<String, UserInfo> mUserInfoCache = new HashMap<String, UserInfo>();
     private final Map<Class<? extends MessageContent>, IContainerItemProvider.MessageProvider> mTemplates =
             new HashMap<Class<? extends MessageContent>, IContainerItemProvider.MessageProvider>();
+    private final Map<Conversation.ConversationType, List<InputProvider.ExtendProvider>> mExtendProviders =
+            new HashMap<Conversation.ConversationType, List<InputProvider.ExtendProvider>>();
     private Conversation mCurrentConversation;
+    private ConversationActivity mConversationActivity;
 
     private RongContext(Context base) {
         super(base);
@@ -64,5 +72,29 @@ public class RongContext extends ContextWrapper {
 
     void setCurrentConversation(Conversation conversation) {
         mCurrentConversation = conversation;
+    }
+
+    /** The plugins of a chat of this type, in their order; empty when none are set. */
+    List<InputProvider.ExtendProvider> getExtendProviders(Conversation.ConversationType type) {
+        List<InputProvider.ExtendProvider> providers = mExtendProviders.get(type);
+        return providers != null ? providers : new ArrayList<InputProvider.ExtendProvider>();
+    }
+
+    void setExtendProviders(Conversation.ConversationType type, InputProvider.ExtendProvider[] providers) {
+        mExtendProviders.put(type, Arrays.asList(providers));
+    }
+
+    /** The chat in front, which hosts its plugins' activities. */
+    ConversationActivity getConversationActivity() {
+        return mConversationActivity;
+    }
+
+    void setConversationActivity(ConversationActivity activity) {
+        mConversationActivity = activity;
+    }
+
+    /** Starts a plugin's activity from the chat in front, which hands the result back to the plugin. */
+    public void startActivityForResult(InputProvider.ExtendProvider provider, Intent intent, int requestCode) {
+        mConversationActivity.startActivityForResult(provider, intent, requestCode);
     }
 }

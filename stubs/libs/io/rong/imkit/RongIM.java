@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import io.rong.imkit.widget.provider.IContainerItemProvider;
+import io.rong.imkit.widget.provider.InputProvider;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.MessageContent;
@@ -40,14 +41,19 @@ public class RongIM {
         RongContext.getInstance().registerMessageTemplate(provider);
     }
 
+    /** Sets the plugins that chats of this type show, in this order. */
+    public static void resetInputExtensionProvider(Conversation.ConversationType type,
+                                                   InputProvider.ExtendProvider[] providers) {
+        RongContext.getInstance().setExtendProviders(type, providers);
+    }
+
     public RongIMClient getRongIMClient() {
         return RongIMClient.getInstance();
     }
 
     /**
-     * Opens the private chat with targetId: makes it the current conversation and sends
-     * ACTION_VIEW of rong://&lt;package&gt;/conversation/private?targetId=..&amp;title=.., which the
-     * app's manifest routes to its chat screen.
+     * Opens the private chat with targetId: makes it the current conversation and starts
+     * {@link ConversationActivity} on rong://&lt;package&gt;/conversation/private?targetId=..&amp;title=..
      */
     public void startPrivateChat(Context context, String targetId, String title) {
         RongContext.getInstance().setCurrentConversation(new Conversation(Conversation.ConversationType.PRIVATE, targetId));
@@ -57,7 +63,7 @@ public class RongIM {
         if (title != null) {
             uri.appendQueryParameter("title", title);
         }
-        Intent intent = new Intent(Intent.ACTION_VIEW, uri.build());
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri.build(), context, ConversationActivity.class);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

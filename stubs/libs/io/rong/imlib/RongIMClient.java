@@ -61,10 +61,18 @@ public class RongIMClient {
         public abstract void onProgress(Message message, int progress);
     }
 
+    /** Told of each message the client keeps. */
+    public interface OnMessageKeptListener {
+        void onKept(Message message);
+    }
+
     private String mCurrentUserId;
     private int mLastMessageId;
     /** Each user's conversations keyed by type and target, the most recent last. */
     private final Map<String, LinkedHashMap<String, Conversation>> mConversations = new HashMap<String, LinkedHashMap<String, Conversation>>();
+    /** Each conversation's messages keyed by user, type and target, the oldest first. */
+    private final Map<String, List<Message>> mMessages = new HashMap<String, List<Message>>();
+    private OnMessageKeptListener mOnMessageKeptListener;
 
     public static RongIMClient getInstance() {
         return sInstance;
@@ -105,7 +113,7 @@ public class RongIMClient {
     public Message sendMessage(Conversation.ConversationType type, String targetId, MessageContent content,
                                String pushContent, String pushData, SendImageMessageCallback callback) {
         ErrorCode refusal = refusal(content);
-        Message message = refusal == null ? store(type, targetId, content)
+        Message message = refusal == null ? keep(type, targetId, content)
                 : new Message(0, type, targetId, Message.MessageDirection.SEND, content);
         if (callback != null) {
             if (refusal == null) {
@@ -121,7 +129,7 @@ public class RongIMClient {
     public Message sendMessage(Conversation.ConversationType type, String targetId, MessageContent content,
                                String pushContent, String pushData, SendMessageCallback callback) {
         ErrorCode refusal = refusal(content);
-        Message message = refusal == null ? store(type, targetId, content) : null;
+        Message message = refusal == null ? keep(type, targetId, content) : null;
         if (callback != null) {
             if (refusal == null) {
                 callback.onSuccess(message.getMessageId());
@@ -140,6 +148,28 @@ public class RongIMClient {
             Collections.reverse(list);
         }
         return list;
+    }
+
+    /** The signed-in user's messages with one target, the oldest first. */
+    public synchronized List<Message> getMessages(Conversation.ConversationType type, String targetId) {
+        List<Message> messages = mMessages.get(mCurrentUserId + "/" + type + "/" + targetId);
+        return messages == null ? new ArrayList<Message>() : new ArrayList<Message>(messages);
+    }
+
+    public synchronized void setOnMessageKeptListener(OnMessageKeptListener listener) {
+        mOnMessageKeptListener = listener;
+    }
+
+    private Message keep(Conversation.ConversationType type, String targetId, MessageContent content) {
+        Message message = store(type, targetId, content);
+        OnMessageKeptListener listener;
+        synchronized (this) {
+            listener = mOnMessageKeptListener;
+        }
+        if (listener != null) {
+            listener.onKept(message);
+        }
+        return message;
     }
 
     private synchronized ErrorCode refusal(MessageContent content) {
@@ -164,6 +194,13 @@ public class RongIMClient {
         }
         conversation.setLatestMessage(content);
         conversations.put(key, conversation);
-        return new Message(++mLastMessageId, type, targetId, Message.MessageDirection.SEND, content);
+        Message message = new Message(++mLastMessageId, type, targetId, Message.MessageDirection.SEND, content);
+        List<Message> messages = mMessages.get(mCurrentUserId + "/" + key);
+        if (messages == null) {
+            messages = new ArrayList<Message>();
+            mMessages.put(mCurrentUserId + "/" + key, messages);
+        }
+        messages.add(message);
+        return message;
     }
 }

@@ -4,18 +4,31 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.zenlevio.common.models.entities.User;
+import com.zenlevio.common.ui.RongProvider.AdvisoryEndProvider;
+import com.zenlevio.common.ui.RongProvider.BusinessCardProvider;
+import com.zenlevio.common.ui.RongProvider.PayForDoctorProvider;
+import com.zenlevio.common.ui.RongProvider.PrivateConversationProvider;
 import com.zenlevio.common.utilities.AccountManager;
 
+import io.rong.imkit.RongContext;
 import io.rong.imkit.RongIM;
+import io.rong.imkit.widget.provider.InputProvider;
+import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.UserInfo;
 
 /**
- * IM events, set up right after RongIM.init. The IM learns the signed-in user's name and picture,
- * as at login, so chats show them again after a restart.
+ * IM events, set up right after RongIM.init. Private chats get the plugins 咨询结束, 付费 and 名片
+ * and the app's text rows. The IM learns the signed-in user's name and picture, as at login, so
+ * chats show them again after a restart.
  */
 public class RongCloudEvent {
 
     public static void init(Context context) {
+        RongIM.resetInputExtensionProvider(Conversation.ConversationType.PRIVATE, new InputProvider.ExtendProvider[]{
+                new AdvisoryEndProvider(RongContext.getInstance()),
+                new PayForDoctorProvider(RongContext.getInstance()),
+                new BusinessCardProvider(RongContext.getInstance())});
+        RongIM.registerMessageTemplate(new PrivateConversationProvider());
         if (!AccountManager.isLoggedIn()) {
             return;
         }

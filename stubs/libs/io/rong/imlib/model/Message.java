@@ -32,6 +32,10 @@ public class Message {
         return mMessageDirection;
     }
 
+    public MessageContent getContent() {
+        return mContent;
+    }
+
     @Override
     public String toString() {
         return "Message{" + mMessageId + ", " + mConversationType + "/" + mTargetId + ", " + mMessageDirection + ", "

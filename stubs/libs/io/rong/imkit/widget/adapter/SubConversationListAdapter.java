@@ -65,8 +65,9 @@ public class SubConversationListAdapter extends BaseAdapter {
         return view;
     }
 
+    /** A message as its template sums it up; text and notices plainly when no template is registered. */
     @SuppressWarnings("unchecked")
-    private CharSequence summary(MessageContent content) {
+    public static CharSequence summary(MessageContent content) {
         IContainerItemProvider.MessageProvider template =
                 content == null ? null : RongContext.getInstance().getMessageTemplate(content.getClass());
         if (template != null) {

@@ -32,12 +32,9 @@ public abstract class InputProvider {
         public void onActivityResult(int requestCode, int resultCode, Intent data) {
         }
 
-        /**
-         * Starts the activity from the app's context. This stand-in has no chat screen to host
-         * the plugin, so no result comes back to {@link #onActivityResult}.
-         */
+        /** Starts the activity from the open chat; its result comes back to {@link #onActivityResult}. */
         public void startActivityForResult(Intent intent, int requestCode) {
-            mContext.startActivity(new Intent(intent).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            mContext.startActivityForResult(this, intent, requestCode);
         }
 
         /** The conversation open in the chat. */
