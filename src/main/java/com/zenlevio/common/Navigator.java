@@ -108,7 +108,6 @@ import com.zenlevio.common.ui.activity.RegionZActivity;
 import com.zenlevio.common.ui.activity.RegisterActivity;
 import com.zenlevio.common.ui.activity.ReservationSpecialActivity;
 import com.zenlevio.common.ui.activity.SearchActivity;
-import com.zenlevio.common.ui.activity.SearcherFriendsActivity;
 import com.zenlevio.common.ui.activity.SeeContactsActivity;
 import com.zenlevio.common.ui.activity.SeeDoctorSpecialListActivity;
 import com.zenlevio.common.ui.activity.SendIntroMessageActivity;
@@ -976,7 +975,7 @@ public final class Navigator {
     }
 
     public static void startSearchFriendsActivity(Activity activity) {
-        Intent intent = new Intent(activity, SearcherFriendsActivity.class);
+        Intent intent = new Intent(activity, SearchActivity.class);
         ActivityCompat.startActivity(activity, intent, null);
     }
 

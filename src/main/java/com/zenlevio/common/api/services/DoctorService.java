@@ -113,6 +113,14 @@ public interface DoctorService {
                                  @Path("useId") String userId,
                                  Callback<Response<List<Special>>> cb);
 
+    /**
+     * The doctor's own specials, whatever their status, on the older list path.
+     */
+    @GET("/user/doctor/business/list/{userId}")
+    void doBusinessList(@Query("start") Long start, @Query("count") Long count,
+                        @Path("userId") Integer userId,
+                        Callback<Response<List<Special>>> cb);
+
     @GET("/user/doctor/business/search/recommend/hand")
     void doRecommendBusinesses(@Query("start") long start, @Query("count") long count,
                                @Query("userId") int userId,

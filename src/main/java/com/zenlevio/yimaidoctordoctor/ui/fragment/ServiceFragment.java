@@ -74,7 +74,7 @@ public class ServiceFragment extends BaseListFragment<Order> {
     public void onResume() {
         // Reloads the list on every resume, so changes made in the service screen show on return.
         mDataPresentation.refresh();
-        super.onPause();
+        super.onResume();
     }
 
     @Override

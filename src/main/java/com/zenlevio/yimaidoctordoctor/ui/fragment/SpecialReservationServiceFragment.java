@@ -82,7 +82,7 @@ public class SpecialReservationServiceFragment extends BaseListFragment<Order> {
     public void onResume() {
         // Refreshes on every resume, so status changes made in the detail screen show on return.
         mDataPresentation.refresh();
-        super.onPause();
+        super.onResume();
     }
 
     @Override
