@@ -85,11 +85,9 @@ import com.zenlevio.common.ui.activity.MyOutpatientOrderActivity;
 import com.zenlevio.common.ui.activity.MyReservationSpecialActivity;
 import com.zenlevio.common.ui.activity.MyVipOrderActivity;
 import com.zenlevio.common.ui.activity.MyVipOrderDetailActivity;
-import com.zenlevio.common.ui.activity.MyWalletActivity;
 import com.zenlevio.common.ui.activity.NewFriendDoctorActivity;
 import com.zenlevio.common.ui.activity.NewFriendListActivity;
 import com.zenlevio.common.ui.activity.NewFriendPatientActivity;
-import com.zenlevio.common.ui.activity.OrderClinicActivity;
 import com.zenlevio.common.ui.activity.OrderDoctorActivity;
 import com.zenlevio.common.ui.activity.OrderDoctorSetTimeActivity;
 import com.zenlevio.common.ui.activity.OrderMallGenerationActivity;
@@ -111,7 +109,6 @@ import com.zenlevio.common.ui.activity.SearchActivity;
 import com.zenlevio.common.ui.activity.SeeContactsActivity;
 import com.zenlevio.common.ui.activity.SeeDoctorSpecialListActivity;
 import com.zenlevio.common.ui.activity.SendIntroMessageActivity;
-import com.zenlevio.common.ui.activity.ServiceSettingActivity;
 import com.zenlevio.common.ui.activity.SetOutPatientFirstActivity;
 import com.zenlevio.common.ui.activity.SetOutpatientActivity;
 import com.zenlevio.common.ui.activity.SetOutpatientShowActivity;
@@ -130,11 +127,9 @@ import com.zenlevio.common.ui.activity.UseGuideActivity;
 import com.zenlevio.common.ui.activity.WaitForPaymentActivity;
 import com.zenlevio.common.ui.activity.WalletActivity;
 import com.zenlevio.common.ui.activity.WeekendClinicOrderDetailActivity;
-import com.zenlevio.common.ui.activity.WeekendClinicOrderListActivity;
 import com.zenlevio.common.ui.activity.WelcomeActivity;
 import com.zenlevio.common.ui.activity.WithdrawActivity;
 import com.zenlevio.common.ui.webview.AdvertisementActivity;
-import com.zenlevio.common.ui.webview.CouponsActivity;
 import com.zenlevio.common.ui.webview.PatientInfoActivity;
 import com.zenlevio.common.ui.webview.SanDuDoctorActivity;
 import com.zenlevio.common.ui.webview.VipServiceDetailActivity;
@@ -142,6 +137,7 @@ import com.zenlevio.common.ui.webview.VipServiceListActivity;
 import com.zenlevio.common.ui.webview.ZmServiceActivity;
 import com.zenlevio.common.utilities.AccountManager;
 import com.zenlevio.ui.activity.MainActivity;
+import com.zenlevio.yimaidoctordoctor.ui.activity.ServiceInfoActivty;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -285,7 +281,7 @@ public final class Navigator {
     }
 
     public static void startCouponsActivity(Activity activity) {
-        Intent intent = new Intent(activity, CouponsActivity.class);
+        Intent intent = new Intent(activity, MCouponsActivity.class);
         ActivityCompat.startActivity(activity, intent, null);
     }
 
@@ -359,7 +355,7 @@ public final class Navigator {
     }
 
     public static void startOrderClinicActivity(Activity activity) {
-        Intent intent = new Intent(activity, OrderClinicActivity.class);
+        Intent intent = new Intent(activity, MyOutpatientOrderActivity.class);
         ActivityCompat.startActivity(activity, intent, null);
     }
 
@@ -570,8 +566,7 @@ public final class Navigator {
     }
 
     /**
-     * Both objects travel as extras. EXTRA_OUT_ONE_DAY is also used by startSetOutpatientTime, so
-     * the key is shared by two receiving screens.
+     * Both objects travel as extras.
      */
     public static void startOrderDoctorSetTimeActivity(Activity activity, DoctorOutOneDay doctorOutOneDay,
                                                        Doctor doctor) {
@@ -788,7 +783,7 @@ public final class Navigator {
     }
 
     public static void startMyWalletActivity(Activity activity) {
-        Intent intent = new Intent(activity, MyWalletActivity.class);
+        Intent intent = new Intent(activity, WalletActivity.class);
         ActivityCompat.startActivity(activity, intent, null);
     }
 
@@ -862,19 +857,18 @@ public final class Navigator {
     }
 
     /**
-     * Opens the same screen as startSetOutpatientTimeDoc with a different extra. The receiver
-     * tells the two apart by whether EXTRA_OUT_ONE_DAY or EXTRA_CALENDAR_DAY is present.
+     * Opens the same screen as startSetOutpatientTimeDoc, with the day of doctorOutOneDay.outDate
+     * ("yyyy-MM-dd") as the CalendarDay that screen reads.
      */
     public static void startSetOutpatientTime(Activity activity, DoctorOutOneDay doctorOutOneDay) {
         Log.v("LCB", "门诊时间设置3");
         Intent intent = new Intent(activity, SetOutpatientTimeActivity.class);
-        intent.putExtra(EXTRA_OUT_ONE_DAY, doctorOutOneDay);
+        intent.putExtra(EXTRA_CALENDAR_DAY, new CalendarDay(java.sql.Date.valueOf(doctorOutOneDay.outDate).getTime()));
         ActivityCompat.startActivity(activity, intent, null);
     }
 
     /**
-     * Sends a CalendarDay under EXTRA_CALENDAR_DAY instead of a DoctorOutOneDay. No getter for
-     * this key exists here.
+     * Sends the CalendarDay under EXTRA_CALENDAR_DAY. No getter for this key exists here.
      */
     public static void startSetOutpatientTimeDoc(Activity activity, CalendarDay calendarDay) {
         Log.v("LCB", "门诊时间设置4");
@@ -1344,18 +1338,14 @@ public final class Navigator {
     }
 
 
-    /**
-     * Here EXTRA_REGION carries a String, not a Region. The receiver must read it with
-     * getStringExtra, since getRegion casts to Region and would throw ClassCastException.
-     */
-    public static void startCityActivty(Activity activity, String region) {
+    public static void startCityActivty(Activity activity, Region region) {
         Intent intent = new Intent(activity, CityActivity.class);
         intent.putExtra(EXTRA_REGION, region);
         ActivityCompat.startActivity(activity, intent, null);
     }
 
     public static void startServiceSetting(Activity activity) {
-        Intent intent = new Intent(activity, ServiceSettingActivity.class);
+        Intent intent = new Intent(activity, ServiceInfoActivty.class);
         ActivityCompat.startActivity(activity, intent, null);
     }
 
@@ -1364,7 +1354,7 @@ public final class Navigator {
      * receiver reads it with getBooleanExtra.
      */
     public static void startServiceSetting(Activity activity, boolean isFromRegister) {
-        Intent intent = new Intent(activity, ServiceSettingActivity.class);
+        Intent intent = new Intent(activity, ServiceInfoActivty.class);
         intent.putExtra(EXTRA_FROM_REGISTER, isFromRegister);
         ActivityCompat.startActivity(activity, intent, null);
     }
@@ -1552,7 +1542,7 @@ public final class Navigator {
     }
 
     public static void startWeekendClinicOrderListActivity(Activity activity) {
-        Intent intent = new Intent(activity, WeekendClinicOrderListActivity.class);
+        Intent intent = new Intent(activity, PatientZmOrderActivity.class);
         ActivityCompat.startActivity(activity, intent, null);
     }
 

@@ -5,15 +5,13 @@ import android.content.Intent;
 import android.support.v4.app.ActivityCompat;
 
 import com.zenlevio.common.models.entities.Goods;
+import com.zenlevio.common.ui.activity.DistributionActivity;
+import com.zenlevio.common.ui.activity.SetOutpatientActivity;
 import com.zenlevio.yimaidoctordoctor.ui.activity.AcquaintanceServiceActivity;
 import com.zenlevio.yimaidoctordoctor.ui.activity.AddSpecialServiceActivity;
 import com.zenlevio.yimaidoctordoctor.ui.activity.ChargeServiceActivity;
-import com.zenlevio.yimaidoctordoctor.ui.activity.DistributionActivity;
 import com.zenlevio.yimaidoctordoctor.ui.activity.GiftFromActivity;
-import com.zenlevio.yimaidoctordoctor.ui.activity.OutpatientManagment;
 import com.zenlevio.yimaidoctordoctor.ui.activity.OutpatientServiceActiivty;
-import com.zenlevio.yimaidoctordoctor.ui.activity.OutpatientTimeActivity;
-import com.zenlevio.yimaidoctordoctor.ui.activity.PayBookingAllActivity;
 import com.zenlevio.yimaidoctordoctor.ui.activity.RechargeFromActivity;
 import com.zenlevio.yimaidoctordoctor.ui.activity.ServiceActivity;
 import com.zenlevio.yimaidoctordoctor.ui.activity.ServiceInfoActivty;
@@ -68,7 +66,7 @@ public class Navigator {
         ActivityCompat.startActivity(from, intent, null);
     }
     public static void startOutpatientManagementActivity(Activity from) {
-        Intent intent = new Intent(from, OutpatientManagment.class);
+        Intent intent = new Intent(from, ServiceInfoActivty.class);
         ActivityCompat.startActivity(from, intent, null);
     }
     public static void startTariffManagementActivity(Activity from) {
@@ -82,7 +80,7 @@ public class Navigator {
         ActivityCompat.startActivity(from, intent, null);
     }
     public static void startOutpatientTimeActiivty(Activity from) {
-        Intent intent = new Intent(from, OutpatientTimeActivity.class);
+        Intent intent = new Intent(from, SetOutpatientActivity.class);
         ActivityCompat.startActivity(from, intent, null);
     }
     public static void startChargeServiceActivity(Activity from) {
@@ -112,7 +110,7 @@ public class Navigator {
         ActivityCompat.startActivity(from, intent, null);
     }
     public static void startPayBookingAllActivity(Activity from) {
-        Intent intent = new Intent(from, PayBookingAllActivity.class);
+        Intent intent = new Intent(from, SpecialReservationServiceActivity.class);
         ActivityCompat.startActivity(from, intent, null);
     }
     public static void startVipServiceOrderDetailActivity(Activity from, String id) {

@@ -89,7 +89,7 @@ public class CityActivity extends BaseActivity implements EasyViewHolder.OnItemC
         if (isProvinceCity) {
             ((App) App.getInstance()).setCurrentRegion(mRegion);
             navigateUpTo();
-            Navigator.startCityActivty(CityActivity.this, mRegion.regionPath);
+            Navigator.startCityActivty(CityActivity.this, mRegion);
         } else if (!mRegion.isArea()) {
             if(mRegion.isCity() && isSelectCity){
                 ((App) App.getInstance()).setCurrentRegion(mRegion);

@@ -41,7 +41,7 @@ public class InputActivity extends BaseActivity {
         Intent intent = getIntent();
         if (intent.hasExtra("extra_title") && getSupportActionBar() != null) {
             getSupportActionBar().setTitle(
-                    intent.getStringExtra("extra_text_title"));
+                    intent.getStringExtra("extra_title"));
         }
 
         if (intent.hasExtra("extra_text_title")) {

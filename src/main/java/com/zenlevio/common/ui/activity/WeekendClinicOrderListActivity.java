@@ -77,7 +77,7 @@ public class WeekendClinicOrderListActivity extends BaseListFragment<WeekendClin
     public void requestData(Long page, Long pageSize, Callback<com.zenlevio.common.datasources.Response<List<WeekendClinicOrder>>> callback) {
         // page and pageSize come from the base list paging. The current user's id is read anew on
         // each request.
-        String userId = AccountManager.getCurrentUser().userId;
+        Integer userId = AccountManager.getCurrentUser().userId;
         weekendClinicService.doWeekendClinicOrderList(userId, page, pageSize, mType, callback);
     }
 
