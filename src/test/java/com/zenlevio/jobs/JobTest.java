@@ -7,6 +7,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.zenlevio.common.R;
+import com.zenlevio.common.ui.activity.LoginActivity;
+import com.zenlevio.common.utilities.AccountManager;
 import com.zenlevio.stubserver.StubServer;
 
 import org.junit.runner.RunWith;
@@ -75,6 +78,15 @@ public abstract class JobTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs in through the login screen with a seeded account (password 123456). */
+    protected static void login(String phone) {
+        LoginActivity login = start(LoginActivity.class);
+        type(login, R.id.edit_login_phone, phone);
+        type(login, R.id.edit_login_password, "123456");
+        click(login, R.id.btn_login);
+        waitFor(() -> AccountManager.isLoggedIn());
     }
 
     protected static <T extends Activity> T start(Class<T> cls) {
