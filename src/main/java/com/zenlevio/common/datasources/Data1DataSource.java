@@ -90,6 +90,7 @@ public class Data1DataSource<E> implements IDataSource<List<E>> {
 
             @Override
             public void failure(RetrofitError error) {
+                mPage -= mPageSize; // a retry asks for the same page again
                 callback.failure(error);
             }
         });
