@@ -25,8 +25,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Base of the job tests: one backend stand-in per test JVM on a free loopback port, the app pointed
- * at it through the zenlevio.api.base setting, and the steps a user takes (start, type, click, wait).
+ * Base of the job tests: one backend stand-in per test JVM on the loopback port the build reserved,
+ * the app pointed at it through the zenlevio.api.base setting, and the steps a user takes (start, type, click, wait).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class JobTest {
@@ -37,7 +37,8 @@ public abstract class JobTest {
     protected static synchronized StubServer server() {
         if (sServer == null) {
             try {
-                sServer = StubServer.start(0);
+                // The build reserves the port and sets zenlevio.api.base to it before any test runs.
+                sServer = StubServer.start(Integer.getInteger("stub.port", 0));
             } catch (IOException e) {
                 throw new RuntimeException(e);
             }
