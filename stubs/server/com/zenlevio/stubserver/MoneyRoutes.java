@@ -8,8 +8,8 @@ import java.util.TreeMap;
 /**
  * Routes of AccountService, RechargeService, PayPasswordService and the payment calls of OrderService and
  * WeekendClinicService: balances, bills, withdrawals, pay passwords and wallet payments of payIds. The
- * app-pay (WeChat) prepays and the second wallet answer with what their app would need but pay nothing:
- * that stand-in answers unpaid.
+ * app-pay (WeChat) prepays answer with what its app would need but pay nothing; the second wallet answers
+ * unpaid.
  */
 final class MoneyRoutes {
 
@@ -76,8 +76,8 @@ final class MoneyRoutes {
         });
         server.route("POST", "/pay/alipay/g/acc", r -> {
             Object refused = topUpRefused(r);
-            return refused != null ? refused : Reply.of(200, "success", null, "orderNumber", Store.orderNumber(),
-                    "totalPrice", ShopStore.fmt(ShopStore.money(r.param("money"))));
+            // The app takes this answer as the payment's outcome, and the second wallet pays nothing here.
+            return refused != null ? refused : Reply.code(1000, "未支付");
         });
     }
 
@@ -121,8 +121,9 @@ final class MoneyRoutes {
         mShop.bill(me, "2", "12", money, 0).put("toUserName", r.param("bankName"));
         Map<String, Object> w = new LinkedHashMap<>();
         w.put("userId", me);
-        w.put("cardNumber", r.param("card"));
-        w.put("rankName", r.param("bankName"));
+        // The record row shows cardNumber as the bank and masks rankName as the card number.
+        w.put("cardNumber", r.param("bankName"));
+        w.put("rankName", r.param("card"));
         w.put("money", ShopStore.fmt(money));
         w.put("applyTime", Store.now());
         w.put("pStatus", "2");
