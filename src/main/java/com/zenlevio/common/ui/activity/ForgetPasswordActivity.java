@@ -121,7 +121,7 @@ public class ForgetPasswordActivity extends BaseActivity {
         new Thread() {
             @Override
             public void run() {
-                bitmapCode = getBitmapFromServer("http://api.example/ver/code/mes?w=200&h=80");
+                bitmapCode = getBitmapFromServer(System.getProperty("zenlevio.api.base", "http://api.example") + "/ver/code/mes?w=200&h=80");
                 imageViewCode.post(new Runnable() {
                     @Override
                     public void run() {
@@ -239,7 +239,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                 new Thread() {
                     @Override
                     public void run() {
-                        bitmapCode = getBitmapFromServer("http://api.example/ver/code/mes?w=240&h=80");
+                        bitmapCode = getBitmapFromServer(System.getProperty("zenlevio.api.base", "http://api.example") + "/ver/code/mes?w=240&h=80");
                         imageViewCode.post(new Runnable() {
                             @Override
                             public void run() {

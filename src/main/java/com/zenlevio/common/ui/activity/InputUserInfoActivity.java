@@ -31,6 +31,7 @@ import com.zenlevio.common.models.entities.Entity;
 import com.zenlevio.common.models.entities.Image;
 import com.zenlevio.common.models.entities.Region;
 import com.zenlevio.common.models.entities.User;
+import com.zenlevio.common.server.DeptDataSourceSearch;
 import com.zenlevio.common.utilities.AccountManager;
 import com.zenlevio.common.utilities.ImageUtils;
 import com.zenlevio.common.utilities.RongUtils;
@@ -150,6 +151,8 @@ public class InputUserInfoActivity extends BaseActivity implements DatePickerDia
 		// Kept because the stored User is rebuilt from scratch after registration, and this value
 		// must be copied into it.
 		recommend = AccountManager.getCurrentUser().recommend;
+		// Loads the department list before the picker opens, as MainActivity does on other paths.
+		DeptDataSourceSearch.getInstance().getPrimaryDepts();
 	}
 
 	@Override

@@ -139,7 +139,7 @@ public class RegisterActivity extends BaseActivity {
         new Thread(){
             @Override
             public void run() {
-                bitmapCode = getBitmapFromServer("http://captcha.example/yimai/ver/code/mes?w=240&h=80");
+                bitmapCode = getBitmapFromServer(System.getProperty("zenlevio.api.base", "http://captcha.example/yimai") + "/ver/code/mes?w=240&h=80");
                 imageViewCode.post(new Runnable() {
                     @Override
                     public void run() {
@@ -245,7 +245,7 @@ public class RegisterActivity extends BaseActivity {
                 new Thread(){
                     @Override
                     public void run() {
-                        bitmapCode = getBitmapFromServer("http://captcha.example/yimai/ver/code/mes?w=240&h=80");
+                        bitmapCode = getBitmapFromServer(System.getProperty("zenlevio.api.base", "http://captcha.example/yimai") + "/ver/code/mes?w=240&h=80");
                         imageViewCode.post(new Runnable() {
                             @Override
                             public void run() {
