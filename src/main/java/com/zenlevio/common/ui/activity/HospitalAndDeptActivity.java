@@ -21,7 +21,6 @@ import com.zenlevio.common.api.services.UserService;
 import com.zenlevio.common.models.entities.Department;
 import com.zenlevio.common.models.entities.Entity;
 import com.zenlevio.common.models.entities.User;
-import com.zenlevio.common.server.DeptDataSource;
 import com.zenlevio.common.server.DeptDataSourceSearch;
 import com.zenlevio.common.twolistview.adapter.DeptFirstAdapter;
 import com.zenlevio.common.ui.adapter.ClassifiedDeptSecondAdapter;
@@ -72,7 +71,7 @@ public class HospitalAndDeptActivity extends BaseActivity {
         leftLV.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(final AdapterView<?> parent, View view, final int position, long id) {
-                setDepartment(DeptDataSource.getInstance().getPrimaryDepts().get(position));
+                setDepartment(DeptDataSourceSearch.getInstance().getPrimaryDepts().get(position));
                 // The callback is keyed by the tapped primary department's id. It must be
                 // registered before the thread at the end of this method runs the search.
                 DeptDataSourceSearch.getInstance().setCallBack(DeptDataSourceSearch.getInstance().getPrimaryDepts().get(position).id, new DeptDataSourceSearch.ContactInterface() {

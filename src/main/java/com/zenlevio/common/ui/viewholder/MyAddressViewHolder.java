@@ -115,7 +115,8 @@ public class MyAddressViewHolder extends EasyViewHolder<MyAddress>{
         mFrameLayoutEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Navigator.startAddressDetail(itemView.getContext());
+                Navigator.startAddressDetail(itemView.getContext(), addressId, name, phone, addressDetail,
+                        String.valueOf(myAddress.addressType));
             }
         });
         // 1 marks the default address: the set-default control is hidden and the default label is
