@@ -362,11 +362,11 @@ public class FinanceJobsTest extends JobTest {
     @Test
     public void giftIsAcceptedToAnAddressAndTime() {
         login("13900000004");
-        Entity gift = order("3", "3", "58", true);
-        login("13800000003");
+        Entity gift = order("2", "3", "58", true);
+        login("13800000002");
         User me = AccountManager.getCurrentUser();
         FinanceJobsTest.<com.zenlevio.common.datasources.Response>call(cb -> ServiceUtils.getApiService()
-                .addressService().addressAdd(me.token, me.userId, "13800000003", "中山路1号", "陈医生", "广州市", 1, 0, cb));
+                .addressService().addressAdd(me.token, me.userId, "13800000002", "中山路1号", "陈医生", "广州市", 1, 0, cb));
         ActivityController<GiftsActivity> gifts = gifts();
         GiftsDetailActivity detail = openGift(gifts, gift);
         click(detail, R.id.container_gift_accept);

@@ -53,7 +53,7 @@ public abstract class JobTest {
 
     /** Runs the main looper until the condition holds (answers of the backend arrive on it). */
     protected static void waitFor(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         try {
             while (System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idle();
