@@ -1,0 +1,91 @@
+package com.zenlevio.jobs;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.zenlevio.common.R;
+import com.zenlevio.ui.activity.MainActivity;
+import com.zenlevio.yimaidoctordoctor.ui.activity.AcquaintanceServiceActivity;
+import com.zenlevio.yimaidoctordoctor.ui.activity.ServiceActivity;
+
+import org.junit.Test;
+
+import java.util.Map;
+
+import static com.zenlevio.jobs.OrderSteps.api;
+import static com.zenlevio.jobs.OrderSteps.confirm;
+import static com.zenlevio.jobs.OrderSteps.day;
+import static com.zenlevio.jobs.OrderSteps.dialog;
+import static com.zenlevio.jobs.OrderSteps.field;
+import static com.zenlevio.jobs.OrderSteps.list;
+import static com.zenlevio.jobs.OrderSteps.ok;
+import static com.zenlevio.jobs.OrderSteps.session;
+import static com.zenlevio.jobs.OrderSteps.shown;
+import static com.zenlevio.jobs.OrderSteps.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J56–J65: the orders a doctor receives (outpatient bookings, specials, VIP services, weekend clinic)
+ * and the ones the doctor placed with others, from the lists to the actions on one order.
+ */
+public class OrderJobsTest extends JobTest {
+
+    /** A new outpatient session of the doctor on a free day from 60 days on; its time. */
+    private static String outpatientDay(String[] doctor) {
+        for (int d = 60; ; d++) {
+            String time = day(d, " 09:00:00");
+            Map<String, Object> a = api("POST", "/doctor/out/addByDay", "userId", doctor[0], "token", doctor[1], "outDate", time);
+            if (((Number) a.get("recode")).intValue() == 200) {
+                return time;
+            }
+        }
+    }
+
+    /** The patient books the doctor's session; the order number. */
+    private static String book(String patientPhone, String docId, String outTime) {
+        String[] p = session(patientPhone);
+        return field(ok("POST", "/patient/out/apply", "userId", p[0], "token", p[1], "docId", docId, "outTime", outTime),
+                "orderNumber");
+    }
+
+    @Test
+    public void doctorCancelsABookingAndMayNotEndOneBeforeItsTime() {
+        String time = outpatientDay(session("13800000002"));
+        String first = book("13800000001", "2", time);
+        String second = book("13800000003", "2", time);
+        login("13800000002");
+        MainActivity main = start(MainActivity.class);
+        click(main, R.id.container_main_reservation_management);
+        AcquaintanceServiceActivity bookings = next(main, AcquaintanceServiceActivity.class);
+        RecyclerView open = list(bookings, R.id.viewpager, 0);
+        waitFor(() -> shown(open).contains(second));
+        assertTrue(shown(open).contains(first));
+
+        tap(open, first);
+        ServiceActivity detail = next(bookings, ServiceActivity.class);
+        waitFor(() -> first.equals(text(detail, R.id.text_service_order_id)));
+        assertEquals("张明", text(detail, R.id.text_patient_name));
+        click(detail, R.id.container_order_cancel);
+        confirm("确认取消本次预约？");
+        waitFor(detail::isFinishing);
+        assertEquals("取消成功", toast());
+
+        tap(open, second);
+        ServiceActivity other = next(bookings, ServiceActivity.class);
+        waitFor(() -> second.equals(text(other, R.id.text_service_order_id)));
+        assertEquals("王强", text(other, R.id.text_patient_name));
+        click(other, R.id.container_order_finished);
+        confirm("确定要结束该咨询吗？");
+        dialog("未到预约的咨询时间，不可点击");
+        click(other, R.id.container_order_not_attend);
+        confirm("确定要对该咨询进行操作吗?");
+        dialog("未到咨询结束时间");
+        assertTrue(!other.isFinishing());
+
+        click(main, R.id.container_main_reservation_management);
+        AcquaintanceServiceActivity again = next(main, AcquaintanceServiceActivity.class);
+        RecyclerView cancelled = list(again, R.id.viewpager, 2);
+        waitFor(() -> shown(cancelled).contains(first));
+        assertTrue(!shown(list(again, R.id.viewpager, 0)).contains(first));
+    }
+}
