@@ -1,6 +1,8 @@
 package com.zenlevio.stubserver;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -10,9 +12,13 @@ import java.util.Map;
  * 4 cancelled, 5 no-show), special orders (orderStatus "1" to pay, "2" paid, "4" ended by the patient,
  * "5" cancelled by the patient, "6" cancelled by the doctor, "7" no-show, "8" ended by the doctor,
  * "10" rated) and VIP service orders ("1" to pay, "2" paid, "5" cancelled). Tab filters: blank,
- * "0" or "all" list everything, another value lists the orders in that state.
+ * "0" or "all" list everything, another value lists the orders in that state; the doctor's special
+ * orders are paged by DOCTOR_BUS_PAGES instead.
  */
 final class OrderRoutes {
+
+    /** Types 1 open (paid or under way), 2 finished, 3 cancelled or closed of the doctor's special orders. */
+    private static final String[][] DOCTOR_BUS_PAGES = {{"2", "3"}, {"4", "8", "10"}, {"5", "6", "7"}};
 
     private final StubServer server;
     private final Store s;
@@ -36,7 +42,8 @@ final class OrderRoutes {
             d.put("praiseNumber", Store.num(d, "praiseNumber") + 1);
             return Reply.code(200, "点赞成功");
         });
-        server.route("GET", "/user/doctor/business/order/doc/list/{userId}", r -> list(r, s.busOrders, "docId", "orderStatus"));
+        server.route("GET", "/user/doctor/business/order/doc/list/{userId}", r -> list(r, s.busOrders, "docId", "orderStatus",
+                DOCTOR_BUS_PAGES));
         server.route("GET", "/user/doctor/business/order/list/{userId}", r -> list(r, s.busOrders, "userId", "orderStatus"));
         server.route("GET", "/user/doctor/business/order/doc/detail/{orderId}", r -> {
             Map<String, Object> o = Store.find(s.busOrders, "orderId", r.param("orderId"));
@@ -88,12 +95,14 @@ final class OrderRoutes {
         return m;
     }
 
-    private Object list(Req r, List<Map<String, Object>> orders, String side, String state) {
+    private Object list(Req r, List<Map<String, Object>> orders, String side, String state, String[]... pages) {
         String type = r.param("type");
         boolean all = type == null || type.trim().isEmpty() || "0".equals(type) || "all".equals(type);
+        int page = all || pages.length == 0 ? -1 : r.intParam("type", 0) - 1;
+        List<String> states = page >= 0 && page < pages.length ? Arrays.asList(pages[page]) : Collections.singletonList(type);
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> o : Store.newest(orders)) {
-            if (String.valueOf(o.get(side)).equals(r.param("userId")) && (all || type.equals(String.valueOf(o.get(state))))) {
+            if (String.valueOf(o.get(side)).equals(r.param("userId")) && (all || states.contains(String.valueOf(o.get(state))))) {
                 list.add(row(o, "docId".equals(side)));
             }
         }

@@ -1,11 +1,14 @@
 package com.zenlevio.jobs;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.zenlevio.common.R;
+import com.zenlevio.common.ui.activity.MyReservationSpecialActivity;
 import com.zenlevio.ui.activity.MainActivity;
 import com.zenlevio.yimaidoctordoctor.ui.activity.AcquaintanceServiceActivity;
 import com.zenlevio.yimaidoctordoctor.ui.activity.ServiceActivity;
+import com.zenlevio.yimaidoctordoctor.ui.activity.SpecialReservationServiceActivity;
 
 import org.junit.Test;
 
@@ -23,6 +26,7 @@ import static com.zenlevio.jobs.OrderSteps.shown;
 import static com.zenlevio.jobs.OrderSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J56–J65: the orders a doctor receives (outpatient bookings, specials, VIP services, weekend clinic)
@@ -87,5 +91,55 @@ public class OrderJobsTest extends JobTest {
         RecyclerView cancelled = list(again, R.id.viewpager, 2);
         waitFor(() -> shown(cancelled).contains(first));
         assertTrue(!shown(list(again, R.id.viewpager, 0)).contains(first));
+    }
+
+    /** The buyer orders the special (paying it from the wallet when pay); the order's {orderId, orderNumber}. */
+    static String[] buySpecial(String[] buyer, String busId, String price, boolean pay) {
+        Map<String, Object> o = ok("POST", "/user/doctor/business/order/update", "userId", buyer[0], "token", buyer[1],
+                "busId", busId);
+        String orderId = field(o, "orderId");
+        if (pay) {
+            ok("POST", "/yiPay/bus/byWallet", "userId", buyer[0], "token", buyer[1], "orderId", orderId, "money", price,
+                    "password", OrderSteps.PAY_PASSWORD_MD5);
+        }
+        return new String[]{orderId, field(o, "orderNumber")};
+    }
+
+    @Test
+    public void doctorCancelsAPaidSpecialBookingWhichThenListsAsCancelled() {
+        String[] patient = session("13900000004");
+        String[] first = buySpecial(patient, "12", "300", true);
+        String[] second = buySpecial(patient, "12", "300", true);
+        String[] unpaid = buySpecial(patient, "12", "300", false);
+        login("13800000002");
+        MainActivity main = start(MainActivity.class);
+        click(main, R.id.container_main_special_order);
+        SpecialReservationServiceActivity orders = next(main, SpecialReservationServiceActivity.class);
+        RecyclerView open = list(orders, R.id.viewpager, 0);
+        waitFor(() -> shown(open).contains("订单编号：" + second[1]));
+        assertTrue(shown(open).contains("订单编号：" + first[1]));
+        assertTrue(!shown(open).contains(unpaid[1]));
+
+        tap(open, "订单编号：" + first[1]);
+        MyReservationSpecialActivity detail = next(orders, MyReservationSpecialActivity.class);
+        waitFor(() -> text(detail, R.id.text_special_order_number).equals("订单号：" + first[1]));
+        assertEquals("已支付", text(detail, R.id.text_special_status));
+        assertEquals("赵敏", text(detail, R.id.text_doctor_name));
+        assertTrue(detail.findViewById(R.id.special_cancel).isEnabled());
+        assertEquals(View.INVISIBLE, detail.findViewById(R.id.special_end).getVisibility());
+        shadowOf(detail).clickMenuItem(R.id.action_kefu);
+        assertEquals("tel:400-000-0000", shadowOf(detail).getNextStartedActivity().getData().toString());
+        click(detail, R.id.special_cancel);
+        waitFor(detail::isFinishing);
+        assertEquals("操作成功", toast());
+
+        click(main, R.id.container_main_special_order);
+        SpecialReservationServiceActivity again = next(main, SpecialReservationServiceActivity.class);
+        RecyclerView cancelled = list(again, R.id.viewpager, 2);
+        tap(cancelled, "订单编号：" + first[1]);
+        assertTrue(!shown(list(again, R.id.viewpager, 0)).contains(first[1]));
+        MyReservationSpecialActivity closed = next(again, MyReservationSpecialActivity.class);
+        waitFor(() -> text(closed, R.id.text_special_status).equals("已退款"));
+        assertTrue(!closed.findViewById(R.id.special_cancel).isEnabled());
     }
 }

@@ -8,12 +8,13 @@ import android.support.v4.app.FragmentPagerAdapter;
 import com.zenlevio.yimaidoctordoctor.ui.fragment.SpecialReservationServiceFragment;
 
 /**
- * Pages of SpecialReservationServiceActivity: the special services booked with the doctor, by orderStatus.
- * The type also goes to the detail screen, which offers its actions only for type 1.
+ * Pages of SpecialReservationServiceActivity: the special services booked with the doctor, by type 1 open
+ * (paid or under way), 2 finished, 3 cancelled. The type also goes to the detail screen, which offers its
+ * actions only for type 1.
  */
 public class SpecialReservationServiceViewPagerAdapter extends FragmentPagerAdapter {
-    private static final String[] TITLES = {"待支付", "已支付", "已完成", "已取消"};
-    private static final String[] TYPES = {"1", "2", "8", "5"};
+    private static final String[] TITLES = {"未完成", "已完成", "已取消"};
+    private static final String[] TYPES = {"1", "2", "3"};
 
     private final Context mContext;
 
