@@ -1,10 +1,21 @@
 package com.zenlevio.jobs;
 
+import android.app.Activity;
+import android.support.v4.app.FragmentTabHost;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.zenlevio.common.R;
+import com.zenlevio.common.ui.activity.CompletionPaymentActivity;
+import com.zenlevio.common.ui.activity.MyMallOrderActivity;
+import com.zenlevio.common.ui.activity.MyOrderActivity;
+import com.zenlevio.common.ui.activity.MyOutpatientActivity;
+import com.zenlevio.common.ui.activity.MyOutpatientOrderActivity;
 import com.zenlevio.common.ui.activity.MyReservationSpecialActivity;
+import com.zenlevio.common.ui.activity.MyVipOrderActivity;
+import com.zenlevio.common.ui.activity.PatientZmOrderActivity;
+import com.zenlevio.common.ui.activity.PayBookingActivity;
+import com.zenlevio.common.ui.activity.RechargeActivity;
 import com.zenlevio.ui.activity.MainActivity;
 import com.zenlevio.yimaidoctordoctor.ui.activity.AcquaintanceServiceActivity;
 import com.zenlevio.yimaidoctordoctor.ui.activity.ServiceActivity;
@@ -12,6 +23,8 @@ import com.zenlevio.yimaidoctordoctor.ui.activity.SpecialReservationServiceActiv
 
 import org.junit.Test;
 
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import static com.zenlevio.jobs.OrderSteps.api;
@@ -24,6 +37,7 @@ import static com.zenlevio.jobs.OrderSteps.ok;
 import static com.zenlevio.jobs.OrderSteps.session;
 import static com.zenlevio.jobs.OrderSteps.shown;
 import static com.zenlevio.jobs.OrderSteps.tap;
+import static com.zenlevio.jobs.OrderSteps.waitStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -141,5 +155,70 @@ public class OrderJobsTest extends JobTest {
         MyReservationSpecialActivity closed = next(again, MyReservationSpecialActivity.class);
         waitFor(() -> text(closed, R.id.text_special_status).equals("已退款"));
         assertTrue(!closed.findViewById(R.id.special_cancel).isEnabled());
+    }
+
+    /** The orders hub, opened from the Finance tab. */
+    static MyOrderActivity hub() {
+        MainActivity main = start(MainActivity.class);
+        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(4);
+        settle();
+        click(main, R.id.container_finance_order);
+        return next(main, MyOrderActivity.class);
+    }
+
+    @Test
+    public void ordersHubOpensTheOrderListOfEachKind() {
+        login("13800000001");
+        MyOrderActivity hub = hub();
+        int[] rows = {R.id.container_order_clinic, R.id.container_order_mall, R.id.container_order_vip,
+                R.id.container_order_special, R.id.container_order_weekend_clinic};
+        List<Class<? extends Activity>> lists = Arrays.asList(MyOutpatientOrderActivity.class, MyMallOrderActivity.class, MyVipOrderActivity.class,
+                PayBookingActivity.class, PatientZmOrderActivity.class);
+        for (int i = 0; i < rows.length; i++) {
+            click(hub, rows[i]);
+            next(hub, lists.get(i));
+        }
+    }
+
+    @Test
+    public void myOutpatientBookingsArePaidLikedAndCancelled() {
+        String unpaid = book("13800000001", "3", outpatientDay(session("13800000003")));
+        String free = book("13800000001", "2", outpatientDay(session("13800000002")));
+        login("13800000001");
+        MyOrderActivity hub = hub();
+        click(hub, R.id.container_order_clinic);
+        MyOutpatientOrderActivity orders = next(hub, MyOutpatientOrderActivity.class);
+        RecyclerView toPay = list(orders, R.id.view_pager_my_order, 1);
+        waitFor(() -> shown(toPay).contains(unpaid));
+        assertTrue(!shown(toPay).contains(free));
+        tap(toPay, unpaid);
+        MyOutpatientActivity detail = next(orders, MyOutpatientActivity.class);
+        waitFor(() -> "立即支付".equals(text(detail, R.id.text_button)));
+        assertEquals("王强", text(detail, R.id.text_doctor_name));
+        click(detail, R.id.text_button);
+        waitStarted(detail, RechargeActivity.class);
+        RechargeActivity pay = next(detail, RechargeActivity.class);
+        assertEquals("支付金额：50元", text(pay, R.id.text_recharge_money));
+        click(pay, R.id.btn_recharge_pay);
+        waitStarted(pay, CompletionPaymentActivity.class);
+        next(pay, CompletionPaymentActivity.class);
+
+        click(hub, R.id.container_order_clinic);
+        MyOutpatientOrderActivity again = next(hub, MyOutpatientOrderActivity.class);
+        RecyclerView toVisit = list(again, R.id.view_pager_my_order, 2);
+        waitFor(() -> shown(toVisit).contains(unpaid) && shown(toVisit).contains(free));
+        tap(toVisit, free);
+        MyOutpatientActivity booked = next(again, MyOutpatientActivity.class);
+        waitFor(() -> "取消预约".equals(text(booked, R.id.text_button)));
+        assertEquals("李华", text(booked, R.id.text_doctor_name));
+        click(booked, R.id.container_order_like);
+        waitFor(() -> "已赞".equals(text(booked, R.id.text_order_like)));
+        assertEquals("点赞成功！", toast());
+        click(booked, R.id.container_order_like);
+        assertEquals("您已经对该医生点过赞喽！", toast());
+        click(booked, R.id.text_button);
+        confirm("确定要取消订单吗？");
+        waitFor(booked::isFinishing);
+        assertEquals("订单取消成功", toast());
     }
 }

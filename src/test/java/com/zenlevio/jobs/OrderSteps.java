@@ -163,6 +163,12 @@ final class OrderSteps {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Waits until the latest activity started (after a backend answer) is one of the class. */
+    static void waitStarted(android.app.Activity a, Class<?> cls) {
+        JobTest.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null
+                && cls.getName().equals(shadowOf(a).peekNextStartedActivity().getComponent().getClassName()));
+    }
+
     /** Waits for the latest dialog to show the message; the dialog. */
     static AlertDialog dialog(String message) {
         JobTest.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
