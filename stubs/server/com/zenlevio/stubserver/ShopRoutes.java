@@ -206,10 +206,8 @@ final class ShopRoutes {
         final Map<String, Object> o = old != null ? old : new LinkedHashMap<>();
         o.put("receiveId", String.valueOf(receiver.get("userId")));
         o.put("receiveName", receiver.get("userName"));
-        o.remove("distributionTime");
-        if (!blank(r.param("distributionTime"))) {
-            o.put("distributionTime", r.intParam("distributionTime", 1));
-        }
+        // 0 = no delivery time chosen (yet), as the detail screens read a number.
+        o.put("distributionTime", r.intParam("distributionTime", 0));
         if (address != null) {
             o.put("addressId", address.get("addressId"));
             o.put("receiveUserName", address.get("userName"));

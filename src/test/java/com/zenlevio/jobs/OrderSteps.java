@@ -8,12 +8,14 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.zenlevio.common.ui.fragment.BaseListFragment;
 
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -25,6 +27,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -156,6 +159,40 @@ final class OrderSteps {
         return null;
     }
 
+    /** Waits until the list has more than the row, then taps the row at the position. */
+    static void tapAt(RecyclerView list, int position) {
+        JobTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        layout(list);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first list in the view's tree. */
+    static RecyclerView listIn(View v) {
+        if (v instanceof RecyclerView) {
+            return (RecyclerView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            RecyclerView r = listIn(((ViewGroup) v).getChildAt(i));
+            if (r != null) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    /** The view with the id in the topmost window holding one (a popup over the activity). */
+    static View window(int id) {
+        List<View> roots = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = roots.get(i).findViewById(id);
+            if (v != null) {
+                return v;
+            }
+        }
+        throw new AssertionError("no window shows the view");
+    }
+
     /** Waits until a row shows the text, then taps it. */
     static void tap(RecyclerView list, String text) {
         JobTest.waitFor(() -> shown(list).contains(text));
@@ -178,7 +215,11 @@ final class OrderSteps {
 
     /** Presses the positive button of the dialog showing the message. */
     static void confirm(String message) {
-        dialog(message).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press(message, DialogInterface.BUTTON_POSITIVE);
+    }
+
+    static void press(String message, int button) {
+        dialog(message).getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
