@@ -273,10 +273,9 @@ final class OrderRoutes {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("order", new LinkedHashMap<>(o));
         m.put("vip", Store.find(s.vipServices, "vipId", o.get("vipId")));
+        // An order without a chosen doctor still has the (empty) doctor the detail screens read.
         Map<String, Object> d = s.user(String.valueOf(o.get("docId")));
-        if (d != null) {
-            m.put("doctor", s.doc(d, null));
-        }
+        m.put("doctor", d == null ? new LinkedHashMap<>() : s.doc(d, null));
         m.put("patient", s.pub(s.user(Store.num(o, "userId"))));
         return Reply.ok(m);
     }

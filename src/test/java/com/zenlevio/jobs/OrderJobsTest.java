@@ -1,6 +1,7 @@
 package com.zenlevio.jobs;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,12 +14,17 @@ import com.zenlevio.common.ui.activity.MyOutpatientActivity;
 import com.zenlevio.common.ui.activity.MyOutpatientOrderActivity;
 import com.zenlevio.common.ui.activity.MyReservationSpecialActivity;
 import com.zenlevio.common.ui.activity.MyVipOrderActivity;
+import com.zenlevio.common.ui.activity.MyVipOrderDetailActivity;
+import com.zenlevio.common.ui.activity.FriendDetailDocActivity;
 import com.zenlevio.common.ui.activity.PatientZmOrderActivity;
 import com.zenlevio.common.ui.activity.PayBookingActivity;
 import com.zenlevio.common.ui.activity.RechargeActivity;
 import com.zenlevio.ui.activity.MainActivity;
 import com.zenlevio.yimaidoctordoctor.ui.activity.AcquaintanceServiceActivity;
 import com.zenlevio.yimaidoctordoctor.ui.activity.ServiceActivity;
+import com.zenlevio.yimaidoctordoctor.ui.activity.ServiceInfoActivty;
+import com.zenlevio.yimaidoctordoctor.ui.activity.VipServiceActivity;
+import com.zenlevio.yimaidoctordoctor.ui.activity.VipServiceOrderDetailActivity;
 import com.zenlevio.yimaidoctordoctor.ui.activity.SpecialReservationServiceActivity;
 
 import org.junit.Test;
@@ -220,5 +226,86 @@ public class OrderJobsTest extends JobTest {
         confirm("确定要取消订单吗？");
         waitFor(booked::isFinishing);
         assertEquals("订单取消成功", toast());
+    }
+
+    /** The buyer orders the VIP service (with the doctor when docId is not blank, paid when pay); the order. */
+    private static Map<String, Object> vipOrder(String[] buyer, String vipId, String docId, String price, boolean pay) {
+        Map<String, Object> o = ok("POST", "/user/vip/service/order/update", "vipId", vipId, "userId", buyer[0],
+                "token", buyer[1], "docId", docId);
+        if (pay) {
+            ok("POST", "/yiPay/vip/byWallet", "userId", buyer[0], "token", buyer[1], "orderId", field(o, "orderId"),
+                    "money", price, "password", OrderSteps.PAY_PASSWORD_MD5);
+        }
+        return o;
+    }
+
+    @Test
+    public void doctorSeesTheVipServiceAssignedToHimAndCallsToCancel() {
+        String number = field(vipOrder(session("13900000004"), "22", "2", "800", true), "orderNumber");
+        login("13800000002");
+        MainActivity main = start(MainActivity.class);
+        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(4);
+        settle();
+        click(main, R.id.container_finance_service_info);
+        ServiceInfoActivty info = next(main, ServiceInfoActivty.class);
+        click(info, R.id.service_info_vip);
+        VipServiceActivity orders = next(info, VipServiceActivity.class);
+        RecyclerView paid = list(orders, R.id.viewpager, 2);
+        tap(paid, number);
+        assertTrue(!shown(list(orders, R.id.viewpager, 1)).contains(number));
+        VipServiceOrderDetailActivity detail = next(orders, VipServiceOrderDetailActivity.class);
+        waitFor(() -> number.equals(text(detail, R.id.text_number)));
+        assertEquals("住院安排", text(detail, R.id.text_vip_title));
+        assertEquals("赵敏", text(detail, R.id.text_doctor_name));
+        assertEquals("已支付", text(detail, R.id.text_vip_order_status));
+        assertEquals("交易金额：800元", text(detail, R.id.text_vip_price));
+        click(detail, R.id.btn_vip_service_cancel);
+        Intent call = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
+        assertEquals("tel:400-555-0100", call.getData().toString());
+        click(detail, R.id.imageview_avatar_doctor);
+        next(detail, FriendDetailDocActivity.class);
+    }
+
+    @Test
+    public void myVipOrdersArePaidOrCancelledAndACancelledOneOffersNoPayment() {
+        String[] me = session("13800000001");
+        Map<String, Object> unpaid = vipOrder(me, "21", "", "500", false);
+        String paid = field(vipOrder(me, "22", "2", "800", true), "orderNumber");
+        String number = field(unpaid, "orderNumber");
+        login("13800000001");
+        MyOrderActivity hub = hub();
+        click(hub, R.id.container_order_vip);
+        MyVipOrderActivity orders = next(hub, MyVipOrderActivity.class);
+        RecyclerView toPay = list(orders, R.id.view_pager_my_order, 1);
+        waitFor(() -> shown(toPay).contains(number));
+        assertTrue(shown(OrderSteps.row(toPay, number)).contains("专家陪诊|"));
+        assertTrue(shown(OrderSteps.row(toPay, number)).contains("|500元|"));
+        assertTrue(!shown(toPay).contains(paid));
+
+        tap(list(orders, R.id.view_pager_my_order, 2), paid);
+        MyVipOrderDetailActivity done = next(orders, MyVipOrderDetailActivity.class);
+        waitFor(() -> "已支付".equals(text(done, R.id.text_vip_order_status)));
+        assertEquals("李华", text(done, R.id.text_doctor_name));
+        assertTrue(!done.findViewById(R.id.btn_vip_pay_now).isShown());
+
+        tap(toPay, number);
+        MyVipOrderDetailActivity detail = next(orders, MyVipOrderDetailActivity.class);
+        waitFor(() -> "待支付".equals(text(detail, R.id.text_vip_order_status)));
+        assertEquals("专家陪诊", text(detail, R.id.text_vip_title));
+        click(detail, R.id.btn_vip_pay_now);
+        RechargeActivity pay = next(detail, RechargeActivity.class);
+        assertEquals("支付金额：500元", text(pay, R.id.text_recharge_money));
+        click(detail, R.id.btn_vip_pay_cancel);
+        confirm("确定取消该订单吗？");
+        waitFor(detail::isFinishing);
+        assertEquals("操作成功", toast());
+
+        click(hub, R.id.container_order_vip);
+        MyVipOrderActivity again = next(hub, MyVipOrderActivity.class);
+        tap(list(again, R.id.view_pager_my_order, 3), number);
+        MyVipOrderDetailActivity cancelled = next(again, MyVipOrderDetailActivity.class);
+        waitFor(() -> "已取消".equals(text(cancelled, R.id.text_vip_order_status)));
+        assertTrue(!cancelled.findViewById(R.id.btn_vip_pay_now).isShown());
     }
 }
