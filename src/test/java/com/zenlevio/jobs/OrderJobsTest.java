@@ -5,6 +5,10 @@ import android.content.Intent;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.RatingBar;
 
 import com.zenlevio.common.R;
 import com.zenlevio.common.ui.activity.CompletionPaymentActivity;
@@ -18,6 +22,13 @@ import com.zenlevio.common.ui.activity.MyVipOrderDetailActivity;
 import com.zenlevio.common.ui.activity.FriendDetailDocActivity;
 import com.zenlevio.common.ui.activity.PatientZmOrderActivity;
 import com.zenlevio.common.ui.activity.PayBookingActivity;
+import com.zenlevio.common.ui.activity.DoctorZmOrderActivity;
+import com.zenlevio.common.ui.activity.WeekendClinicOrderDetailActivity;
+import com.zenlevio.common.models.entities.Coupons;
+import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.zenlevio.common.ui.activity.EvaluationScoreActivity;
+import com.zenlevio.common.ui.activity.ReservationSpecialActivity;
 import com.zenlevio.common.ui.activity.RechargeActivity;
 import com.zenlevio.ui.activity.MainActivity;
 import com.zenlevio.yimaidoctordoctor.ui.activity.AcquaintanceServiceActivity;
@@ -28,6 +39,7 @@ import com.zenlevio.yimaidoctordoctor.ui.activity.VipServiceOrderDetailActivity;
 import com.zenlevio.yimaidoctordoctor.ui.activity.SpecialReservationServiceActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
@@ -44,8 +56,10 @@ import static com.zenlevio.jobs.OrderSteps.session;
 import static com.zenlevio.jobs.OrderSteps.shown;
 import static com.zenlevio.jobs.OrderSteps.tap;
 import static com.zenlevio.jobs.OrderSteps.waitStarted;
+import static com.zenlevio.jobs.OrderSteps.window;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -307,5 +321,160 @@ public class OrderJobsTest extends JobTest {
         MyVipOrderDetailActivity cancelled = next(again, MyVipOrderDetailActivity.class);
         waitFor(() -> "已取消".equals(text(cancelled, R.id.text_vip_order_status)));
         assertTrue(!cancelled.findViewById(R.id.btn_vip_pay_now).isShown());
+    }
+
+    /** A special order's state as the buyer's detail shows it to the backend. */
+    @SuppressWarnings("unchecked")
+    private static String specialState(String orderId) {
+        Map<String, Object> detail = (Map<String, Object>) ok("GET", "/user/doctor/business/order/detail/" + orderId).get("result");
+        return (String) ((Map<String, Object>) detail.get("order")).get("orderStatus");
+    }
+
+    @Test
+    public void mySpecialPurchasesAreLikedCancelledAndRatedOnceEnded() {
+        String[] me = session("13800000001");
+        String[] unpaid = buySpecial(me, "12", "300", false);
+        String[] ended = buySpecial(me, "12", "300", true);
+        String[] doctor = session("13800000002");
+        ok("POST", "/user/doctor/business/order/doctor/end", "userId", doctor[0], "token", doctor[1], "orderId", ended[0]);
+        login("13800000001");
+        MyOrderActivity hub = hub();
+        click(hub, R.id.container_order_special);
+        PayBookingActivity orders = next(hub, PayBookingActivity.class);
+        RecyclerView toPay = list(orders, R.id.view_pager_my_order, 1);
+        tap(toPay, "订单编号：" + unpaid[1]);
+        assertTrue(!shown(toPay).contains(ended[1]));
+        ReservationSpecialActivity detail = next(orders, ReservationSpecialActivity.class);
+        waitFor(() -> "待支付".equals(text(detail, R.id.text_special_status)));
+        assertEquals("李华", text(detail, R.id.text_doctor_name));
+        assertEquals("预约专题：术前评估", text(detail, R.id.text_special_title));
+        click(detail, R.id.special_like);
+        waitFor(() -> "操作成功".equals(toast()));
+        ShadowToast.reset();
+        click(detail, R.id.special_like);
+        waitFor(() -> "操作成功".equals(toast()));
+        assertEquals("立即支付", text(detail, R.id.special_score));
+        click(detail, R.id.special_score);
+        RechargeActivity pay = next(detail, RechargeActivity.class);
+        assertEquals("支付金额：300元", text(pay, R.id.text_recharge_money));
+        assertEquals("取消预约", text(detail, R.id.special_end));
+        click(detail, R.id.special_end);
+        confirm("确定取消该订单吗？");
+        waitFor(detail::isFinishing);
+        assertEquals("5", specialState(unpaid[0]));
+
+        tap(list(orders, R.id.view_pager_my_order, 0), "订单编号：" + ended[1]);
+        ReservationSpecialActivity done = next(orders, ReservationSpecialActivity.class);
+        waitFor(() -> "评分".equals(text(done, R.id.special_score)));
+        assertEquals("已完成", text(done, R.id.text_special_status));
+        click(done, R.id.special_score);
+        EvaluationScoreActivity rate = next(done, EvaluationScoreActivity.class);
+        assertEquals("李华", text(rate, R.id.text_doctor_name));
+        ((RatingBar) rate.findViewById(R.id.rating_bar_score)).setRating(4);
+        click(rate, R.id.score_submit);
+        waitFor(rate::isFinishing);
+        assertEquals("评分成功", toast());
+        assertEquals("10", specialState(ended[0]));
+    }
+
+    /** The weekend clinic order's state, as its detail tells the booker. */
+    @SuppressWarnings("unchecked")
+    private static String zmState(String userId, String orderId) {
+        Map<String, Object> detail = (Map<String, Object>) ok("GET", "/user/doctor/business/zm/app/order/detail",
+                "userId", userId, "orderId", orderId).get("result");
+        return (String) ((Map<String, Object>) detail.get("order")).get("orderStatus");
+    }
+
+    /** My weekend clinic orders, opened from the orders hub. */
+    private static PatientZmOrderActivity zmOrders(MyOrderActivity hub) {
+        click(hub, R.id.container_order_weekend_clinic);
+        return next(hub, PatientZmOrderActivity.class);
+    }
+
+    @Test
+    public void myWeekendClinicOrderTakesACouponGoesToWeChatPayAndIsCancelled() {
+        Map<String, Object> o = ok("POST", "/user/doctor/business/zm/app/order/update", "userId", "1",
+                "link_id", "74", "zm_id", "62");
+        String orderId = field(o, "orderId");
+        String number = "订单编号：" + field(o, "orderNumber");
+        login("13800000001");
+        MyOrderActivity hub = hub();
+        PatientZmOrderActivity orders = zmOrders(hub);
+        tap(list(orders, R.id.view_pager_my_order, 1), number);
+        assertTrue(!shown(list(orders, R.id.view_pager_my_order, 2)).contains(number));
+        WeekendClinicOrderDetailActivity detail = next(orders, WeekendClinicOrderDetailActivity.class);
+        waitFor(() -> "合计：¥200".equals(text(detail, R.id.total_money)));
+        assertEquals("待支付", text(detail, R.id.text_special_order_status));
+        assertEquals("李华", text(detail, R.id.text_doctor_name));
+        assertEquals("出诊医院：瑞金医院特需门诊", text(detail, R.id.text_special_out_hospital));
+
+        click(detail, R.id.use_coupons);
+        window(R.id.deduction_code).performClick();
+        window(R.id.btn_save_bank_card).performClick();
+        assertEquals("请输入正确的抵扣码", toast());
+        click(detail, R.id.use_coupons);
+        ListView coupons = (ListView) window(R.id.pop_listview_left);
+        waitFor(() -> coupons.getAdapter() != null && coupons.getAdapter().getCount() > 0);
+        assertEquals("54", ((Coupons) coupons.getItemAtPosition(0)).couponsId);
+        coupons.performItemClick(null, 0, 0);
+        waitFor(() -> "合计：¥150".equals(text(detail, R.id.total_money)));
+
+        click(detail, R.id.btn_pay_order);
+        assertTrue(detail.isFinishing());
+        RechargeActivity pay = next(detail, RechargeActivity.class);
+        assertEquals("支付金额：150元", text(pay, R.id.text_recharge_money));
+        click(pay, R.id.btn_recharge_pay);
+        waitFor(() -> "请在微信中完成支付".equals(toast()));
+        PayReq sent = (PayReq) WXAPIFactory.SENT.get(WXAPIFactory.SENT.size() - 1);
+        assertTrue(sent.prepayId.startsWith("wx"));
+        assertEquals("98", zmState("1", orderId));
+
+        PatientZmOrderActivity later = zmOrders(hub);
+        tap(list(later, R.id.view_pager_my_order, 1), number);
+        WeekendClinicOrderDetailActivity unpaid = next(later, WeekendClinicOrderDetailActivity.class);
+        waitFor(() -> unpaid.findViewById(R.id.btn_cancel_order).isShown());
+        click(unpaid, R.id.btn_cancel_order);
+        confirm("确定取消预约吗？");
+        waitFor(unpaid::isFinishing);
+        assertEquals("操作成功", toast());
+        assertEquals("4", zmState("1", orderId));
+    }
+
+    @Test
+    public void doctorSeesHisUpcomingWeekendClinicPatientsBySlot() {
+        // The patient's free coupon pays the whole fee; the booking is cancelled at the end, which frees it.
+        Map<String, Object> o = api("POST", "/user/doctor/business/zm/app/order/update/coupons", "userId", "4",
+                "link_id", "72", "zm_id", "61", "couponsId", "52");
+        assertEquals(300, ((Number) o.get("recode")).intValue());
+        try {
+            login("13800000001");
+            MainActivity main = start(MainActivity.class);
+            ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(4);
+            settle();
+            click(main, R.id.container_finance_service_info);
+            ServiceInfoActivty info = next(main, ServiceInfoActivty.class);
+            click(info, R.id.service_info_weekend_clinic);
+            DoctorZmOrderActivity schedule = next(info, DoctorZmOrderActivity.class);
+            ExpandableListView slots = (ExpandableListView) OrderSteps.page(schedule, R.id.view_pager_my_order, 0)
+                    .getView().findViewById(R.id.first_list);
+            waitFor(() -> slots.getExpandableListAdapter() != null);
+            ExpandableListAdapter a = slots.getExpandableListAdapter();
+            String slot = day(3, "(下午)");
+            for (int g = 0; g < a.getGroupCount(); g++) {
+                String group = shown(a.getGroupView(g, true, null, slots));
+                if (group.startsWith(slot)) {
+                    assertEquals(slot + "  完成" + a.getChildrenCount(g) + "人|", group);
+                    String patients = "";
+                    for (int c = 0; c < a.getChildrenCount(g); c++) {
+                        patients += shown(a.getChildView(g, c, false, null, slots));
+                    }
+                    assertTrue(patients, patients.contains("病情描述：暂无|赵敏|"));
+                    return;
+                }
+            }
+            fail("no slot " + slot + " among " + a.getGroupCount());
+        } finally {
+            ok("POST", "/user/doctor/business/zm/app/order/cancel", "userId", "4", "orderId", field(o, "orderId"));
+        }
     }
 }
