@@ -69,8 +69,10 @@ final class ShopClinicRoutes {
         });
         server.route("POST", "/user/doctor/business/zm/app/order/cancel/pre", r -> cancel(r, true));
         server.route("POST", "/user/doctor/business/zm/app/order/cancel", r -> cancel(r, false));
+        // The history page loads first without a month: the current one.
         server.route("GET", "/user/doctor/business/zm/app/order/history/doc/month",
-                r -> Reply.ok(slots(r.param("userId"), String.valueOf(r.param("month")).replace("-", ""))));
+                r -> Reply.ok(slots(r.param("userId"), r.param("month") == null
+                        ? new SimpleDateFormat("yyyyMM").format(new Date()) : r.param("month").replace("-", ""))));
         server.route("GET", "/user/doctor/business/zm/app/order/fur/doc", r -> Reply.ok(slots(r.param("userId"), null)));
         server.route("POST", "/user/doctor/business/zm/app/order/op", r -> {
             Map<String, Object> o = Store.find(mShop.zmOrders, "orderId", r.param("orderId"));

@@ -59,7 +59,6 @@ import static com.zenlevio.jobs.OrderSteps.waitStarted;
 import static com.zenlevio.jobs.OrderSteps.window;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -440,6 +439,26 @@ public class OrderJobsTest extends JobTest {
         assertEquals("4", zmState("1", orderId));
     }
 
+    /** The patients shown under the slot on the page (its count checked), or null when the slot is not there. */
+    private static String slotPatients(DoctorZmOrderActivity schedule, int page, String slot) {
+        ExpandableListView slots = (ExpandableListView) OrderSteps.page(schedule, R.id.view_pager_my_order, page)
+                .getView().findViewById(R.id.first_list);
+        waitFor(() -> slots.getExpandableListAdapter() != null);
+        ExpandableListAdapter a = slots.getExpandableListAdapter();
+        for (int g = 0; g < a.getGroupCount(); g++) {
+            String group = shown(a.getGroupView(g, true, null, slots));
+            if (group.startsWith(slot)) {
+                assertEquals(slot + "  完成" + a.getChildrenCount(g) + "人|", group);
+                String patients = "";
+                for (int c = 0; c < a.getChildrenCount(g); c++) {
+                    patients += shown(a.getChildView(g, c, false, null, slots));
+                }
+                return patients;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void doctorSeesHisUpcomingWeekendClinicPatientsBySlot() {
         // The patient's free coupon pays the whole fee; the booking is cancelled at the end, which frees it.
@@ -455,24 +474,12 @@ public class OrderJobsTest extends JobTest {
             ServiceInfoActivty info = next(main, ServiceInfoActivty.class);
             click(info, R.id.service_info_weekend_clinic);
             DoctorZmOrderActivity schedule = next(info, DoctorZmOrderActivity.class);
-            ExpandableListView slots = (ExpandableListView) OrderSteps.page(schedule, R.id.view_pager_my_order, 0)
-                    .getView().findViewById(R.id.first_list);
-            waitFor(() -> slots.getExpandableListAdapter() != null);
-            ExpandableListAdapter a = slots.getExpandableListAdapter();
             String slot = day(3, "(下午)");
-            for (int g = 0; g < a.getGroupCount(); g++) {
-                String group = shown(a.getGroupView(g, true, null, slots));
-                if (group.startsWith(slot)) {
-                    assertEquals(slot + "  完成" + a.getChildrenCount(g) + "人|", group);
-                    String patients = "";
-                    for (int c = 0; c < a.getChildrenCount(g); c++) {
-                        patients += shown(a.getChildView(g, c, false, null, slots));
-                    }
-                    assertTrue(patients, patients.contains("病情描述：暂无|赵敏|"));
-                    return;
-                }
-            }
-            fail("no slot " + slot + " among " + a.getGroupCount());
+            String patients = slotPatients(schedule, 0, slot);
+            assertTrue(String.valueOf(patients), patients != null && patients.contains("病情描述：暂无|赵敏|"));
+            // History opens on the current month, which holds the slot or not.
+            boolean thisMonth = slot.startsWith(day(0, "").substring(0, 7));
+            assertEquals(thisMonth, slotPatients(schedule, 1, slot) != null);
         } finally {
             ok("POST", "/user/doctor/business/zm/app/order/cancel", "userId", "4", "orderId", field(o, "orderId"));
         }
