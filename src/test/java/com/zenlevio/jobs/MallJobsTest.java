@@ -17,6 +17,7 @@ import com.zenlevio.common.ui.activity.CartActivity;
 import com.zenlevio.common.ui.activity.CompletionPaymentActivity;
 import com.zenlevio.common.ui.activity.ContactsActivity;
 import com.zenlevio.common.ui.activity.DeliveryTimeActivity;
+import com.zenlevio.common.ui.activity.DistributionActivity;
 import com.zenlevio.common.ui.activity.GoodDetailActivity;
 import com.zenlevio.common.ui.activity.MarkManActivity;
 import com.zenlevio.common.ui.activity.MyAddressActivity;
@@ -310,5 +311,43 @@ public class MallJobsTest extends JobTest {
         waitFor(() -> "已取消".equals(text(cancelled, R.id.text_order_status)));
         click(cancelled, R.id.mall_order_purchase_again_cancel);
         next(cancelled, MarkManActivity.class);
+    }
+
+    @Test
+    public void aReturnedGiftIsSentToMyOwnAddressInstead() {
+        String[] me = session("13800000001");
+        String street = "东单北大街" + System.nanoTime() + "号";
+        ok("POST", "/user/address/update", "token", me[1], "userId", me[0], "phone", "13800000001", "address", street,
+                "userName", "张明", "baseRegionName", "北京市");
+        Map<String, Object> gift = mallOrder(me, "2", "4", "128", true);
+        String[] receiver = session("13800000002");
+        ok("POST", "/gift/manager", "userId", receiver[0], "token", receiver[1], "orderId", (String) gift.get("orderId"),
+                "type", "1");
+        login("13800000001");
+        MyOrderActivity hub = OrderJobsTest.hub();
+        click(hub, R.id.container_order_mall);
+        MyMallOrderActivity orders = next(hub, MyMallOrderActivity.class);
+        tap(list(orders, R.id.view_pager_my_order, 2), "订单编号：" + gift.get("orderNumber"));
+        MyMallActivity returned = next(orders, MyMallActivity.class);
+        waitFor(() -> "退回待修改".equals(text(returned, R.id.text_order_status)));
+        assertEquals("送人", text(returned, R.id.text_order_type));
+        click(returned, R.id.mall_order_denied);
+        DistributionActivity send = next(returned, DistributionActivity.class);
+        assertEquals("订单金额：¥ 128", text(send, R.id.text_distribution_money));
+        click(send, R.id.btn_distribution_submit);
+        assertEquals("请选择地址", toast());
+        click(send, R.id.text_distribution_address);
+        MyAddressActivity addresses = next(send, MyAddressActivity.class);
+        tap(listIn(addresses.getWindow().getDecorView()), street);
+        result(send, addresses);
+        click(send, R.id.text_distribution_time);
+        DeliveryTimeActivity times = next(send, DeliveryTimeActivity.class);
+        click(times, R.id.delivery_time_radio_one);
+        result(send, times);
+        click(send, R.id.btn_distribution_submit);
+        waitFor(send::isFinishing);
+        assertEquals("提交成功", toast());
+        assertEquals("20", state(gift));
+        assertEquals("1", field(ok("GET", "/order/detail/" + gift.get("orderId")), "receiveId"));
     }
 }
