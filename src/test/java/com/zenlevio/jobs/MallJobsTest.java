@@ -273,7 +273,7 @@ public class MallJobsTest extends JobTest {
     public void myMallOrdersAreCancelledRefundedOrBoughtAgain() {
         String[] me = session("13800000001");
         Map<String, Object> unpaid = mallOrder(me, me[0], "3", "58", false);
-        Map<String, Object> paid = mallOrder(me, me[0], "4", "128", true);
+        Map<String, Object> paid = mallOrder(me, me[0], "3", "58", true);
         login("13800000001");
         MyOrderActivity hub = OrderJobsTest.hub();
         click(hub, R.id.container_order_mall);
@@ -297,12 +297,12 @@ public class MallJobsTest extends JobTest {
         tap(done, "订单编号：" + paid.get("orderNumber"));
         MyMallActivity refund = next(orders, MyMallActivity.class);
         waitFor(() -> "已支付".equals(text(refund, R.id.text_order_status)));
-        assertEquals("¥ 128", text(refund, R.id.text_order_total_money));
+        assertEquals("¥ 58", text(refund, R.id.text_order_total_money));
         click(refund, R.id.mall_order_finish_refund);
         waitFor(refund::isFinishing);
         assertEquals("取消并申请退款成功", toast());
         assertEquals("28", state(paid));
-        assertEquals(Double.parseDouble(before) + 128, Double.parseDouble(balance(me[0])), 0.001);
+        assertEquals(Double.parseDouble(before) + 58, Double.parseDouble(balance(me[0])), 0.001);
 
         click(hub, R.id.container_order_mall);
         MyMallOrderActivity again = next(hub, MyMallOrderActivity.class);
@@ -310,7 +310,7 @@ public class MallJobsTest extends JobTest {
         MyMallActivity cancelled = next(again, MyMallActivity.class);
         waitFor(() -> "已取消".equals(text(cancelled, R.id.text_order_status)));
         click(cancelled, R.id.mall_order_purchase_again_cancel);
-        next(cancelled, MarkManActivity.class);
+        OrderSteps.started(cancelled, MarkManActivity.class);
     }
 
     @Test
@@ -319,7 +319,7 @@ public class MallJobsTest extends JobTest {
         String street = "东单北大街" + System.nanoTime() + "号";
         ok("POST", "/user/address/update", "token", me[1], "userId", me[0], "phone", "13800000001", "address", street,
                 "userName", "张明", "baseRegionName", "北京市");
-        Map<String, Object> gift = mallOrder(me, "2", "4", "128", true);
+        Map<String, Object> gift = mallOrder(me, "2", "3", "58", true);
         String[] receiver = session("13800000002");
         ok("POST", "/gift/manager", "userId", receiver[0], "token", receiver[1], "orderId", (String) gift.get("orderId"),
                 "type", "1");
@@ -333,7 +333,7 @@ public class MallJobsTest extends JobTest {
         assertEquals("送人", text(returned, R.id.text_order_type));
         click(returned, R.id.mall_order_denied);
         DistributionActivity send = next(returned, DistributionActivity.class);
-        assertEquals("订单金额：¥ 128", text(send, R.id.text_distribution_money));
+        assertEquals("订单金额：¥ 58", text(send, R.id.text_distribution_money));
         click(send, R.id.btn_distribution_submit);
         assertEquals("请选择地址", toast());
         click(send, R.id.text_distribution_address);

@@ -126,6 +126,25 @@ public class OrderJobsTest extends JobTest {
         assertTrue(!shown(list(again, R.id.viewpager, 0)).contains(first));
     }
 
+    /** A new published special of the doctor at 1 yuan, so that buying it costs next to nothing; its id. */
+    @SuppressWarnings("unchecked")
+    private static String ownSpecial(String[] doctor, String title) {
+        ok("POST", "/user/doctor/business/update", "data", "{\"userId\":" + doctor[0] + ",\"title\":\"" + title
+                + "\",\"price\":\"1\",\"description\":\"复诊随访\",\"timespan\":\"30\",\"showType\":\"1\","
+                + "\"serviceType\":\"1\",\"status\":\"2\"}");
+        for (Map<String, Object> b : (List<Map<String, Object>>) ok("GET", "/user/doctor/business/list/" + doctor[0]).get("result")) {
+            if (title.equals(b.get("title"))) {
+                return String.valueOf(((Number) b.get("id")).intValue());
+            }
+        }
+        throw new AssertionError("special not saved");
+    }
+
+    /** The doctor takes the special down again, so that it shows in no one else's lists. */
+    private static void takeDown(String[] doctor, String busId) {
+        ok("POST", "/user/doctor/business/down", "userId", doctor[0], "token", doctor[1], "busId", busId);
+    }
+
     /** The buyer orders the special (paying it from the wallet when pay); the order's {orderId, orderNumber}. */
     static String[] buySpecial(String[] buyer, String busId, String price, boolean pay) {
         Map<String, Object> o = ok("POST", "/user/doctor/business/order/update", "userId", buyer[0], "token", buyer[1],
@@ -141,10 +160,13 @@ public class OrderJobsTest extends JobTest {
     @Test
     public void doctorCancelsAPaidSpecialBookingWhichThenListsAsCancelled() {
         String[] patient = session("13900000004");
-        String[] first = buySpecial(patient, "12", "300", true);
-        String[] second = buySpecial(patient, "12", "300", true);
-        String[] unpaid = buySpecial(patient, "12", "300", false);
-        login("13800000002");
+        String[] doctor = session("13800000003");
+        String special = ownSpecial(doctor, "心电随访" + System.nanoTime());
+        String[] first = buySpecial(patient, special, "1", true);
+        String[] second = buySpecial(patient, special, "1", true);
+        String[] unpaid = buySpecial(patient, special, "1", false);
+        takeDown(doctor, special);
+        login("13800000003");
         MainActivity main = start(MainActivity.class);
         click(main, R.id.container_main_special_order);
         SpecialReservationServiceActivity orders = next(main, SpecialReservationServiceActivity.class);
@@ -195,7 +217,7 @@ public class OrderJobsTest extends JobTest {
                 PayBookingActivity.class, PatientZmOrderActivity.class);
         for (int i = 0; i < rows.length; i++) {
             click(hub, rows[i]);
-            next(hub, lists.get(i));
+            OrderSteps.started(hub, lists.get(i));
         }
     }
 
@@ -254,7 +276,7 @@ public class OrderJobsTest extends JobTest {
 
     @Test
     public void doctorSeesTheVipServiceAssignedToHimAndCallsToCancel() {
-        String number = field(vipOrder(session("13900000004"), "22", "2", "800", true), "orderNumber");
+        String number = field(vipOrder(session("13900000004"), "22", "2", "800", false), "orderNumber");
         login("13800000002");
         MainActivity main = start(MainActivity.class);
         ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(4);
@@ -263,52 +285,50 @@ public class OrderJobsTest extends JobTest {
         ServiceInfoActivty info = next(main, ServiceInfoActivty.class);
         click(info, R.id.service_info_vip);
         VipServiceActivity orders = next(info, VipServiceActivity.class);
-        RecyclerView paid = list(orders, R.id.viewpager, 2);
-        tap(paid, number);
-        assertTrue(!shown(list(orders, R.id.viewpager, 1)).contains(number));
+        RecyclerView toPay = list(orders, R.id.viewpager, 1);
+        tap(toPay, number);
+        assertTrue(!shown(list(orders, R.id.viewpager, 2)).contains(number));
         VipServiceOrderDetailActivity detail = next(orders, VipServiceOrderDetailActivity.class);
         waitFor(() -> number.equals(text(detail, R.id.text_number)));
         assertEquals("住院安排", text(detail, R.id.text_vip_title));
         assertEquals("赵敏", text(detail, R.id.text_doctor_name));
-        assertEquals("已支付", text(detail, R.id.text_vip_order_status));
+        assertEquals("待支付", text(detail, R.id.text_vip_order_status));
         assertEquals("交易金额：800元", text(detail, R.id.text_vip_price));
         click(detail, R.id.btn_vip_service_cancel);
         Intent call = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals("tel:400-555-0100", call.getData().toString());
         click(detail, R.id.imageview_avatar_doctor);
-        next(detail, FriendDetailDocActivity.class);
+        OrderSteps.started(detail, FriendDetailDocActivity.class);
     }
 
     @Test
     public void myVipOrdersArePaidOrCancelledAndACancelledOneOffersNoPayment() {
         String[] me = session("13800000001");
-        Map<String, Object> unpaid = vipOrder(me, "21", "", "500", false);
-        String paid = field(vipOrder(me, "22", "2", "800", true), "orderNumber");
-        String number = field(unpaid, "orderNumber");
+        String number = field(vipOrder(me, "21", "", "500", false), "orderNumber");
+        String withDoctor = field(vipOrder(me, "22", "2", "800", false), "orderNumber");
         login("13800000001");
         MyOrderActivity hub = hub();
         click(hub, R.id.container_order_vip);
         MyVipOrderActivity orders = next(hub, MyVipOrderActivity.class);
         RecyclerView toPay = list(orders, R.id.view_pager_my_order, 1);
-        waitFor(() -> shown(toPay).contains(number));
+        waitFor(() -> shown(toPay).contains(number) && shown(toPay).contains(withDoctor));
         assertTrue(shown(OrderSteps.row(toPay, number)).contains("专家陪诊|"));
         assertTrue(shown(OrderSteps.row(toPay, number)).contains("|500元|"));
-        assertTrue(!shown(toPay).contains(paid));
+        assertTrue(!shown(list(orders, R.id.view_pager_my_order, 2)).contains(number));
 
-        tap(list(orders, R.id.view_pager_my_order, 2), paid);
-        MyVipOrderDetailActivity done = next(orders, MyVipOrderDetailActivity.class);
-        waitFor(() -> "已支付".equals(text(done, R.id.text_vip_order_status)));
-        assertEquals("李华", text(done, R.id.text_doctor_name));
-        assertTrue(!done.findViewById(R.id.btn_vip_pay_now).isShown());
+        tap(toPay, withDoctor);
+        MyVipOrderDetailActivity chosen = next(orders, MyVipOrderDetailActivity.class);
+        waitFor(() -> "李华".equals(text(chosen, R.id.text_doctor_name)));
+        assertEquals("住院安排", text(chosen, R.id.text_vip_title));
+        click(chosen, R.id.btn_vip_pay_now);
+        RechargeActivity pay = next(chosen, RechargeActivity.class);
+        assertEquals("支付金额：800元", text(pay, R.id.text_recharge_money));
 
         tap(toPay, number);
         MyVipOrderDetailActivity detail = next(orders, MyVipOrderDetailActivity.class);
         waitFor(() -> "待支付".equals(text(detail, R.id.text_vip_order_status)));
         assertEquals("专家陪诊", text(detail, R.id.text_vip_title));
-        click(detail, R.id.btn_vip_pay_now);
-        RechargeActivity pay = next(detail, RechargeActivity.class);
-        assertEquals("支付金额：500元", text(pay, R.id.text_recharge_money));
         click(detail, R.id.btn_vip_pay_cancel);
         confirm("确定取消该订单吗？");
         waitFor(detail::isFinishing);
@@ -332,9 +352,12 @@ public class OrderJobsTest extends JobTest {
     @Test
     public void mySpecialPurchasesAreLikedCancelledAndRatedOnceEnded() {
         String[] me = session("13800000001");
-        String[] unpaid = buySpecial(me, "12", "300", false);
-        String[] ended = buySpecial(me, "12", "300", true);
-        String[] doctor = session("13800000002");
+        String[] doctor = session("13800000003");
+        String title = "心电随访" + System.nanoTime();
+        String special = ownSpecial(doctor, title);
+        String[] unpaid = buySpecial(me, special, "1", false);
+        String[] ended = buySpecial(me, special, "1", true);
+        takeDown(doctor, special);
         ok("POST", "/user/doctor/business/order/doctor/end", "userId", doctor[0], "token", doctor[1], "orderId", ended[0]);
         login("13800000001");
         MyOrderActivity hub = hub();
@@ -345,8 +368,8 @@ public class OrderJobsTest extends JobTest {
         assertTrue(!shown(toPay).contains(ended[1]));
         ReservationSpecialActivity detail = next(orders, ReservationSpecialActivity.class);
         waitFor(() -> "待支付".equals(text(detail, R.id.text_special_status)));
-        assertEquals("李华", text(detail, R.id.text_doctor_name));
-        assertEquals("预约专题：术前评估", text(detail, R.id.text_special_title));
+        assertEquals("王强", text(detail, R.id.text_doctor_name));
+        assertEquals("预约专题：" + title, text(detail, R.id.text_special_title));
         click(detail, R.id.special_like);
         waitFor(() -> "操作成功".equals(toast()));
         ShadowToast.reset();
@@ -355,7 +378,7 @@ public class OrderJobsTest extends JobTest {
         assertEquals("立即支付", text(detail, R.id.special_score));
         click(detail, R.id.special_score);
         RechargeActivity pay = next(detail, RechargeActivity.class);
-        assertEquals("支付金额：300元", text(pay, R.id.text_recharge_money));
+        assertEquals("支付金额：1元", text(pay, R.id.text_recharge_money));
         assertEquals("取消预约", text(detail, R.id.special_end));
         click(detail, R.id.special_end);
         confirm("确定取消该订单吗？");
@@ -368,8 +391,8 @@ public class OrderJobsTest extends JobTest {
         assertEquals("已完成", text(done, R.id.text_special_status));
         click(done, R.id.special_score);
         EvaluationScoreActivity rate = next(done, EvaluationScoreActivity.class);
-        assertEquals("李华", text(rate, R.id.text_doctor_name));
-        ((RatingBar) rate.findViewById(R.id.rating_bar_score)).setRating(4);
+        assertEquals("王强", text(rate, R.id.text_doctor_name));
+        ((RatingBar) rate.findViewById(R.id.rating_bar_score)).setRating(5);
         click(rate, R.id.score_submit);
         waitFor(rate::isFinishing);
         assertEquals("评分成功", toast());

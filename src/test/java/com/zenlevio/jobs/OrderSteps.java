@@ -206,6 +206,11 @@ final class OrderSteps {
                 && cls.getName().equals(shadowOf(a).peekNextStartedActivity().getComponent().getClassName()));
     }
 
+    /** Checks that the activity started one of the class last, without building it (no request left running). */
+    static void started(android.app.Activity a, Class<?> cls) {
+        assertEquals(cls.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** Waits for the latest dialog to show the message; the dialog. */
     static AlertDialog dialog(String message) {
         JobTest.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
