@@ -157,6 +157,7 @@ final class OrderRoutes {
             return Reply.code(1202, "当天的门诊不能取消");
         }
         o.put("outResult", 4);
+        refund(o);
         Map<String, Object> session = Store.find(s.outSessions, "outId", o.get("outId"));
         if (session != null) {
             String quota = Store.num(o, "relation") == 1 ? "outFriNum" : "outNoFriNum";
@@ -179,7 +180,19 @@ final class OrderRoutes {
             return Reply.code(1014, "订单当前状态不能进行该操作");
         }
         o.put("orderStatus", to);
+        if ("5".equals(to) || "6".equals(to)) {
+            refund(o);
+        }
         return Reply.code(200, "操作成功");
+    }
+
+    /** Gives the money of a paid order back to its payer when it is cancelled (bill "10", a refund). */
+    private void refund(Map<String, Object> o) {
+        ShopStore.Payable p = server.shop.payables.get(String.valueOf(o.get("payId")));
+        if (p != null && p.paid && p.amount > 0 && Boolean.TRUE.equals(o.get("paid"))) {
+            server.shop.move(p.payee, p.payer, p.amount, "10");
+            o.put("paid", false);
+        }
     }
 
     private Object cancelPre(List<Map<String, Object>> orders, String orderId) {

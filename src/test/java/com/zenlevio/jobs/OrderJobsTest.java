@@ -184,9 +184,11 @@ public class OrderJobsTest extends JobTest {
         assertEquals(View.INVISIBLE, detail.findViewById(R.id.special_end).getVisibility());
         shadowOf(detail).clickMenuItem(R.id.action_kefu);
         assertEquals("tel:400-000-0000", shadowOf(detail).getNextStartedActivity().getData().toString());
+        String before = field(ok("GET", "/account/4"), "money");
         click(detail, R.id.special_cancel);
         waitFor(detail::isFinishing);
         assertEquals("操作成功", toast());
+        assertEquals(Double.parseDouble(before) + 1, Double.parseDouble(field(ok("GET", "/account/4"), "money")), 0.001);
 
         click(main, R.id.container_main_special_order);
         SpecialReservationServiceActivity again = next(main, SpecialReservationServiceActivity.class);
