@@ -33,8 +33,9 @@ public class RongContext extends ContextWrapper {
         super(base);
     }
 
+    /** Binds to the application that starts the IM; a new one (as each test makes) gets a fresh context. */
     static void init(Context context) {
-        if (sInstance == null) {
+        if (sInstance == null || sInstance.getBaseContext() != context.getApplicationContext()) {
             sInstance = new RongContext(context.getApplicationContext());
         }
     }

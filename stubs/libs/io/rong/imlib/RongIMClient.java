@@ -20,7 +20,8 @@ import io.rong.message.TextMessage;
 
 /**
  * Connects with a chat token the backend issued ("im-&lt;userId&gt;-..."), then keeps every message
- * the signed-in user sends, by conversation. Callbacks run before the call returns.
+ * the signed-in user sends, by conversation; a private one reaches its target at once, as unread.
+ * Callbacks run before the call returns.
  */
 public class RongIMClient {
     private static final RongIMClient sInstance = new RongIMClient();
@@ -181,24 +182,38 @@ public class RongIMClient {
         }
     }
 
+    /** Keeps the message as sent and, in a private chat, delivers it to the target as unread. */
     private synchronized Message store(Conversation.ConversationType type, String targetId, MessageContent content) {
-        LinkedHashMap<String, Conversation> conversations = mConversations.get(mCurrentUserId);
+        Message message = file(mCurrentUserId, type, targetId, Message.MessageDirection.SEND, content);
+        if (type == Conversation.ConversationType.PRIVATE && !targetId.equals(mCurrentUserId)) {
+            file(targetId, type, mCurrentUserId, Message.MessageDirection.RECEIVE, content);
+        }
+        return message;
+    }
+
+    /** Adds the message to the owner's conversation with the peer, which becomes the most recent. */
+    private Message file(String owner, Conversation.ConversationType type, String peer,
+                         Message.MessageDirection direction, MessageContent content) {
+        LinkedHashMap<String, Conversation> conversations = mConversations.get(owner);
         if (conversations == null) {
             conversations = new LinkedHashMap<String, Conversation>();
-            mConversations.put(mCurrentUserId, conversations);
+            mConversations.put(owner, conversations);
         }
-        String key = type + "/" + targetId;
+        String key = type + "/" + peer;
         Conversation conversation = conversations.remove(key);
         if (conversation == null) {
-            conversation = new Conversation(type, targetId);
+            conversation = new Conversation(type, peer);
         }
         conversation.setLatestMessage(content);
+        if (direction == Message.MessageDirection.RECEIVE) {
+            conversation.setUnreadMessageCount(conversation.getUnreadMessageCount() + 1);
+        }
         conversations.put(key, conversation);
-        Message message = new Message(++mLastMessageId, type, targetId, Message.MessageDirection.SEND, content);
-        List<Message> messages = mMessages.get(mCurrentUserId + "/" + key);
+        Message message = new Message(++mLastMessageId, type, peer, direction, content);
+        List<Message> messages = mMessages.get(owner + "/" + key);
         if (messages == null) {
             messages = new ArrayList<Message>();
-            mMessages.put(mCurrentUserId + "/" + key, messages);
+            mMessages.put(owner + "/" + key, messages);
         }
         messages.add(message);
         return message;

@@ -9,9 +9,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * What doctors offer and others read (DoctorService): search, dashboards, tariffs and quotas, the
- * introduction text, outpatient days and their booking, specials ("business": status "1" saved,
- * "2" published, "3" taken down) and their ordering.
+ * What doctors offer and others read (DoctorService): search, dashboards, the recommended VIP
+ * services, tariffs and quotas, the introduction text, outpatient days and their booking, specials
+ * ("business": status "1" saved, "2" published, "3" taken down) and their ordering.
  */
 final class DoctorRoutes {
 
@@ -27,6 +27,7 @@ final class DoctorRoutes {
         server.route("GET", "/user/doctor/v3/search", this::searchDoctors);
         server.route("GET", "/user/doctor/show/{userId}", this::dashboard);
         server.route("GET", "/user/doctor/recommend/list/{userId}", this::recommendDoctors);
+        server.route("GET", "/user/vip/service/recommend/list", r -> Reply.ok(s.vipServices));
         server.route("GET", "/user/doctor/base/detail/{userId}", r -> {
             Map<String, Object> u = s.user(String.valueOf(r.param("userId")));
             return u == null ? Reply.code(1003, "用户不存在") : Reply.ok(s.doc(u, null));

@@ -113,6 +113,7 @@ public class LockingFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
 
         // The services are obtained here so they already exist when onViewCreated sends the first
         // requests.
