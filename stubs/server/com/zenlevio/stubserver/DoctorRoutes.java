@@ -54,6 +54,14 @@ final class DoctorRoutes {
             s.weekly.put(me, r.param("outTime"));
             return Reply.code(200, "success");
         });
+        server.route("GET", "/doctor/out/register/history/{userId}", r -> {
+            List<Map<String, Object>> days = new ArrayList<>();
+            String weekly = s.weekly.get(r.intParam("userId", -1));
+            for (String day : weekly == null || weekly.isEmpty() ? new String[0] : weekly.split(",")) {
+                days.add(java.util.Collections.<String, Object>singletonMap("type", day));
+            }
+            return Reply.ok(days);
+        });
         server.route("POST", "/doctor/out/addByDay", this::addDay);
         server.route("POST", "/doctor/out/cancelByDay", this::cancelDay);
         server.route("POST", "/patient/out/apply", this::outApply);

@@ -316,11 +316,13 @@ final class UserRoutes {
         return m;
     }
 
+    /** No parent: the top level; a parent: its sub-departments (the "no limit" entry, 0, has none). */
     private Object departments(Req r) {
         int parent = r.intParam("parent", 0);
+        boolean top = r.param("parent") == null;
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> d : s.departments) {
-            if (Store.num(d, "parent") == parent) {
+            if (Store.num(d, "parent") == parent && (top || parent != 0)) {
                 list.add(d);
             }
         }
