@@ -6,10 +6,13 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.zenlevio.common.api.ServiceUtils;
 import com.zenlevio.common.datasources.Response;
@@ -26,6 +29,7 @@ import com.zenlevio.yimaidoctordoctor.ui.activity.AddSpecialServiceActivity;
 import com.zenlevio.yimaidoctordoctor.ui.activity.ChargeServiceActivity;
 import com.zenlevio.yimaidoctordoctor.ui.activity.OutpatientServiceActiivty;
 import com.zenlevio.yimaidoctordoctor.ui.activity.ServiceInfoActivty;
+import com.zenlevio.yimaidoctordoctor.ui.activity.SpecialReservationServiceActivity;
 import com.zenlevio.yimaidoctordoctor.ui.activity.SpecialServiceDetailActivity;
 import com.zenlevio.yimaidoctordoctor.ui.activity.TariffManagementActivity;
 
@@ -53,11 +57,18 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "h1600dp")
 public class ServiceJobsTest extends JobTest {
 
-    /** J49: "service settings" on the Finance tab opens the hub, whose rows lead to J50–J54. */
+    /** J49: "service settings" on the Finance tab opens the hub, whose rows lead to J50–J54; so does the hint of no special orders. */
     @Test
     public void serviceHubLeadsToEachSetting() {
         User me = newDoctor("枢纽甲");
         ServiceInfoActivty hub = hub(me);
+        MainActivity main = start(MainActivity.class);
+        click(main, R.id.container_main_special_order);
+        SpecialReservationServiceActivity orders = next(main, SpecialReservationServiceActivity.class);
+        waitFor(() -> shown(orders.getWindow().getDecorView()).contains("我的-服务信息"));
+        TextView hint = (TextView) orders.findViewById(R.id.empty_text);
+        ((Spanned) hint.getText()).getSpans(0, hint.length(), ClickableSpan.class)[0].onClick(hint);
+        next(orders, ServiceInfoActivty.class);
         int[] rows = {R.id.service_info_outpatient, R.id.service_info_tariff, R.id.service_info_out_days,
                 R.id.service_info_calendar, R.id.service_info_special};
         Class<?>[] screens = {OutpatientServiceActiivty.class, TariffManagementActivity.class,
@@ -199,6 +210,8 @@ public class ServiceJobsTest extends JobTest {
         type(add, R.id.edit_special_title, "糖尿病饮食指导");
         click(add, R.id.publish);
         assertEquals("请填写完整的专题信息", toast());
+        type(add, R.id.edit_special_des, new String(new char[600]).replace('\0', '字'));
+        assertEquals(500, text(add, R.id.edit_special_des).length());
         fill(add, "180");
         click(add, R.id.publish);
         waitFor(() -> "新增专题成功".equals(toast()));
