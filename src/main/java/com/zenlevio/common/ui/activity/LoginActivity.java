@@ -21,6 +21,7 @@ import com.zenlevio.common.utilities.RongUtils;
 import com.zenlevio.common.utilities.SignUtils;
 import com.zenlevio.common.utilities.Strings;
 import com.zenlevio.common.utilities.UiUtilities;
+import com.zenlevio.common.utilities.Utilities;
 import com.zenlevio.common.utilities.Utils;
 
 import cn.com.chinatelecom.account.lib.auth.CtListener;
@@ -141,6 +142,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 RongContext.getInstance().getUserInfoCache().put("" + user.userId, new UserInfo(String.valueOf(user.userId), user.userName, Uri.parse("http://api.clinic.example/app/imageController/img/getById?id=" + user.photoId)));
                 RongUtils.saveRongToken(user.accessToken);
                 RongUtils.connectRong();
+                Utilities.loadFriends();
                 Prefs.with(LoginActivity.this).save("is_boolean_logout_app", false);
                 Navigator.startMainActivity(LoginActivity.this);
                 finish();
