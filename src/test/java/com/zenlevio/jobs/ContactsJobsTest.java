@@ -1,37 +1,51 @@
 package com.zenlevio.jobs;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zenlevio.common.BaseApp;
 import com.zenlevio.common.R;
 import com.zenlevio.common.database.MedicalDbAdapter;
+import com.zenlevio.common.utilities.AccountManager;
+import com.zenlevio.common.Navigator;
+import com.zenlevio.common.ui.activity.AddFriendDetailActivity;
 import com.zenlevio.common.ui.activity.DoctorActivity;
+import com.zenlevio.common.ui.activity.DoctorNoActivity;
+import com.zenlevio.common.ui.activity.DoctorUnknowAddFriendActivity;
 import com.zenlevio.common.ui.activity.FriendDetailDocActivity;
 import com.zenlevio.common.ui.activity.NewFriendListActivity;
 import com.zenlevio.common.ui.activity.NewFriendPatientActivity;
 import com.zenlevio.common.ui.adapter.ContactsAdapter;
+import com.zenlevio.common.ui.webview.VipServiceDetailActivity;
 import com.zenlevio.ui.activity.MainActivity;
 
 import io.rong.imkit.widget.adapter.SubConversationListAdapter;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
+import io.rong.imlib.model.MessageContent;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J22–J36: contacts, friend requests, people's cards, introductions and the medical network.
@@ -102,9 +116,108 @@ public class ContactsJobsTest extends JobTest {
         assertFalse(row(again, "吴六").findViewById(android.R.id.button1).isEnabled());
     }
 
+    /** J24: the request notice's detail page accepts one request and declines another. */
+    @Test
+    public void requestNoticeAcceptsOrDeclines() {
+        People me = People.doctor("冯远", "协和医院", "内科");
+        People qian = People.doctor("钱一", "瑞金医院", "外科");
+        People chu = People.doctor("褚二", "瑞金医院", "外科");
+        qian.ask(me, "你好");
+        chu.ask(me, "你好");
+        MainActivity main = openMain(me, 0);
+
+        // The system notice's row opens the sender's page as SystemFragment does.
+        Navigator.startAddFriendDetail(main, qian.userId(), "2", true);
+        AddFriendDetailActivity detail = next(main, AddFriendDetailActivity.class);
+        showsText(detail, R.id.text_contact_name, "钱一");
+        assertEquals(qian.userId(), text(detail, R.id.text_user_no));
+        assertEquals(View.GONE, detail.findViewById(R.id.btn_add_contact).getVisibility());
+        click(detail, android.R.id.button1);
+        waitFor(() -> "添加好友成功".equals(toast()));
+        assertEquals("已添加", text(detail, android.R.id.button1));
+        assertFalse(detail.findViewById(android.R.id.button1).isEnabled());
+        assertEquals(View.GONE, detail.findViewById(android.R.id.button2).getVisibility());
+        assertTrue(new String(lastSent(qian).encode(), StandardCharsets.UTF_8).contains("agree"));
+
+        Navigator.startAddFriendDetail(main, chu.userId(), "2", true);
+        AddFriendDetailActivity other = next(main, AddFriendDetailActivity.class);
+        showsText(other, R.id.text_contact_name, "褚二");
+        click(other, android.R.id.button2);
+        waitFor(() -> "拒绝成功".equals(toast()));
+        assertEquals("已拒绝", text(other, android.R.id.button2));
+        assertEquals(View.GONE, other.findViewById(android.R.id.button1).getVisibility());
+
+        // Now a friend, the same notice offers a chat instead.
+        Navigator.startAddFriendDetail(main, qian.userId(), "2", true);
+        AddFriendDetailActivity friend = next(main, AddFriendDetailActivity.class);
+        showsText(friend, R.id.btn_add_contact, "发送消息");
+        click(friend, R.id.btn_add_contact);
+        assertEquals(qian.userId(), shadowOf(friend).getNextStartedActivity().getData().getQueryParameter("targetId"));
+    }
+
+    /** J25: a friend request from a doctor's card, with my note or the hint; over 50 characters is refused. */
+    @Test
+    public void friendRequestCarriesTheNote() {
+        People me = People.doctor("蒋青", "协和医院", "内科");
+        People chen = People.doctor("陈三", "瑞金医院", "外科");
+        People wei = People.doctor("卫四", "瑞金医院", "外科");
+        MainActivity main = openMain(me, 0);
+
+        Navigator.startDoctorNo(main, chen.userId(), 2);
+        DoctorNoActivity card = next(main, DoctorNoActivity.class);
+        showsText(card, R.id.text_doctor_name, "陈三");
+        click(card, R.id.container_add_friend);
+        DoctorUnknowAddFriendActivity add = next(card, DoctorUnknowAddFriendActivity.class);
+        EditText note = (EditText) add.findViewById(R.id.add_friend_message);
+        assertEquals("我是协和医院内科蒋青", note.getHint().toString());
+        type(add, R.id.add_friend_message, String.join("", Collections.nCopies(51, "长")));
+        click(add, R.id.btn_isOK);
+        assertEquals("消息长度不能超过50字符，请重新输入", toast());
+        type(add, R.id.add_friend_message, "");
+        click(add, R.id.btn_isOK);
+        waitFor(add::isFinishing);
+        assertEquals("信息已发送", toast());
+
+        // The variant on a user's page sends a fixed note.
+        Navigator.startAddFriendDetail(main, wei.userId(), "2", false);
+        AddFriendDetailActivity detail = next(main, AddFriendDetailActivity.class);
+        showsText(detail, R.id.btn_add_contact, "添加到通讯录");
+        click(detail, R.id.btn_add_contact);
+        waitFor(detail::isFinishing);
+        assertEquals("信息已发送", toast());
+
+        MainActivity his = openMain(chen, 0);
+        contactsList(his).getChildAt(0).performClick();
+        RecyclerView list = next(his, NewFriendListActivity.class).getRecyclerView();
+        waitFor(() -> rowTexts(list, R.id.text_message).equals(Collections.singletonList("我是协和医院内科蒋青")));
+        assertEquals(Collections.singletonList("蒋青"), rowTexts(list, R.id.text_user_name));
+    }
+
+    /** J25: a patient outside the doctor's network is offered the VIP service instead. */
+    @Test
+    public void friendRequestOutsideTheNetworkOffersVipService() {
+        People me = People.patient("韩梅");
+        People yang = People.doctor("杨五", "瑞金医院", "外科");
+        MainActivity main = openMain(me, 0);
+        Navigator.startDoctorNo(main, yang.userId(), 2);
+        DoctorNoActivity card = next(main, DoctorNoActivity.class);
+        showsText(card, R.id.text_doctor_name, "杨五");
+        click(card, R.id.container_add_friend);
+        DoctorUnknowAddFriendActivity add = next(card, DoctorUnknowAddFriendActivity.class);
+        type(add, R.id.add_friend_message, "请问能加您吗");
+        click(add, R.id.btn_isOK);
+        waitFor(() -> "您与该医生暂无人脉关系，可通过VIP服务联系该医生".equals(
+                String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals(yang.userId(), Navigator.getId(next(add, VipServiceDetailActivity.class).getIntent()));
+    }
+
     /** Logs in as the person, waits for the friends to reach the local table and opens the main screen. */
     private static MainActivity openMain(People me, int friends) {
         login(me.phone);
+        waitFor(() -> AccountManager.getCurrentUser().userId == me.id);
         waitFor(() -> new MedicalDbAdapter(BaseApp.getAppContext()).loadFriends().size() == friends);
         return start(MainActivity.class);
     }
@@ -117,7 +230,7 @@ public class ContactsJobsTest extends JobTest {
         settle();
         Fragment tab = main.getSupportFragmentManager().findFragmentByTag(tabs.getCurrentTabTag());
         RecyclerView list = (RecyclerView) tab.getView().findViewById(R.id.recyclerview);
-        waitFor(() -> list.getChildCount() > 3);
+        waitFor(() -> list.getChildCount() >= 3);
         return list;
     }
 
@@ -148,10 +261,15 @@ public class ContactsJobsTest extends JobTest {
         return false;
     }
 
-    /** The text of the last message sent to the person in the private chat. */
-    private static String lastMessage(People to) {
+    /** The last message sent to the person in the private chat. */
+    private static MessageContent lastSent(People to) {
         List<Message> sent = RongIMClient.getInstance().getMessages(Conversation.ConversationType.PRIVATE, to.userId());
-        return SubConversationListAdapter.summary(sent.get(sent.size() - 1).getContent()).toString();
+        return sent.get(sent.size() - 1).getContent();
+    }
+
+    /** The text of the last message sent to the person, as the chat shows it. */
+    private static String lastMessage(People to) {
+        return SubConversationListAdapter.summary(lastSent(to)).toString();
     }
 
     private static List<String> rowTexts(RecyclerView list, int id) {
