@@ -3,9 +3,11 @@ package com.zenlevio.jobs;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,6 +18,7 @@ import com.zenlevio.common.R;
 import com.zenlevio.common.database.MedicalDbAdapter;
 import com.zenlevio.common.utilities.AccountManager;
 import com.zenlevio.common.Navigator;
+import com.zenlevio.common.ui.activity.AddFriendActivity;
 import com.zenlevio.common.ui.activity.AddFriendDetailActivity;
 import com.zenlevio.common.ui.activity.DoctorActivity;
 import com.zenlevio.common.ui.activity.DoctorNoActivity;
@@ -23,6 +26,7 @@ import com.zenlevio.common.ui.activity.DoctorUnknowAddFriendActivity;
 import com.zenlevio.common.ui.activity.FriendDetailDocActivity;
 import com.zenlevio.common.ui.activity.NewFriendListActivity;
 import com.zenlevio.common.ui.activity.NewFriendPatientActivity;
+import com.zenlevio.common.ui.activity.SearchActivity;
 import com.zenlevio.common.ui.adapter.ContactsAdapter;
 import com.zenlevio.common.ui.webview.VipServiceDetailActivity;
 import com.zenlevio.ui.activity.MainActivity;
@@ -34,6 +38,7 @@ import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.nio.charset.StandardCharsets;
@@ -44,6 +49,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -214,12 +220,54 @@ public class ContactsJobsTest extends JobTest {
         assertEquals(yang.userId(), Navigator.getId(next(add, VipServiceDetailActivity.class).getIntent()));
     }
 
-    /** Logs in as the person, waits for the friends to reach the local table and opens the main screen. */
+    /** J26: add friend, search by phone or account number; each hit opens the matching card. */
+    @Test
+    public void searchFindsUsersByPhoneOrAccount() {
+        People me = People.doctor("秦朗", "协和医院", "内科");
+        People friend = People.doctor("许攸", "瑞金医院", "外科");
+        People stranger = People.doctor("何苗", "瑞金医院", "外科");
+        People patient = People.patient("曹丕");
+        me.befriend(friend);
+        MainActivity main = openMain(me, 1);
+        contactsList(main).getChildAt(2).performClick();
+        AddFriendActivity add = next(main, AddFriendActivity.class);
+        click(add, R.id.add_friend_search);
+        SearchActivity search = next(add, SearchActivity.class);
+
+        search(search, friend.phone);
+        showsText(search, R.id.text_user_name, "许攸");
+        click(search, R.id.search_relative_layout);
+        showsText(next(search, DoctorActivity.class), R.id.text_doctor_name, "许攸");
+
+        search(search, stranger.userId());
+        showsText(search, R.id.text_user_name, "何苗");
+        assertEquals(stranger.userId(), text(search, R.id.text_user_no));
+        click(search, R.id.search_relative_layout);
+        showsText(next(search, DoctorNoActivity.class), R.id.text_doctor_name, "何苗");
+
+        search(search, patient.phone);
+        showsText(search, R.id.text_user_name, "曹丕");
+        click(search, R.id.search_relative_layout);
+        showsText(next(search, FriendDetailDocActivity.class), R.id.text_friend_name, "曹丕");
+
+        search(search, "13000000000");
+        waitFor(() -> "搜索好友失败,没有您要搜索的好友!".equals(toast()));
+
+        search(search, me.phone);
+        showsText(search, R.id.text_user_name, "秦朗");
+        click(search, R.id.search_relative_layout);
+        assertEquals("您搜索到得是您自己,请重新搜索!", toast());
+        assertNull(shadowOf(search).getNextStartedActivity());
+    }
+
+    /** Logs in as the person, waits for the friends to reach the local table and opens the main screen the login starts. */
     private static MainActivity openMain(People me, int friends) {
         login(me.phone);
         waitFor(() -> AccountManager.getCurrentUser().userId == me.id);
         waitFor(() -> new MedicalDbAdapter(BaseApp.getAppContext()).loadFriends().size() == friends);
-        return start(MainActivity.class);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+        return start(MainActivity.class, started);
     }
 
     /** Opens the Contacts tab and waits for its list. */
@@ -232,6 +280,28 @@ public class ContactsJobsTest extends JobTest {
         RecyclerView list = (RecyclerView) tab.getView().findViewById(R.id.recyclerview);
         waitFor(() -> list.getChildCount() >= 3);
         return list;
+    }
+
+    /** Types the query into the search screen's search view and submits it. */
+    private static void search(SearchActivity screen, String query) {
+        settle();
+        SearchView view = find(screen.getWindow().getDecorView(), SearchView.class);
+        view.setQuery(query, true);
+        settle();
+    }
+
+    /** The first view of the class in the tree. */
+    private static <T extends View> T find(View v, Class<T> cls) {
+        if (cls.isInstance(v)) {
+            return cls.cast(v);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T found = find(((ViewGroup) v).getChildAt(i), cls);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Waits until the view shows the text. */

@@ -162,7 +162,7 @@ public class SearchActivity extends BaseActivity {
             case R.id.search_relative_layout:
                 // If the match is the user's own appId, a message is shown instead of opening any
                 // screen.
-                if (mUser.appId == AccountManager.getCurrentUser().appId) {
+                if (mUser.appId.equals(AccountManager.getCurrentUser().appId)) {
                     UiUtilities.showMessage(mUserName, "您搜索到得是您自己,请重新搜索!");
                 } else {
                     // userType "1" opens friend detail with mode 0. Type "2" opens the doctor
