@@ -2,8 +2,15 @@ package com.zenlevio.jobs;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v7.widget.RecyclerView;
@@ -20,6 +27,7 @@ import com.zenlevio.common.utilities.AccountManager;
 import com.zenlevio.common.Navigator;
 import com.zenlevio.common.ui.activity.AddFriendActivity;
 import com.zenlevio.common.ui.activity.AddFriendDetailActivity;
+import com.zenlevio.common.ui.activity.CellPhoneContactListActivity;
 import com.zenlevio.common.ui.activity.DoctorActivity;
 import com.zenlevio.common.ui.activity.DoctorNoActivity;
 import com.zenlevio.common.ui.activity.DoctorUnknowAddFriendActivity;
@@ -40,6 +48,7 @@ import io.rong.imlib.model.MessageContent;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -260,6 +269,32 @@ public class ContactsJobsTest extends JobTest {
         assertNull(shadowOf(search).getNextStartedActivity());
     }
 
+    /** J27: the phone's contacts who have accounts, with their request state; 添加 leads to the request screen. */
+    @Test
+    public void phoneContactsShowAccountsToAdd() {
+        People me = People.doctor("沈括", "协和医院", "内科");
+        People shen = People.doctor("沈六", "瑞金医院", "外科");
+        People han = People.doctor("韩七", "瑞金医院", "外科");
+        People zhu = People.patient("朱八");
+        me.befriend(zhu);
+        me.ask(han, "你好");
+        phoneBook("老沈", shen.phone, "韩医生", han.phone, "朱八", zhu.phone);
+        MainActivity main = openMain(me, 1);
+        contactsList(main).getChildAt(1).performClick();
+        CellPhoneContactListActivity screen = next(main, CellPhoneContactListActivity.class);
+        RecyclerView list = screen.getRecyclerView();
+        waitFor(() -> rowTexts(list, R.id.text_user_name).size() == 2);
+        assertEquals(Arrays.asList("沈六", "韩七"), rowTexts(list, R.id.text_user_name));
+        assertEquals(Arrays.asList("手机联系人：老沈", "手机联系人：韩医生"), rowTexts(list, R.id.text_message));
+        assertEquals(Arrays.asList("添加", "等待验证"), rowTexts(list, android.R.id.button1));
+        assertFalse(row(list, "韩七").findViewById(android.R.id.button1).isEnabled());
+        assertEquals(View.VISIBLE, row(list, "沈六").findViewById(R.id.doc_type).getVisibility());
+
+        row(list, "沈六").findViewById(android.R.id.button1).performClick();
+        DoctorUnknowAddFriendActivity add = next(screen, DoctorUnknowAddFriendActivity.class);
+        assertEquals(shen.userId(), Navigator.getId(add.getIntent()));
+    }
+
     /** Logs in as the person, waits for the friends to reach the local table and opens the main screen the login starts. */
     private static MainActivity openMain(People me, int friends) {
         login(me.phone);
@@ -268,6 +303,50 @@ public class ContactsJobsTest extends JobTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
         return start(MainActivity.class, started);
+    }
+
+    /** Fills the phone's contacts provider with (name, number) pairs, as the phone would hold them. */
+    private static void phoneBook(String... nameNumber) {
+        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new ContentProvider() {
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+                MatrixCursor cursor = new MatrixCursor(projection);
+                for (int i = 0; i < nameNumber.length; i += 2) {
+                    Object[] row = new Object[projection.length];
+                    for (int c = 0; c < projection.length; c++) {
+                        row[c] = Phone.NUMBER.equals(projection[c]) ? nameNumber[i + 1]
+                                : Phone.DISPLAY_NAME.equals(projection[c]) ? nameNumber[i] : null;
+                    }
+                    cursor.addRow(row);
+                }
+                return cursor;
+            }
+
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public String getType(Uri uri) {
+                return null;
+            }
+
+            @Override
+            public Uri insert(Uri uri, ContentValues values) {
+                return null;
+            }
+
+            @Override
+            public int delete(Uri uri, String selection, String[] args) {
+                return 0;
+            }
+
+            @Override
+            public int update(Uri uri, ContentValues values, String selection, String[] args) {
+                return 0;
+            }
+        });
     }
 
     /** Opens the Contacts tab and waits for its list. */

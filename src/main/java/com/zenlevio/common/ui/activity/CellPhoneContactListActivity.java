@@ -39,17 +39,20 @@ public class CellPhoneContactListActivity extends BaseListActivity<NewFriend> {
     }
 
     /**
-     * The phone numbers of the device's contacts, digits only, comma-separated.
+     * The device's contacts as "name:number", the number digits only, comma-separated; the server
+     * hands each name back as the row's phoneName.
      */
     static String readPhoneNumbers(Context context) {
         List<String> phones = new ArrayList<>();
         Cursor cursor = context.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
-                new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER}, null, null, null);
+                new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
+                        ContactsContract.CommonDataKinds.Phone.NUMBER}, null, null, null);
         if (cursor != null) {
             while (cursor.moveToNext()) {
-                String number = cursor.getString(0);
+                String number = cursor.getString(1);
                 if (number != null) {
-                    phones.add(number.replaceAll("[^0-9+]", ""));
+                    String name = cursor.getString(0);
+                    phones.add((name == null ? "" : name + ":") + number.replaceAll("[^0-9+]", ""));
                 }
             }
             cursor.close();
