@@ -24,10 +24,12 @@ import com.zenlevio.common.BaseApp;
 import com.zenlevio.common.R;
 import com.zenlevio.common.database.MedicalDbAdapter;
 import com.zenlevio.common.utilities.AccountManager;
+import com.zenlevio.common.utilities.Utils;
 import com.zenlevio.common.Navigator;
 import com.zenlevio.common.ui.activity.AddFriendActivity;
 import com.zenlevio.common.ui.activity.AddFriendDetailActivity;
 import com.zenlevio.common.ui.activity.CellPhoneContactListActivity;
+import com.zenlevio.common.ui.activity.CommonFriendsListActivity;
 import com.zenlevio.common.ui.activity.DoctorActivity;
 import com.zenlevio.common.ui.activity.DoctorNoActivity;
 import com.zenlevio.common.ui.activity.DoctorUnknowAddFriendActivity;
@@ -35,6 +37,7 @@ import com.zenlevio.common.ui.activity.FriendDetailDocActivity;
 import com.zenlevio.common.ui.activity.NewFriendListActivity;
 import com.zenlevio.common.ui.activity.NewFriendPatientActivity;
 import com.zenlevio.common.ui.activity.SearchActivity;
+import com.zenlevio.common.ui.activity.SeeContactsActivity;
 import com.zenlevio.common.ui.adapter.ContactsAdapter;
 import com.zenlevio.common.ui.webview.VipServiceDetailActivity;
 import com.zenlevio.ui.activity.MainActivity;
@@ -295,6 +298,107 @@ public class ContactsJobsTest extends JobTest {
         assertEquals(shen.userId(), Navigator.getId(add.getIntent()));
     }
 
+    /** J28: a friend doctor's card shows the profile and leads to chat, common friends and his contacts. */
+    @Test
+    public void friendDoctorCardShowsProfileAndActions() {
+        People me = People.doctor("孔融", "协和医院", "内科");
+        People kong = People.doctor("孔明", "瑞金医院", "外科");
+        me.befriend(kong);
+        People.patient("刘备").follow(kong);
+        MainActivity main = openMain(me, 1);
+        contactsList(main).getChildAt(3).performClick();
+        DoctorActivity card = next(main, DoctorActivity.class);
+        showsText(card, R.id.text_doctor_name, "孔明");
+        assertEquals("主治医师", text(card, R.id.text_doctor_title));
+        assertEquals("瑞金医院", text(card, R.id.text_doctor_hospital));
+        assertEquals("外科", text(card, R.id.text_doctor_dept));
+        assertEquals("男", text(card, R.id.text_doctor_sex));
+        assertEquals("无", text(card, R.id.text_doctor_good_at));
+        assertEquals("5", text(card, R.id.text_doctor_score));
+        assertEquals("1", text(card, R.id.text_doctor_attention));
+        assertEquals("0", text(card, R.id.text_doctor_outpatien));
+
+        click(card, R.id.container_send_message);
+        assertEquals(kong.userId(), shadowOf(card).getNextStartedActivity().getData().getQueryParameter("targetId"));
+        click(card, R.id.container_account_commonFriends);
+        assertEquals(kong.userId(), Navigator.getId(next(card, CommonFriendsListActivity.class).getIntent()));
+        click(card, R.id.container_see_contacts);
+        assertEquals(kong.userId(), Navigator.getTargetId(next(card, SeeContactsActivity.class).getIntent()));
+
+        // My own card has no actions.
+        Navigator.startDoctor(main, me.userId());
+        DoctorActivity mine = next(main, DoctorActivity.class);
+        showsText(mine, R.id.text_doctor_name, "孔融");
+        assertEquals(View.GONE, mine.findViewById(R.id.linear_button).getVisibility());
+    }
+
+    /** J29: a non-friend doctor's card: follow, unfollow, ask for an introduction, book the VIP service. */
+    @Test
+    public void nonFriendDoctorCardFollowsAndUnfollows() {
+        People me = People.doctor("鲁肃", "协和医院", "内科");
+        People zhou = People.doctor("周瑜", "瑞金医院", "外科");
+        People.patient("小乔").follow(zhou);
+        MainActivity main = openMain(me, 0);
+        Navigator.startDoctorNo(main, zhou.userId(), 0);
+        DoctorNoActivity card = next(main, DoctorNoActivity.class);
+        showsText(card, R.id.text_doctor_name, "周瑜");
+        assertEquals("瑞金医院", text(card, R.id.text_doctor_hospital));
+        assertEquals("1", text(card, R.id.text_doctor_attention));
+        assertEquals("关注", text(card, R.id.text_doctor_followers));
+
+        click(card, R.id.text_doctor_followers);
+        confirm("确定关注该医生 ？");
+        showsText(card, R.id.text_doctor_attention, "2");
+        assertEquals("已关注", text(card, R.id.text_doctor_followers));
+        click(card, R.id.text_doctor_followers);
+        confirm("确定取消对该医生的关注 ？");
+        showsText(card, R.id.text_doctor_attention, "1");
+        assertEquals("关注", text(card, R.id.text_doctor_followers));
+
+        click(card, R.id.container_introduction);
+        Intent ask = shadowOf(card).getNextStartedActivity();
+        assertEquals(CommonFriendsListActivity.class.getName(), ask.getComponent().getClassName());
+        assertEquals(2, Navigator.getKey(ask));
+        click(card, R.id.container_pay_booking);
+        assertEquals(zhou.userId(), Navigator.getId(next(card, VipServiceDetailActivity.class).getIntent()));
+
+        // Opened from a search, the card offers neither.
+        Navigator.startDoctorNo(main, zhou.userId(), 2);
+        DoctorNoActivity found = next(main, DoctorNoActivity.class);
+        showsText(found, R.id.text_doctor_name, "周瑜");
+        assertEquals(View.GONE, found.findViewById(R.id.container_introduction).getVisibility());
+        assertEquals(View.GONE, found.findViewById(R.id.container_pay_booking).getVisibility());
+    }
+
+    /** J30: a patient's card: a friend's full profile with chat, a stranger's defaults with add friend. */
+    @Test
+    public void patientCardShowsProfile() {
+        People me = People.doctor("王允", "协和医院", "内科");
+        People diao = People.patient("貂蝉", "birthday", "1990-01-01", "profile", "喜欢跑步", "regionId", "101");
+        People lv = People.patient("吕布");
+        me.befriend(diao);
+        MainActivity main = openMain(me, 1);
+        contactsList(main).getChildAt(3).performClick();
+        FriendDetailDocActivity friend = next(main, FriendDetailDocActivity.class);
+        showsText(friend, R.id.text_friend_name, "貂蝉");
+        assertEquals(Utils.changeAge("1990-01-01") + "岁", text(friend, R.id.text_friend_birthday));
+        assertEquals("北京市", text(friend, R.id.text_friend_city));
+        assertEquals("女", text(friend, R.id.text_friend_sex));
+        assertEquals("喜欢跑步", text(friend, R.id.text_patient_profile));
+        assertEquals(View.GONE, friend.findViewById(R.id.container_add_friend).getVisibility());
+        click(friend, R.id.container_send_message);
+        assertEquals(diao.userId(), shadowOf(friend).getNextStartedActivity().getData().getQueryParameter("targetId"));
+
+        Navigator.startFriendDetailDoc(main, lv.userId(), 0);
+        FriendDetailDocActivity stranger = next(main, FriendDetailDocActivity.class);
+        showsText(stranger, R.id.text_friend_name, "吕布");
+        assertEquals("无", text(stranger, R.id.text_friend_birthday));
+        assertEquals("暂无介绍", text(stranger, R.id.text_patient_profile));
+        assertEquals(View.GONE, stranger.findViewById(R.id.container_send_message).getVisibility());
+        click(stranger, R.id.container_add_friend);
+        assertEquals(lv.userId(), Navigator.getId(next(stranger, DoctorUnknowAddFriendActivity.class).getIntent()));
+    }
+
     /** Logs in as the person, waits for the friends to reach the local table and opens the main screen the login starts. */
     private static MainActivity openMain(People me, int friends) {
         login(me.phone);
@@ -381,6 +485,14 @@ public class ContactsJobsTest extends JobTest {
             }
         }
         return null;
+    }
+
+    /** Answers the confirmation dialog with that message with its positive button. */
+    private static void confirm(String message) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(message, shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
     }
 
     /** Waits until the view shows the text. */

@@ -9,6 +9,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.Random;
 
@@ -42,10 +43,12 @@ final class People {
         return new People(p.id, p.phone, name, p.mToken);
     }
 
-    /** A new patient of the given name. */
-    static People patient(String name) {
+    /** A new patient of the given name, with further profile fields as key-value pairs. */
+    static People patient(String name, String... profile) {
         People p = register("/user/patient/register");
-        p.post("/user/patient/update", "userName", name, "sex", "2");
+        String[] all = Arrays.copyOf(new String[]{"userName", name, "sex", "2"}, 4 + profile.length);
+        System.arraycopy(profile, 0, all, 4, profile.length);
+        p.post("/user/patient/update", all);
         return new People(p.id, p.phone, name, p.mToken);
     }
 
