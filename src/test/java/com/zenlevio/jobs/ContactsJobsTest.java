@@ -18,6 +18,7 @@ import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zenlevio.common.BaseApp;
@@ -34,10 +35,12 @@ import com.zenlevio.common.ui.activity.DoctorActivity;
 import com.zenlevio.common.ui.activity.DoctorNoActivity;
 import com.zenlevio.common.ui.activity.DoctorUnknowAddFriendActivity;
 import com.zenlevio.common.ui.activity.FriendDetailDocActivity;
+import com.zenlevio.common.ui.activity.MyIntroductionMessageActivity;
 import com.zenlevio.common.ui.activity.NewFriendListActivity;
 import com.zenlevio.common.ui.activity.NewFriendPatientActivity;
 import com.zenlevio.common.ui.activity.SearchActivity;
 import com.zenlevio.common.ui.activity.SeeContactsActivity;
+import com.zenlevio.common.ui.activity.SendIntroMessageActivity;
 import com.zenlevio.common.ui.adapter.ContactsAdapter;
 import com.zenlevio.common.ui.webview.VipServiceDetailActivity;
 import com.zenlevio.ui.activity.MainActivity;
@@ -50,6 +53,7 @@ import io.rong.imlib.model.MessageContent;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 
@@ -399,6 +403,101 @@ public class ContactsJobsTest extends JobTest {
         assertEquals(lv.userId(), Navigator.getId(next(stranger, DoctorUnknowAddFriendActivity.class).getIntent()));
     }
 
+    /** J31: common friends of a doctor's card; asking one of them to introduce me, with a note of at most 50 characters. */
+    @Test
+    public void commonFriendAskedForAnIntroduction() {
+        People me = People.doctor("张飞", "协和医院", "内科");
+        People ma = People.doctor("马超", "瑞金医院", "外科");
+        People guan = People.doctor("关羽", "协和医院", "外科");
+        People zhao = People.doctor("赵云", "协和医院", "骨科");
+        for (People mid : Arrays.asList(guan, zhao)) {
+            me.befriend(mid);
+            mid.befriend(ma);
+        }
+        MainActivity main = openMain(me, 2);
+        Navigator.startDoctorNo(main, ma.userId(), 0);
+        DoctorNoActivity card = next(main, DoctorNoActivity.class);
+        showsText(card, R.id.text_doctor_name, "马超");
+
+        click(card, R.id.container_account_commonFriends);
+        CommonFriendsListActivity browse = next(card, CommonFriendsListActivity.class);
+        waitFor(() -> rowTexts(browse.getRecyclerView(), R.id.text_user_name).equals(Arrays.asList("关羽", "赵云")));
+        row(browse.getRecyclerView(), "关羽").performClick();
+        showsText(next(browse, DoctorActivity.class), R.id.text_doctor_name, "关羽");
+
+        click(card, R.id.container_introduction);
+        CommonFriendsListActivity ask = next(card, CommonFriendsListActivity.class);
+        waitFor(() -> rowTexts(ask.getRecyclerView(), R.id.text_user_name).size() == 2);
+        row(ask.getRecyclerView(), "赵云").performClick();
+        SendIntroMessageActivity send = next(ask, SendIntroMessageActivity.class);
+        type(send, R.id.edit_introduction_message, String.join("", Collections.nCopies(51, "请")));
+        assertEquals(50, text(send, R.id.edit_introduction_message).length());
+        assertEquals("0/50", text(send, R.id.text_edit_max_length));
+        type(send, R.id.edit_introduction_message, "请帮我引荐马超医生");
+        assertEquals("41/50", text(send, R.id.text_edit_max_length));
+        click(send, android.R.id.button1);
+        waitFor(send::isFinishing);
+        assertEquals("介绍消息已发送", toast());
+
+        // 赵云 now finds the request among his introductions.
+        MainActivity his = openMain(zhao, 2);
+        Navigator.startMyIntroductionMessage(his, 0, null, null, null);
+        ListView list = (ListView) next(his, MyIntroductionMessageActivity.class).findViewById(R.id.list_introduction);
+        waitFor(() -> list.getChildCount() == 1);
+        assertEquals("请帮我引荐马超医生", ((TextView) list.getChildAt(0).findViewById(R.id.text_introduction_message)).getText().toString());
+        assertEquals("张飞", ((TextView) list.getChildAt(0).findViewById(R.id.text_apply_name)).getText().toString());
+        assertEquals("马超", ((TextView) list.getChildAt(0).findViewById(R.id.text_doctor_name)).getText().toString());
+    }
+
+    /** J32: as middle friend I pass one request on and refuse another; the target accepts and we are friends. */
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void introductionsHandledByMiddleAndTarget() {
+        People mid = People.doctor("诸葛亮", "协和医院", "内科");
+        People liu = People.doctor("刘封", "协和医院", "外科");
+        People huang = People.doctor("黄忠", "瑞金医院", "外科");
+        People wei = People.doctor("魏延", "瑞金医院", "骨科");
+        People pang = People.doctor("庞统", "瑞金医院", "骨科");
+        for (People p : Arrays.asList(liu, huang, wei, pang)) {
+            mid.befriend(p);
+        }
+        liu.askIntroduction(mid, huang, "想认识黄医生");
+        wei.askIntroduction(mid, pang, "想认识庞医生");
+
+        MainActivity main = openMain(mid, 4);
+        ListView list = introductions(main, "刘封", "想认识黄医生");
+        assertEquals(Arrays.asList("魏延", "刘封"), listTexts(list, R.id.text_apply_name));
+        assertEquals(Arrays.asList("庞统", "黄忠"), listTexts(list, R.id.text_doctor_name));
+        assertEquals("请你帮忙介绍", listTexts(list, R.id.text1).get(0));
+        ListView stale = introductions(main, null, null);
+        introRow(list, "刘封").findViewById(R.id.btn_isOK).performClick();
+        waitFor(() -> closed(list));
+        assertEquals("操作成功", toast());
+        introRow(stale, "魏延").findViewById(R.id.btn_cancel).performClick();
+        waitFor(() -> closed(stale));
+        ListView handled = introductions(main, null, null);
+        assertEquals(View.VISIBLE, introRow(handled, "刘封").findViewById(R.id.ok).getVisibility());
+        assertEquals(View.GONE, introRow(handled, "刘封").findViewById(R.id.btn_isOK).getVisibility());
+        assertEquals(View.VISIBLE, introRow(handled, "魏延").findViewById(R.id.cancle).getVisibility());
+
+        // The target: one request, passed on; accepting it twice is refused the second time.
+        MainActivity target = openMain(huang, 1);
+        ListView mine = introductions(target, null, null);
+        ListView twice = introductions(target, null, null);
+        assertEquals(Arrays.asList("诸葛亮"), listTexts(mine, R.id.text_apply_name));
+        assertEquals(Arrays.asList("刘封"), listTexts(mine, R.id.text_doctor_name));
+        assertEquals("想介绍", listTexts(mine, R.id.text1).get(0));
+        introRow(mine, "诸葛亮").findViewById(R.id.btn_isOK).performClick();
+        waitFor(() -> closed(mine));
+        assertEquals("操作成功", toast());
+        assertEquals("您与对方已加为好友", lastMessage(liu));
+        introRow(twice, "诸葛亮").findViewById(R.id.btn_isOK).performClick();
+        waitFor(() -> closed(twice));
+        assertEquals("该条信息已经操作过了，请勿重复操作", toast());
+
+        assertEquals(Arrays.asList("新的朋友", "手机联系人", "添加好友", "刘封", "诸葛亮"), rowTexts(contactsList(openMain(huang, 2)), R.id.text_contact_name));
+    }
+
     /** Logs in as the person, waits for the friends to reach the local table and opens the main screen the login starts. */
     private static MainActivity openMain(People me, int friends) {
         login(me.phone);
@@ -407,6 +506,43 @@ public class ContactsJobsTest extends JobTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
         return start(MainActivity.class, started);
+    }
+
+    /**
+     * Opens my introductions as the pushed request's row does (IntroductionFragment), with the
+     * request's names and text, and waits for the list.
+     */
+    private static ListView introductions(MainActivity main, String applyName, String message) {
+        Navigator.startMyIntroductionMessage(main, 0, applyName, null, message);
+        MyIntroductionMessageActivity screen = next(main, MyIntroductionMessageActivity.class);
+        if (message != null) {
+            assertEquals(applyName + "：" + message, text(screen, R.id.text_introduction_header));
+        }
+        ListView list = (ListView) screen.findViewById(R.id.list_introduction);
+        waitFor(() -> list.getAdapter() != null && list.getChildCount() == list.getAdapter().getCount());
+        return list;
+    }
+
+    /** Whether the screen of the view has closed. */
+    private static boolean closed(View v) {
+        return ((Activity) v.getContext()).isFinishing();
+    }
+
+    private static View introRow(ListView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i).findViewById(R.id.text_apply_name), name)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no introduction from " + name);
+    }
+
+    private static List<String> listTexts(ListView list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
+        }
+        return texts;
     }
 
     /** Fills the phone's contacts provider with (name, number) pairs, as the phone would hold them. */

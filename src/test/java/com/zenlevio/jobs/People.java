@@ -72,6 +72,12 @@ final class People {
         other.answer(this, 1);
     }
 
+    /** Asks the middle friend to introduce this person to the target. */
+    void askIntroduction(People middle, People target, String note) {
+        call("/intro/apply", "applyId", userId(), "token", mToken, "middleFId", middle.userId(),
+                "docId", target.userId(), "middleNum", "1", "introType", "1", "message", note);
+    }
+
     void follow(People doctor) {
         post("/follow/set", "targetId", doctor.userId());
     }
