@@ -21,7 +21,11 @@ final class PeopleRoutes {
         s = server.store;
         server.route("GET", "/userInfo/v2/show", this::show);
         server.route("GET", "/userInfo/show", this::show);
-        server.route("GET", "/userInfo/v3/connection/{userId}", r -> connections(r, 0, r.intParam("level", 3)));
+        // Level 0, the first look, has no limit, like level 3.
+        server.route("GET", "/userInfo/v3/connection/{userId}", r -> {
+            int level = r.intParam("level", 0);
+            return connections(r, 0, level == 0 ? 3 : level);
+        });
         server.route("GET", "/userInfo/connection/byRelation/{userId}", r -> {
             int relation = r.intParam("relation", 0);
             return connections(r, relation, relation == 0 ? 3 : relation);
@@ -44,9 +48,17 @@ final class PeopleRoutes {
         server.route("POST", "/intro/result", this::introResult);
     }
 
+    /** A third-degree doctor is shown with isFriend 4: reached through a chain of friends, none in common. */
     private Object show(Req r) {
         Map<String, Object> u = s.user(String.valueOf(r.param("targetId")));
-        return u == null ? Reply.code(1003, "用户不存在") : Reply.ok(s.doc(u, r.intParam("userId", -1)));
+        if (u == null) {
+            return Reply.code(1003, "用户不存在");
+        }
+        Map<String, Object> d = s.doc(u, r.intParam("userId", -1));
+        if (Store.num(d, "relation") == 3) {
+            d.put("isFriend", 4);
+        }
+        return Reply.ok(d);
     }
 
     /** Doctors in my network with a degree between min (0 = any) and max, nearest first. */

@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.zenlevio.common.BaseApp;
@@ -31,10 +32,13 @@ import com.zenlevio.common.ui.activity.AddFriendActivity;
 import com.zenlevio.common.ui.activity.AddFriendDetailActivity;
 import com.zenlevio.common.ui.activity.CellPhoneContactListActivity;
 import com.zenlevio.common.ui.activity.CommonFriendsListActivity;
+import com.zenlevio.common.ui.activity.ConnectionContactsNewActivity;
 import com.zenlevio.common.ui.activity.DoctorActivity;
 import com.zenlevio.common.ui.activity.DoctorNoActivity;
 import com.zenlevio.common.ui.activity.DoctorUnknowAddFriendActivity;
+import com.zenlevio.common.ui.activity.FollowingDoctorActivity;
 import com.zenlevio.common.ui.activity.FriendDetailDocActivity;
+import com.zenlevio.common.ui.activity.MyDoctorGroupListActivity;
 import com.zenlevio.common.ui.activity.MyIntroductionMessageActivity;
 import com.zenlevio.common.ui.activity.NewFriendListActivity;
 import com.zenlevio.common.ui.activity.NewFriendPatientActivity;
@@ -42,6 +46,8 @@ import com.zenlevio.common.ui.activity.SearchActivity;
 import com.zenlevio.common.ui.activity.SeeContactsActivity;
 import com.zenlevio.common.ui.activity.SendIntroMessageActivity;
 import com.zenlevio.common.ui.adapter.ContactsAdapter;
+import com.zenlevio.common.ui.webview.PatientInfoActivity;
+import com.zenlevio.common.ui.webview.SanDuDoctorActivity;
 import com.zenlevio.common.ui.webview.VipServiceDetailActivity;
 import com.zenlevio.ui.activity.MainActivity;
 
@@ -70,8 +76,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J22–J36: contacts, friend requests, people's cards, introductions and the medical network.
+ * J22–J36: contacts, friend requests, people's cards, introductions and the medical network. A tall
+ * screen shows whole lists.
  */
+@Config(qualifiers = "h1600dp")
 public class ContactsJobsTest extends JobTest {
 
     /** J22: the Contacts tab lists my friends from the local table, A–Z after the fixed rows. */
@@ -451,7 +459,6 @@ public class ContactsJobsTest extends JobTest {
 
     /** J32: as middle friend I pass one request on and refuse another; the target accepts and we are friends. */
     @Test
-    @Config(qualifiers = "h1600dp")
     public void introductionsHandledByMiddleAndTarget() {
         People mid = People.doctor("诸葛亮", "协和医院", "内科");
         People liu = People.doctor("刘封", "协和医院", "外科");
@@ -496,6 +503,132 @@ public class ContactsJobsTest extends JobTest {
         assertEquals("该条信息已经操作过了，请勿重复操作", toast());
 
         assertEquals(Arrays.asList("新的朋友", "手机联系人", "添加好友", "刘封", "诸葛亮"), rowTexts(contactsList(openMain(huang, 2)), R.id.text_contact_name));
+    }
+
+    /** J33: my medical network: counts by degree, all doctors or one degree; a third-degree doctor is reached through the chain. */
+    @Test
+    public void medicalNetworkByDegree() {
+        People me = People.doctor("华佗", "协和医院", "内科");
+        People zhang = People.doctor("张仲景", "协和医院", "内科", "hospitalId", "1");
+        People sun = People.doctor("孙思邈", "同仁医院", "内科", "hospitalId", "2");
+        People li = People.doctor("李时珍", "瑞金医院", "外科", "hospitalId", "3");
+        People bian = People.doctor("扁鹊", "中山医院", "外科", "hospitalId", "4");
+        me.befriend(zhang);
+        me.befriend(sun);
+        me.befriend(People.patient("曹操"));
+        zhang.befriend(li);
+        li.befriend(bian);
+        MainActivity main = openMain(me, 3);
+        settle();
+        click(main, R.id.container_main_contacts);
+        ConnectionContactsNewActivity network = next(main, ConnectionContactsNewActivity.class);
+        RecyclerView list = (RecyclerView) network.findViewById(R.id.recyclerView);
+        waitFor(() -> rowTexts(list, R.id.text_doctor_name).equals(Arrays.asList("张仲景", "孙思邈", "李时珍", "扁鹊")));
+        assertEquals("2家医院", text(network, R.id.one_hospital_number_connection));
+        assertEquals("2位医生", text(network, R.id.one_number_connection));
+        assertEquals("1位医生", text(network, R.id.get_number_connection));
+        assertEquals("1家医院", text(network, R.id.get_hospital_number_connection));
+
+        Spinner relation = (Spinner) network.findViewById(R.id.spinner_relation);
+        relation.setSelection(2);
+        waitFor(() -> rowTexts(list, R.id.text_doctor_name).equals(Collections.singletonList("李时珍")));
+        relation.setSelection(3);
+        waitFor(() -> rowTexts(list, R.id.text_doctor_name).equals(Collections.singletonList("扁鹊")));
+        row(list, "扁鹊").performClick();
+        waitFor(() -> shadowOf(network).peekNextStartedActivity() != null);
+        DoctorNoActivity card = next(network, DoctorNoActivity.class);
+        showsText(card, R.id.text_doctor_name, "扁鹊");
+        click(card, R.id.container_introduction);
+        SanDuDoctorActivity chain = next(card, SanDuDoctorActivity.class);
+        assertEquals(bian.userId(), Navigator.getTargetId(chain.getIntent()));
+        assertEquals(zhang.userId(), Navigator.getExtraString(chain.getIntent()));
+
+        relation.setSelection(1);
+        waitFor(() -> rowTexts(list, R.id.text_doctor_name).equals(Arrays.asList("张仲景", "孙思邈")));
+        row(list, "孙思邈").performClick();
+        waitFor(() -> shadowOf(network).peekNextStartedActivity() != null);
+        showsText(next(network, DoctorActivity.class), R.id.text_doctor_name, "孙思邈");
+    }
+
+    /** J34: a doctor's contacts from his card; a tap opens my friend's or a stranger's card. */
+    @Test
+    public void doctorsContactsFromHisCard() {
+        People me = People.doctor("袁绍", "协和医院", "内科");
+        People kong = People.doctor("孔伷", "瑞金医院", "外科");
+        People tao = People.doctor("陶谦", "中山医院", "外科");
+        People ma = People.doctor("马腾", "同仁医院", "骨科");
+        me.befriend(kong);
+        kong.befriend(tao);
+        kong.befriend(ma);
+        me.befriend(ma);
+        MainActivity main = openMain(me, 2);
+        Navigator.startDoctor(main, kong.userId());
+        DoctorActivity card = next(main, DoctorActivity.class);
+        showsText(card, R.id.text_doctor_name, "孔伷");
+        click(card, R.id.container_see_contacts);
+        SeeContactsActivity contacts = next(card, SeeContactsActivity.class);
+        RecyclerView list = (RecyclerView) contacts.findViewById(R.id.recyclerView);
+        waitFor(() -> rowTexts(list, R.id.text_doctor_name).equals(Arrays.asList("袁绍", "陶谦", "马腾")));
+        row(list, "陶谦").performClick();
+        waitFor(() -> shadowOf(contacts).peekNextStartedActivity() != null);
+        showsText(next(contacts, DoctorNoActivity.class), R.id.text_doctor_name, "陶谦");
+        row(list, "马腾").performClick();
+        waitFor(() -> shadowOf(contacts).peekNextStartedActivity() != null);
+        showsText(next(contacts, DoctorActivity.class), R.id.text_doctor_name, "马腾");
+
+        // A doctor without contacts.
+        Navigator.startSeeContactsActivity(main, People.doctor("张角", "中山医院", "内科").userId());
+        SeeContactsActivity none = next(main, SeeContactsActivity.class);
+        waitFor(() -> shows(none.getWindow().getDecorView(), "很遗憾，暂时查询不到他的医生人脉。他可能还没有医生人脉或他设置了不对外显示他的人脉～～"));
+    }
+
+    /** J35: the doctors I follow, newest first, from the Finance tab; a tap opens a friend's or a stranger's card. */
+    @Test
+    public void followedDoctorsFromFinanceTab() {
+        People me = People.doctor("孙权", "协和医院", "内科");
+        People huang = People.doctor("黄盖", "瑞金医院", "外科");
+        People gan = People.doctor("甘宁", "中山医院", "骨科");
+        me.befriend(huang);
+        me.follow(huang);
+        me.follow(gan);
+        MainActivity main = openMain(me, 1);
+        click(financeTab(main), R.id.container_finance_attention);
+        FollowingDoctorActivity following = next(main, FollowingDoctorActivity.class);
+        RecyclerView list = following.getRecyclerView();
+        waitFor(() -> rowTexts(list, R.id.text_doctor_name).equals(Arrays.asList("甘宁", "黄盖")));
+        assertEquals(Arrays.asList("中山医院", "瑞金医院"), rowTexts(list, R.id.text_doctor_hospital));
+        row(list, "甘宁").performClick();
+        waitFor(() -> shadowOf(following).peekNextStartedActivity() != null);
+        showsText(next(following, DoctorNoActivity.class), R.id.text_doctor_name, "甘宁");
+        row(list, "黄盖").performClick();
+        waitFor(() -> shadowOf(following).peekNextStartedActivity() != null);
+        showsText(next(following, DoctorActivity.class), R.id.text_doctor_name, "黄盖");
+    }
+
+    /** J36: my doctor group and my patients, both from my friends, from the Finance tab. */
+    @Test
+    public void doctorGroupAndPatientsFromFinanceTab() {
+        People me = People.doctor("周泰", "协和医院", "内科");
+        List<People> friends = Arrays.asList(People.doctor("程普", "瑞金医院", "外科"), People.patient("大乔"),
+                People.doctor("太史慈", "中山医院", "骨科"), People.patient("小乔"));
+        for (People friend : friends) {
+            me.befriend(friend);
+        }
+        MainActivity main = openMain(me, 4);
+        click(financeTab(main), R.id.container_finance_my_doctor_group);
+        MyDoctorGroupListActivity group = next(main, MyDoctorGroupListActivity.class);
+        waitFor(() -> rowTexts(group.getRecyclerView(), R.id.text_doctor_name).equals(Arrays.asList("程普", "太史慈")));
+        row(group.getRecyclerView(), "太史慈").performClick();
+        waitFor(() -> shadowOf(group).peekNextStartedActivity() != null);
+        showsText(next(group, DoctorActivity.class), R.id.text_doctor_name, "太史慈");
+
+        click(main, R.id.container_account_my_patient_info);
+        PatientInfoActivity patients = next(main, PatientInfoActivity.class);
+        ListView list = (ListView) patients.findViewById(R.id.simple_list);
+        waitFor(() -> list.getChildCount() == 2);
+        assertEquals(Arrays.asList("大乔", "小乔"), listTexts(list, android.R.id.text1));
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        showsText(next(patients, FriendDetailDocActivity.class), R.id.text_friend_name, "小乔");
     }
 
     /** Logs in as the person, waits for the friends to reach the local table and opens the main screen the login starts. */
@@ -543,6 +676,13 @@ public class ContactsJobsTest extends JobTest {
             texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
         }
         return texts;
+    }
+
+    /** Opens the Finance tab. */
+    private static MainActivity financeTab(MainActivity main) {
+        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(4);
+        settle();
+        return main;
     }
 
     /** Fills the phone's contacts provider with (name, number) pairs, as the phone would hold them. */

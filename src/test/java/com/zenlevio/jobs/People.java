@@ -35,20 +35,18 @@ final class People {
         mToken = token;
     }
 
-    /** A new doctor of the given name, hospital and department. */
-    static People doctor(String name, String hospital, String dept) {
+    /** A new doctor of the given name, hospital and department, with further profile fields as key-value pairs. */
+    static People doctor(String name, String hospital, String dept, String... profile) {
         People p = register("/user/doctor/register");
-        p.post("/user/doctor/update", "userName", name, "hospitalName", hospital, "departmentName", dept,
-                "occupationName", "主治医师", "sex", "1");
+        p.post("/user/doctor/update", join(profile, "userName", name, "hospitalName", hospital, "departmentName", dept,
+                "occupationName", "主治医师", "sex", "1"));
         return new People(p.id, p.phone, name, p.mToken);
     }
 
     /** A new patient of the given name, with further profile fields as key-value pairs. */
     static People patient(String name, String... profile) {
         People p = register("/user/patient/register");
-        String[] all = Arrays.copyOf(new String[]{"userName", name, "sex", "2"}, 4 + profile.length);
-        System.arraycopy(profile, 0, all, 4, profile.length);
-        p.post("/user/patient/update", all);
+        p.post("/user/patient/update", join(profile, "userName", name, "sex", "2"));
         return new People(p.id, p.phone, name, p.mToken);
     }
 
@@ -80,6 +78,12 @@ final class People {
 
     void follow(People doctor) {
         post("/follow/set", "targetId", doctor.userId());
+    }
+
+    private static String[] join(String[] more, String... first) {
+        String[] all = Arrays.copyOf(first, first.length + more.length);
+        System.arraycopy(more, 0, all, first.length, more.length);
+        return all;
     }
 
     private static People register(String path) {
