@@ -1,7 +1,6 @@
 package com.zenlevio.jobs;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.DialogInterface;
@@ -23,11 +22,9 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.zenlevio.common.BaseApp;
+import com.zenlevio.common.Navigator;
 import com.zenlevio.common.R;
 import com.zenlevio.common.database.MedicalDbAdapter;
-import com.zenlevio.common.utilities.AccountManager;
-import com.zenlevio.common.utilities.Utils;
-import com.zenlevio.common.Navigator;
 import com.zenlevio.common.ui.activity.AddFriendActivity;
 import com.zenlevio.common.ui.activity.AddFriendDetailActivity;
 import com.zenlevio.common.ui.activity.CellPhoneContactListActivity;
@@ -49,6 +46,8 @@ import com.zenlevio.common.ui.adapter.ContactsAdapter;
 import com.zenlevio.common.ui.webview.PatientInfoActivity;
 import com.zenlevio.common.ui.webview.SanDuDoctorActivity;
 import com.zenlevio.common.ui.webview.VipServiceDetailActivity;
+import com.zenlevio.common.utilities.AccountManager;
+import com.zenlevio.common.utilities.Utils;
 import com.zenlevio.ui.activity.MainActivity;
 
 import io.rong.imkit.widget.adapter.SubConversationListAdapter;
@@ -236,11 +235,7 @@ public class ContactsJobsTest extends JobTest {
         DoctorUnknowAddFriendActivity add = next(card, DoctorUnknowAddFriendActivity.class);
         type(add, R.id.add_friend_message, "请问能加您吗");
         click(add, R.id.btn_isOK);
-        waitFor(() -> "您与该医生暂无人脉关系，可通过VIP服务联系该医生".equals(
-                String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
+        confirm("您与该医生暂无人脉关系，可通过VIP服务联系该医生");
         assertEquals(yang.userId(), Navigator.getId(next(add, VipServiceDetailActivity.class).getIntent()));
     }
 
@@ -763,11 +758,11 @@ public class ContactsJobsTest extends JobTest {
         return null;
     }
 
-    /** Answers the confirmation dialog with that message with its positive button. */
+    /** Waits for the dialog with that message and answers it with its positive button. */
     private static void confirm(String message) {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(message, shadowOf(dialog).getMessage().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && message.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
     }
 
