@@ -25,13 +25,11 @@ final class People {
 
     final int id;
     final String phone;
-    final String name;
     private final String mToken;
 
-    private People(int id, String phone, String name, String token) {
+    private People(int id, String phone, String token) {
         this.id = id;
         this.phone = phone;
-        this.name = name;
         mToken = token;
     }
 
@@ -40,14 +38,14 @@ final class People {
         People p = register("/user/doctor/register");
         p.post("/user/doctor/update", join(profile, "userName", name, "hospitalName", hospital, "departmentName", dept,
                 "occupationName", "主治医师", "sex", "1"));
-        return new People(p.id, p.phone, name, p.mToken);
+        return p;
     }
 
     /** A new patient of the given name, with further profile fields as key-value pairs. */
     static People patient(String name, String... profile) {
         People p = register("/user/patient/register");
         p.post("/user/patient/update", join(profile, "userName", name, "sex", "2"));
-        return new People(p.id, p.phone, name, p.mToken);
+        return p;
     }
 
     String userId() {
@@ -89,7 +87,7 @@ final class People {
     private static People register(String path) {
         String phone = "137" + String.format("%08d", RANDOM.nextInt(100000000));
         Map<String, Object> m = call(path, "phone", phone, "password", "e10adc3949ba59abbe56e057f20f883e");
-        return new People(((Number) m.get("userId")).intValue(), phone, null, (String) m.get("token"));
+        return new People(((Number) m.get("userId")).intValue(), phone, (String) m.get("token"));
     }
 
     private void post(String path, String... keyValues) {
