@@ -12,6 +12,7 @@ import com.zenlevio.common.ui.activity.LoginActivity;
 import com.zenlevio.common.utilities.AccountManager;
 import com.zenlevio.stubserver.StubServer;
 
+import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -25,15 +26,26 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Base of the job tests: one backend stand-in per test JVM on the loopback port the build reserved,
- * the app pointed at it through the zenlevio.api.base setting, and the steps a user takes (start, type, click, wait).
+ * Base of the job tests: the backend stand-in on the loopback port the build reserved, started afresh
+ * from its seed data for each test class, the app pointed at it through the zenlevio.api.base
+ * setting, and the steps a user takes (start, type, click, wait).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class JobTest {
 
     private static StubServer sServer;
 
-    /** The backend stand-in, started once; each test uses data of its own. */
+    /** Each test class starts on the seed data, whatever the classes before it changed. */
+    @BeforeClass
+    public static synchronized void freshBackend() {
+        if (sServer != null) {
+            sServer.stop();
+            sServer = null;
+        }
+        server();
+    }
+
+    /** The backend stand-in of this test class. */
     protected static synchronized StubServer server() {
         if (sServer == null) {
             try {
