@@ -99,7 +99,8 @@ public abstract class JobTest {
         type(login, R.id.edit_login_phone, phone);
         type(login, R.id.edit_login_password, "123456");
         click(login, R.id.btn_login);
-        waitFor(() -> AccountManager.isLoggedIn());
+        // Also when switching users: wait until the stored account is this one.
+        waitFor(() -> AccountManager.isLoggedIn() && phone.equals(AccountManager.getCurrentUser().phone));
     }
 
     protected static <T extends Activity> T start(Class<T> cls) {
