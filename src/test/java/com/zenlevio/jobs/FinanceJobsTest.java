@@ -25,6 +25,7 @@ import com.zenlevio.common.models.entities.Gift;
 import com.zenlevio.common.models.entities.MyAddress;
 import com.zenlevio.common.models.entities.User;
 import com.zenlevio.common.models.entities.Version;
+import com.zenlevio.common.server.DeptDataSourceSearch;
 import com.zenlevio.common.ui.activity.AccountBillActivity;
 import com.zenlevio.common.ui.activity.AddBankActivity;
 import com.zenlevio.common.ui.activity.BaseListActivity;
@@ -56,7 +57,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 import java.util.function.Predicate;
@@ -91,7 +95,7 @@ public class FinanceJobsTest extends JobTest {
 
         click(wallet, R.id.container_wallet_account_bill);
         AccountBillActivity bills = next(wallet, AccountBillActivity.class);
-        waitFor(() -> shown(bills).contains("+12 ") && shown(bills).contains("+30 "));
+        waitFor(() -> shown(bills).contains("+12 ") && shown(bills).contains("+30 ") && !text(bills, R.id.total_money).isEmpty());
         String rows = shown(bills);
         assertTrue(rows, rows.contains("+12 " + payer) && rows.contains("+30 " + payer) && rows.contains("转账"));
         assertTrue(text(bills, R.id.total_money), text(bills, R.id.total_money).matches("总计支出：[\\d.]+ 元,总计收入：[\\d.]+ 元"));
@@ -124,9 +128,7 @@ public class FinanceJobsTest extends JobTest {
         MedicalDbAdapter db = new MedicalDbAdapter(RuntimeEnvironment.getApplication());
         db.changeBank("1", "6217000012345678907", "中国工商银行");
         db.close();
-        WalletActivity wallet = wallet(null);
-        click(wallet, R.id.container_wallet_withdraw);
-        WithdrawActivity withdraw = next(wallet, WithdrawActivity.class);
+        WithdrawActivity withdraw = withdrawScreen(wallet(null));
         waitFor(() -> text(withdraw, R.id.text_available_balance).startsWith("可转出余额:"));
 
         click(withdraw, R.id.btn_withdraw_cash);
@@ -208,7 +210,8 @@ public class FinanceJobsTest extends JobTest {
         Navigator.startRecharge(main, o.payId, o.orderId, "58", 1);
         RechargeActivity pay = next(main, RechargeActivity.class);
         assertEquals("支付金额：58元", text(pay, R.id.text_recharge_money));
-        waitFor(() -> shown(pay).contains("余额："));
+        // The wallet way asks for the password once the screen knows whether one is set.
+        waitFor(() -> shown(pay).contains("余额：") && ReflectionHelpers.getField(pay, "mIsPassword") != null);
 
         click(pay, R.id.way_wx);
         click(pay, R.id.btn_recharge_pay);
@@ -268,10 +271,7 @@ public class FinanceJobsTest extends JobTest {
 
     @Test
     public void setPayPasswordFromWithdrawWhenNoneIsSet() {
-        WalletActivity wallet = wallet("13800000002");
-        click(wallet, R.id.container_wallet_withdraw);
-        WithdrawActivity withdraw = next(wallet, WithdrawActivity.class);
-        settle();
+        WithdrawActivity withdraw = withdrawScreen(wallet("13800000002"));
         type(withdraw, R.id.text_withdraw_amount, "10");
         click(withdraw, R.id.btn_withdraw_cash);
         SetPayPasswordActivity set = next(withdraw, SetPayPasswordActivity.class);
@@ -303,10 +303,7 @@ public class FinanceJobsTest extends JobTest {
         Entity set = call(cb -> ServiceUtils.getApiService().payPasswordService().setPayPassword(me.token, me.userId,
                 SignUtils.md5Encode("111111"), "13800000003", cb));
         assertEquals(200, (int) set.recode);
-        WalletActivity wallet = wallet(null);
-        click(wallet, R.id.container_wallet_withdraw);
-        WithdrawActivity withdraw = next(wallet, WithdrawActivity.class);
-        settle();
+        WithdrawActivity withdraw = withdrawScreen(wallet(null));
         type(withdraw, R.id.text_withdraw_amount, "10");
         click(withdraw, R.id.btn_withdraw_cash);
         window(R.id.change_password_text).performClick();
@@ -336,7 +333,7 @@ public class FinanceJobsTest extends JobTest {
         Entity tea = order("2", "5", "88", true);
         String giver = String.valueOf(server().store.user(4).get("userName"));
 
-        login("13800000002");
+        switchTo("13800000002");
         ActivityController<GiftsActivity> gifts = gifts();
         waitFor(() -> shown(gifts.get()).contains("鲜花果篮") && shown(gifts.get()).contains("保健茶礼盒"));
         assertTrue(shown(gifts.get()), shown(gifts.get()).contains("来自:" + giver));
@@ -363,7 +360,7 @@ public class FinanceJobsTest extends JobTest {
     public void giftIsAcceptedToAnAddressAndTime() {
         login("13900000004");
         Entity gift = order("2", "3", "58", true);
-        login("13800000002");
+        switchTo("13800000002");
         User me = AccountManager.getCurrentUser();
         FinanceJobsTest.<com.zenlevio.common.datasources.Response>call(cb -> ServiceUtils.getApiService()
                 .addressService().addressAdd(me.token, me.userId, "13800000002", "中山路1号", "陈医生", "广州市", 1, 0, cb));
@@ -402,8 +399,13 @@ public class FinanceJobsTest extends JobTest {
 
     /** Opens the gift of the order from the list, as a tap on its row does. */
     private static GiftsDetailActivity openGift(ActivityController<GiftsActivity> gifts, Entity order) {
+        Set<Object> old = Collections.newSetFromMap(new IdentityHashMap<>());
+        for (int i = 0; i < gifts.get().getItemCount(); i++) {
+            old.add(gifts.get().getItemData(i));
+        }
         gifts.pause().resume();
-        waitFor(() -> tap(gifts.get(), row -> row instanceof Gift && order.orderId.equals(((Gift) row).orderId)));
+        // The rows of the reload, not those shown before it.
+        waitFor(() -> tap(gifts.get(), row -> row instanceof Gift && !old.contains(row) && order.orderId.equals(((Gift) row).orderId)));
         return next(gifts.get(), GiftsDetailActivity.class);
     }
 
@@ -448,17 +450,34 @@ public class FinanceJobsTest extends JobTest {
         MainActivity main = start(MainActivity.class);
         ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(4);
         settle();
+        // The first main screen of a run asks once for the department list that later pickers show:
+        // its answer must arrive before this test ends, or it is lost for the tests after.
+        waitFor(() -> !DeptDataSourceSearch.getInstance().getPrimaryDepts().isEmpty());
         return main;
     }
 
     /** Logs in (unless phone is null), opens the Finance tab and its wallet. */
     private static WalletActivity wallet(String phone) {
         if (phone != null) {
-            login(phone);
+            switchTo(phone);
         }
         MainActivity main = finance();
         click(main, R.id.container_finance_mywallet);
         return next(main, WalletActivity.class);
+    }
+
+    /** Logs in, also over another logged-in user: waits until the stored account is this one. */
+    private static void switchTo(String phone) {
+        login(phone);
+        waitFor(() -> phone.equals(AccountManager.getCurrentUser().phone));
+    }
+
+    /** The withdraw screen, opened from the wallet, once it knows whether a pay password is set. */
+    private static WithdrawActivity withdrawScreen(WalletActivity wallet) {
+        click(wallet, R.id.container_wallet_withdraw);
+        WithdrawActivity withdraw = next(wallet, WithdrawActivity.class);
+        waitFor(() -> ReflectionHelpers.getField(withdraw, "isPassword") != null);
+        return withdraw;
     }
 
     /** The logged-in user pays another user from the wallet, as a transfer does. */

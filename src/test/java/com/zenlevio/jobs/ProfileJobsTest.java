@@ -52,6 +52,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -177,9 +178,9 @@ public class ProfileJobsTest extends JobTest {
 
         click(a, R.id.container_account_city);
         RegionZActivity provinces = next(a, RegionZActivity.class);
-        row(provinces.findViewById(R.id.recyclerView), 0).performClick();
+        tapLevel(provinces, 0);
         RegionZActivity cities = next(provinces, RegionZActivity.class);
-        row(cities.findViewById(R.id.recyclerView), 0).performClick();
+        tapLevel(cities, 0);
         back(c);
         assertEquals("北京市", text(a, R.id.text_user_region));
         assertEquals("", text(a, R.id.text_hospital_name));
@@ -334,8 +335,9 @@ public class ProfileJobsTest extends JobTest {
         type(second, R.id.save_user_address, "南京路2号");
         shadowOf(second).clickMenuItem(R.id.action_save);
         waitFor(second::isFinishing);
-        RecyclerView rows = (RecyclerView) list.findViewById(R.id.recyclerView);
+        // The list stands in place of the empty view once it has rows.
         waitFor(() -> list.getItemCount() == 2);
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.recyclerView);
         assertEquals("张三", text(row(rows, 0), R.id.address_user_name));
         assertEquals("北京市北京市东城区中山路1号", text(row(rows, 0), R.id.address_user_address));
         assertEquals("13933334444", text(row(rows, 1), R.id.address_user_phone));
@@ -464,6 +466,12 @@ public class ProfileJobsTest extends JobTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** Taps a row of a region or address level once its list has loaded in place of the loading view. */
+    private static void tapLevel(Activity level, int position) {
+        waitFor(() -> level.findViewById(R.id.recyclerView) != null);
+        row(level.findViewById(R.id.recyclerView), position).performClick();
+    }
+
     private static void clickItem(AbsListView list, int position) {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         shadowOf(Looper.getMainLooper()).idle();
@@ -504,7 +512,7 @@ public class ProfileJobsTest extends JobTest {
         Activity level = form.get();
         for (int i = 0; i < 3; i++) {
             level = next(level, AddressActivity.class);
-            row(level.findViewById(R.id.recyclerView), i == 0 ? province : 0).performClick();
+            tapLevel(level, i == 0 ? province : 0);
         }
         back(form);
     }
@@ -515,6 +523,8 @@ public class ProfileJobsTest extends JobTest {
         SocialInformationActivity social = next(settings, SocialInformationActivity.class);
         assertEquals(AccountManager.getCurrentUser().appId, text(social, R.id.edit_app_id));
         type(social, R.id.edit_app_id, appId);
+        // The message of this save, not the one an earlier save left.
+        ShadowToast.reset();
         shadowOf(social).clickMenuItem(R.id.action_save);
         waitFor(() -> message.equals(toast()));
     }

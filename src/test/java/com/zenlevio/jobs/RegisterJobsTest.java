@@ -146,7 +146,6 @@ public class RegisterJobsTest extends JobTest {
 
         click(form, R.id.container_hospital);
         HospitalSelectActivity hospitals = next(form, HospitalSelectActivity.class);
-        waitFor(() -> shown(hospitals, "北京大学第三医院") != null);
         tap(hospitals, "北京大学第三医院");
         waitFor(hospitals::isFinishing);
         controller.pause().resume();
@@ -156,7 +155,6 @@ public class RegisterJobsTest extends JobTest {
         click(form, R.id.container_dept);
         HospitalAndDeptActivity depts = next(form, HospitalAndDeptActivity.class);
         tap(depts, "内科");
-        waitFor(() -> shown(depts, "消化内科") != null);
         tap(depts, "消化内科");
         waitFor(depts::isFinishing);
         controller.pause().resume();
@@ -201,7 +199,9 @@ public class RegisterJobsTest extends JobTest {
         assertFalse(dialog.isShowing());
     }
 
+    /** Taps the row once the screen shows it: lists load after the screen opens. */
     private static void tap(Activity activity, String item) {
+        waitFor(() -> shown(activity, item) != null);
         tap(activity.getWindow().getDecorView(), item);
     }
 
