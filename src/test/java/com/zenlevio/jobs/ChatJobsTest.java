@@ -9,8 +9,10 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zenlevio.common.BaseApp;
 import com.zenlevio.common.Navigator;
 import com.zenlevio.common.R;
+import com.zenlevio.common.database.MedicalDbAdapter;
 import com.zenlevio.common.ui.activity.CompletionPaymentActivity;
 import com.zenlevio.common.ui.activity.ContactsActivity;
 import com.zenlevio.common.ui.activity.DoctorActivity;
@@ -128,6 +130,8 @@ public class ChatJobsTest extends JobTest {
     /** Logs doctor 1 in and opens the chat with his patient 赵敏 from the contacts tab. */
     private static ConversationActivity chatWithPatient() {
         login("13800000001");
+        // The contacts tab reads the friends that the login stores on the device.
+        waitFor(() -> !new MedicalDbAdapter(BaseApp.getAppContext()).loadFriends().isEmpty());
         MainActivity main = start(MainActivity.class);
         ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);
         waitFor(() -> contactRow((RecyclerView) main.findViewById(R.id.recyclerview), "赵敏") != null);

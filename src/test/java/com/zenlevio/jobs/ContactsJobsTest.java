@@ -126,6 +126,7 @@ public class ContactsJobsTest extends JobTest {
         assertEquals(Arrays.asList("吴六", "孙八"), rowTexts(list, R.id.text_user_name));
         assertEquals(Arrays.asList("我是吴六", "孙八想认识您"), rowTexts(list, R.id.text_message));
         assertEquals(Arrays.asList("接受", "接受"), rowTexts(list, android.R.id.button1));
+        settle(); // each row looks its applicant up before its button can accept
 
         row(list, "吴六").findViewById(android.R.id.button1).performClick();
         waitFor(() -> "添加好友成功".equals(toast()));

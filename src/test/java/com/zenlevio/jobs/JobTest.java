@@ -12,6 +12,7 @@ import com.zenlevio.common.ui.activity.LoginActivity;
 import com.zenlevio.common.utilities.AccountManager;
 import com.zenlevio.stubserver.StubServer;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +44,12 @@ public abstract class JobTest {
             sServer = null;
         }
         server();
+    }
+
+    /** Answers still on their way belong to this test: let them arrive before the app is reset. */
+    @After
+    public void drainAnswers() {
+        settle();
     }
 
     /** The backend stand-in of this test class. */

@@ -389,8 +389,7 @@ public class OrderJobsTest extends JobTest {
 
         tap(list(orders, R.id.view_pager_my_order, 0), "订单编号：" + ended[1]);
         ReservationSpecialActivity done = next(orders, ReservationSpecialActivity.class);
-        waitFor(() -> "评分".equals(text(done, R.id.special_score)));
-        assertEquals("已完成", text(done, R.id.text_special_status));
+        waitFor(() -> "评分".equals(text(done, R.id.special_score)) && "已完成".equals(text(done, R.id.text_special_status)));
         click(done, R.id.special_score);
         EvaluationScoreActivity rate = next(done, EvaluationScoreActivity.class);
         assertEquals("王强", text(rate, R.id.text_doctor_name));
