@@ -3,7 +3,6 @@ package com.zenlevio.common.ui.adapter;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 
 import com.zenlevio.common.ui.fragment.MyMallOrderFragment;
 
@@ -11,33 +10,18 @@ import com.zenlevio.common.ui.fragment.MyMallOrderFragment;
  * Pages of MyMallOrderActivity: the mall orders by payStatus ("1" unpaid, "2" paid, "3" cancelled),
  * "0" for all.
  */
-public class MyMallOrderViewPagerAdapter extends FragmentPagerAdapter {
-    private static final String[] TITLES = {"全部", "待支付", "已支付", "已取消"};
-    private static final String[] TYPES = {"0", "1", "2", "3"};
-
-    private final Context mContext;
+public class MyMallOrderViewPagerAdapter extends TypePagerAdapter {
 
     public static MyMallOrderViewPagerAdapter newInstanceSf(FragmentManager fm, Context context) {
         return new MyMallOrderViewPagerAdapter(fm, context);
     }
 
     private MyMallOrderViewPagerAdapter(FragmentManager fm, Context context) {
-        super(fm);
-        mContext = context;
+        super(fm, context, new String[]{"全部", "待支付", "已支付", "已取消"}, new String[]{"0", "1", "2", "3"});
     }
 
     @Override
     public Fragment getItem(int position) {
-        return MyMallOrderFragment.newInstance(mContext, TYPES[position]);
-    }
-
-    @Override
-    public int getCount() {
-        return TYPES.length;
-    }
-
-    @Override
-    public CharSequence getPageTitle(int position) {
-        return TITLES[position];
+        return MyMallOrderFragment.newInstance(mContext, mTypes[position]);
     }
 }

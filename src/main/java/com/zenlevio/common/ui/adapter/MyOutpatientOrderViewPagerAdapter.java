@@ -3,7 +3,6 @@ package com.zenlevio.common.ui.adapter;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 
 import com.zenlevio.common.ui.fragment.MyOutpatientOrderFragment;
 
@@ -11,33 +10,18 @@ import com.zenlevio.common.ui.fragment.MyOutpatientOrderFragment;
  * Pages of MyOutpatientOrderActivity: the outpatient bookings by outResult ("1" fee due, "2" waiting for the
  * visit, "3" done), "0" for all.
  */
-public class MyOutpatientOrderViewPagerAdapter extends FragmentPagerAdapter {
-    private static final String[] TITLES = {"全部", "待付费", "待就诊", "已完成"};
-    private static final String[] TYPES = {"0", "1", "2", "3"};
-
-    private final Context mContext;
+public class MyOutpatientOrderViewPagerAdapter extends TypePagerAdapter {
 
     public static MyOutpatientOrderViewPagerAdapter newInstanceSf(FragmentManager fm, Context context) {
         return new MyOutpatientOrderViewPagerAdapter(fm, context);
     }
 
     private MyOutpatientOrderViewPagerAdapter(FragmentManager fm, Context context) {
-        super(fm);
-        mContext = context;
+        super(fm, context, new String[]{"全部", "待付费", "待就诊", "已完成"}, new String[]{"0", "1", "2", "3"});
     }
 
     @Override
     public Fragment getItem(int position) {
-        return MyOutpatientOrderFragment.newInstance(mContext, TYPES[position]);
-    }
-
-    @Override
-    public int getCount() {
-        return TYPES.length;
-    }
-
-    @Override
-    public CharSequence getPageTitle(int position) {
-        return TITLES[position];
+        return MyOutpatientOrderFragment.newInstance(mContext, mTypes[position]);
     }
 }

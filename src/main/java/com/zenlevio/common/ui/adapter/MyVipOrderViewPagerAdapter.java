@@ -3,7 +3,6 @@ package com.zenlevio.common.ui.adapter;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 
 import com.zenlevio.common.ui.fragment.MyVipOrderFragment;
 
@@ -11,33 +10,18 @@ import com.zenlevio.common.ui.fragment.MyVipOrderFragment;
  * Pages of MyVipOrderActivity: the VIP service orders by orderStatus ("1" unpaid, "2" paid, "5" cancelled),
  * "0" for all.
  */
-public class MyVipOrderViewPagerAdapter extends FragmentPagerAdapter {
-    private static final String[] TITLES = {"全部", "待支付", "已支付", "已取消"};
-    private static final String[] TYPES = {"0", "1", "2", "5"};
-
-    private final Context mContext;
+public class MyVipOrderViewPagerAdapter extends TypePagerAdapter {
 
     public static MyVipOrderViewPagerAdapter newInstanceSf(FragmentManager fm, Context context) {
         return new MyVipOrderViewPagerAdapter(fm, context);
     }
 
     private MyVipOrderViewPagerAdapter(FragmentManager fm, Context context) {
-        super(fm);
-        mContext = context;
+        super(fm, context, new String[]{"全部", "待支付", "已支付", "已取消"}, new String[]{"0", "1", "2", "5"});
     }
 
     @Override
     public Fragment getItem(int position) {
-        return MyVipOrderFragment.newInstance(mContext, TYPES[position]);
-    }
-
-    @Override
-    public int getCount() {
-        return TYPES.length;
-    }
-
-    @Override
-    public CharSequence getPageTitle(int position) {
-        return TITLES[position];
+        return MyVipOrderFragment.newInstance(mContext, mTypes[position]);
     }
 }

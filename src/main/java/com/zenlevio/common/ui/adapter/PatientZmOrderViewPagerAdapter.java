@@ -3,7 +3,6 @@ package com.zenlevio.common.ui.adapter;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 
 import com.zenlevio.common.ui.activity.WeekendClinicOrderListActivity;
 
@@ -11,33 +10,18 @@ import com.zenlevio.common.ui.activity.WeekendClinicOrderListActivity;
  * Pages of PatientZmOrderActivity: the weekend clinic orders by orderStatus ("98" unpaid, "1" paid,
  * "4" cancelled), "0" for all.
  */
-public class PatientZmOrderViewPagerAdapter extends FragmentPagerAdapter {
-    private static final String[] TITLES = {"全部", "待支付", "已支付", "已取消"};
-    private static final String[] TYPES = {"0", "98", "1", "4"};
-
-    private final Context mContext;
+public class PatientZmOrderViewPagerAdapter extends TypePagerAdapter {
 
     public static PatientZmOrderViewPagerAdapter newInstanceSf(FragmentManager fm, Context context) {
         return new PatientZmOrderViewPagerAdapter(fm, context);
     }
 
     private PatientZmOrderViewPagerAdapter(FragmentManager fm, Context context) {
-        super(fm);
-        mContext = context;
+        super(fm, context, new String[]{"全部", "待支付", "已支付", "已取消"}, new String[]{"0", "98", "1", "4"});
     }
 
     @Override
     public Fragment getItem(int position) {
-        return WeekendClinicOrderListActivity.newInstance(mContext, TYPES[position]);
-    }
-
-    @Override
-    public int getCount() {
-        return TYPES.length;
-    }
-
-    @Override
-    public CharSequence getPageTitle(int position) {
-        return TITLES[position];
+        return WeekendClinicOrderListActivity.newInstance(mContext, mTypes[position]);
     }
 }
