@@ -520,7 +520,7 @@ public class ContactsJobsTest extends JobTest {
         ConnectionContactsNewActivity network = next(main, ConnectionContactsNewActivity.class);
         RecyclerView list = (RecyclerView) network.findViewById(R.id.recyclerView);
         waitFor(() -> rowTexts(list, R.id.text_doctor_name).equals(Arrays.asList("张仲景", "孙思邈", "李时珍", "扁鹊")));
-        assertEquals("2家医院", text(network, R.id.one_hospital_number_connection));
+        showsText(network, R.id.one_hospital_number_connection, "2家医院");
         assertEquals("2位医生", text(network, R.id.one_number_connection));
         assertEquals("1位医生", text(network, R.id.get_number_connection));
         assertEquals("1家医院", text(network, R.id.get_hospital_number_connection));
