@@ -23,6 +23,7 @@ import java.io.IOException;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -136,6 +137,7 @@ public abstract class JobTest {
     protected static void click(Activity a, int id) {
         View v = a.findViewById(id);
         assertNotNull("no view " + a.getResources().getResourceEntryName(id), v);
+        assertTrue("not shown: " + a.getResources().getResourceEntryName(id), v.isShown());
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
