@@ -25,6 +25,7 @@ import com.google.gson.Gson;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.zenlevio.common.R;
 import com.zenlevio.common.database.MedicalDbAdapter;
+import com.zenlevio.common.models.entities.User;
 import com.zenlevio.common.ui.activity.AccountDetailActivity;
 import com.zenlevio.common.ui.activity.AddressActivity;
 import com.zenlevio.common.ui.activity.AddressDetailActivity;
@@ -167,6 +168,12 @@ public class ProfileJobsTest extends JobTest {
         assertEquals("副主任医生", text(a, R.id.text_doctor_title));
         waitFor(() -> "副主任医生".equals(me.get("occupationName")) && Integer.valueOf(2).equals(AccountManager.getCurrentUser().occupationId));
         assertEquals(2, me.get("occupationId"));
+        // Each save keeps the earlier ones and the fields it does not change.
+        User stored = AccountManager.getCurrentUser();
+        assertEquals("1985-6-15", stored.birthday);
+        assertEquals(me.get("phone"), stored.phone);
+        assertEquals(me.get("userType"), stored.userType);
+        assertEquals(me.get("baseRegionName"), stored.baseRegionName);
     }
 
     @Test
@@ -214,6 +221,7 @@ public class ProfileJobsTest extends JobTest {
         assertEquals("骨科", me.get("departmentName"));
         assertEquals(202, me.get("departmentId"));
         assertEquals("骨科", AccountManager.getCurrentUser().departmentName);
+        assertEquals(PHONE, AccountManager.getCurrentUser().phone);
         back(c);
         assertEquals("骨科", text(a, R.id.text_dept));
     }

@@ -191,8 +191,8 @@ public class AccountDetailActivity extends BaseActivity implements DatePickerDia
         mApp= (App) App.getInstance();
         mImageService = ServiceUtils.getApiService().imageService();
         mUserService = ServiceUtils.getApiService().userService();
-        // mUser is read once here. Later update callbacks copy their unchanged fields from this
-        // snapshot, not from what AccountManager stores afterwards.
+        // mUser is read here and again in each update callback, which stores it with only the
+        // changed field set, so earlier saves and fields not listed there are kept.
         mUser = AccountManager.getCurrentUser();
         medicalDbAdapter=new MedicalDbAdapter(this);
 
@@ -419,10 +419,9 @@ public class AccountDetailActivity extends BaseActivity implements DatePickerDia
             @Override
             public void success(Entity entity, Response response) {
                 Log.v("LCB", "城市修改成功");
-                // Any User field not assigned below keeps the default of a fresh User when stored,
-                // because the stored object replaces the whole cached user. Every update callback
-                // in this class follows the same pattern.
-                User user = new User();
+                // The stored user is re-read and stored again with the new region; every update
+                // callback in this class follows the same pattern.
+                User user = mUser = AccountManager.getCurrentUser();
                 user.userId = mUser.userId;
                 user.token = mUser.token;
                 user.accessToken = mUser.accessToken;
@@ -463,7 +462,7 @@ public class AccountDetailActivity extends BaseActivity implements DatePickerDia
             @Override
             public void success(Entity entity, Response response) {
                 Log.v("LCB", "医院修改成功");
-                User user = new User();
+                User user = mUser = AccountManager.getCurrentUser();
                 user.userId = mUser.userId;
                 user.token = mUser.token;
                 user.accessToken = mUser.accessToken;
@@ -503,7 +502,7 @@ public class AccountDetailActivity extends BaseActivity implements DatePickerDia
             @Override
             public void success(Entity entity, Response response) {
                     Log.v("LCB", "科室修改成功");
-                    User user = new User();
+                    User user = mUser = AccountManager.getCurrentUser();
                     user.userId = mUser.userId;
                     user.token = mUser.token;
                     user.accessToken = mUser.accessToken;
@@ -570,7 +569,7 @@ public class AccountDetailActivity extends BaseActivity implements DatePickerDia
                                 // tap on the name row shows the refusal dialog.
                                 if (entity.recode.intValue() == 200) {
                                     Log.v("LCB", "姓名修改成功");
-                                    User user = new User();
+                                    User user = mUser = AccountManager.getCurrentUser();
                                     user.userId = mUser.userId;
                                     user.token = mUser.token;
                                     user.accessToken = mUser.accessToken;
@@ -638,7 +637,7 @@ public class AccountDetailActivity extends BaseActivity implements DatePickerDia
                             @Override
                             public void success(Entity entity, Response response) {
                                     Log.v("LCB", "性别修改成功");
-                                    User user = new User();
+                                    User user = mUser = AccountManager.getCurrentUser();
                                     user.userId = mUser.userId;
                                     user.token = mUser.token;
                                     user.accessToken = mUser.accessToken;
@@ -703,7 +702,7 @@ public class AccountDetailActivity extends BaseActivity implements DatePickerDia
                 @Override
                 public void success(Entity entity, Response response) {
                     Log.v("LCB", "生日修改成功");
-                    User user = new User();
+                    User user = mUser = AccountManager.getCurrentUser();
                     user.userId = mUser.userId;
                     user.token = mUser.token;
                     user.accessToken = mUser.accessToken;
@@ -780,7 +779,7 @@ public class AccountDetailActivity extends BaseActivity implements DatePickerDia
                             @Override
                             public void success(Entity entity, Response response) {
                                     Log.v("LCB", "职称修改成功");
-                                    User user = new User();
+                                    User user = mUser = AccountManager.getCurrentUser();
                                     user.userId = mUser.userId;
                                     user.token = mUser.token;
                                     user.accessToken = mUser.accessToken;
@@ -911,7 +910,7 @@ public class AccountDetailActivity extends BaseActivity implements DatePickerDia
             // no server call is made here.
             address=data.getStringExtra("result");
             mAddressTextView.setText(address);
-            User user=new User();
+            User user=mUser=AccountManager.getCurrentUser();
             user.userId=mUser.userId;
             user.token=mUser.token;
             user.accessToken=mUser.accessToken;
@@ -951,7 +950,7 @@ public class AccountDetailActivity extends BaseActivity implements DatePickerDia
                 public void success(Entity entity, Response response) {
                     if (entity.recode.intValue()==200){
                         Log.v("LCB", "身份证修改成功");
-                        User user = new User();
+                        User user = mUser = AccountManager.getCurrentUser();
                         user.userId = mUser.userId;
                         user.token = mUser.token;
                         user.accessToken = mUser.accessToken;
@@ -997,7 +996,7 @@ public class AccountDetailActivity extends BaseActivity implements DatePickerDia
                 @Override
                 public void success(Entity entity, Response response) {
                     if (entity.recode.intValue()==200){
-                        User user = new User();
+                        User user = mUser = AccountManager.getCurrentUser();
                         user.userId = mUser.userId;
                         user.token = mUser.token;
                         user.accessToken = mUser.accessToken;
@@ -1088,7 +1087,7 @@ public class AccountDetailActivity extends BaseActivity implements DatePickerDia
                         @Override
                         public void success(Entity entity, Response response) {
                             if (entity.recode.intValue()==200){
-                                User user = new User();
+                                User user = mUser = AccountManager.getCurrentUser();
                                 user.userId = mUser.userId;
                                 user.token = mUser.token;
                                 user.accessToken = mUser.accessToken;
@@ -1113,8 +1112,6 @@ public class AccountDetailActivity extends BaseActivity implements DatePickerDia
                                 user.idCard = mUser.idCard;
                                 user.comLink = mUser.comLink;
                                 user.qualification = mUser.qualification;
-                                // Only this rebuild copies qualificationPath, so the field
-                                // survives the photo update.
                                 user.qualificationPath = mUser.qualificationPath;
 
                                 AccountManager.store(user);
@@ -1151,7 +1148,7 @@ public class AccountDetailActivity extends BaseActivity implements DatePickerDia
                 @Override
                 public void success(Entity entity, Response response) {
                     if (entity.recode.intValue() == 200) {
-                        User user = new User();
+                        User user = mUser = AccountManager.getCurrentUser();
                         user.userId = mUser.userId;
                         user.token = mUser.token;
                         user.accessToken = mUser.accessToken;

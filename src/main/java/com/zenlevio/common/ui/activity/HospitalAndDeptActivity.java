@@ -166,9 +166,8 @@ public class HospitalAndDeptActivity extends BaseActivity {
             @Override
             public void success(Entity doctor, Response response) {
                 Log.v("LCB", "科室修改成功");
-                // A fresh User is filled field by field from the current one, with only the
-                // department changed. Any User field not listed here is lost when stored.
-                User user = new User();
+                // The stored user with only the department changed.
+                User user = mUser;
                 user.userId = mUser.userId;
                 user.token = mUser.token;
                 user.password = mUser.password;

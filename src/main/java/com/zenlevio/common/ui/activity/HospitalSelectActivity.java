@@ -144,9 +144,8 @@ public class HospitalSelectActivity extends BaseActivity {
             @Override
             public void success(Entity doctor, Response response) {
                 Log.v("LCB", "医院修改成功");
-                // Copied field by field with hospital and base region replaced and the department
-                // kept. Any User field not listed here is lost when stored.
-                User user = new User();
+                // The stored user with hospital and base region replaced and the department kept.
+                User user = mUser;
                 user.userId = mUser.userId;
                 user.token = mUser.token;
                 user.password = mUser.password;
