@@ -31,6 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Calendar;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -85,6 +86,7 @@ public class RegisterJobsTest extends JobTest {
         type(setPassword, R.id.new_password, "abc");
         type(setPassword, R.id.renew_password, "abd");
         assertEquals(View.VISIBLE, setPassword.findViewById(R.id.password_is_same).getVisibility());
+        assertEquals("两次输入的密码不一致", text(setPassword, R.id.password_is_same));
         assertFalse(setPassword.findViewById(R.id.btn_set_password_next).isEnabled());
         type(setPassword, R.id.renew_password, "abc");
         assertTrue(setPassword.findViewById(R.id.btn_set_password_next).isEnabled());
@@ -127,10 +129,11 @@ public class RegisterJobsTest extends JobTest {
         click(form, R.id.container_sex);
         tapInDialog("女");
         assertEquals("女", text(form, R.id.text_sex));
-        pickBirthday(form, 2100);
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        pickBirthday(form, year + 1, 0, 1);
         assertEquals("生日设置不合理，请重新设置!", toast());
-        pickBirthday(form, 1985);
-        assertEquals("1985-2-1", text(form, R.id.text_birthday));
+        pickBirthday(form, year - 1, 11, 31);
+        assertEquals((year - 1) + "-12-31", text(form, R.id.text_birthday));
         save(form, "请选择城市");
         click(form, R.id.container_hospital);
         assertEquals("请先选择城市", toast());
@@ -172,7 +175,7 @@ public class RegisterJobsTest extends JobTest {
         Map<String, Object> row = server().store.user(user.userId);
         assertEquals("赵一", row.get("userName"));
         assertEquals(2, ((Number) row.get("sex")).intValue());
-        assertEquals("1985-2-1", row.get("birthday"));
+        assertEquals((year - 1) + "-12-31", row.get("birthday"));
         assertEquals(101, ((Number) row.get("baseRegionId")).intValue());
         assertEquals("北京大学第三医院", row.get("hospitalName"));
         assertEquals("消化内科", row.get("departmentName"));
@@ -184,11 +187,11 @@ public class RegisterJobsTest extends JobTest {
         assertEquals(message, toast());
     }
 
-    /** Opens the date picker (it starts at 1980-2-1), taps a year and OK. */
-    private static void pickBirthday(InputUserInfoActivity form, int year) {
+    /** Opens the date picker, taps a day (month from 0) and OK. */
+    private static void pickBirthday(InputUserInfoActivity form, int year, int month, int day) {
         click(form, R.id.container_birthday);
         DatePickerDialog picker = (DatePickerDialog) form.getFragmentManager().findFragmentByTag("Datepickerdialog");
-        picker.onYearSelected(year);
+        picker.onDayOfMonthSelected(year, month, day);
         picker.getDialog().findViewById(R.id.mdtp_ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -421,7 +421,7 @@ public class InputUserInfoActivity extends BaseActivity implements DatePickerDia
 	private void showBirthday() {
 		Calendar now = Calendar.getInstance();
 		DatePickerDialog dpd = DatePickerDialog.newInstance(this,1980,1,1);
-		dayNum = now.get(Calendar.YEAR)+now.get(Calendar.MONTH)+now.get(Calendar.DAY_OF_MONTH);
+		dayNum = now.get(Calendar.YEAR)*10000+(now.get(Calendar.MONTH)+1)*100+now.get(Calendar.DAY_OF_MONTH);
 		dpd.show(getFragmentManager(), "Datepickerdialog");
 	}
 
@@ -429,7 +429,7 @@ public class InputUserInfoActivity extends BaseActivity implements DatePickerDia
 	public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
 		// monthOfYear is zero-based, so year 1990, month index 4, day 7 gives "1990-5-7".
 		String date = "" + year + "-" + (monthOfYear+1) + "-" + dayOfMonth;
-		int num = year+monthOfYear+1+dayOfMonth;
+		int num = year*10000+(monthOfYear+1)*100+dayOfMonth;
 		if (num < dayNum) {
 			mBirthdayTextView.setText(date);
 		}else{
