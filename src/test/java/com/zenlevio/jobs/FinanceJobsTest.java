@@ -283,6 +283,8 @@ public class FinanceJobsTest extends JobTest {
         type(set, R.id.new_password, "112233");
         type(set, R.id.renew_password, "112234");
         assertFalse(set.findViewById(R.id.btn_submit).isEnabled());
+        assertTrue(set.findViewById(R.id.password_is_same).isShown());
+        assertEquals("两次输入的密码不一致", text(set, R.id.password_is_same));
         type(set, R.id.renew_password, "112233");
         assertTrue(set.findViewById(R.id.btn_submit).isEnabled());
 
