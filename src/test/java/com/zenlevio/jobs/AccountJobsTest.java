@@ -20,6 +20,7 @@ import com.zenlevio.common.ui.activity.WelcomeActivity;
 import com.zenlevio.common.utilities.AccountManager;
 import com.zenlevio.common.utilities.SignUtils;
 import com.zenlevio.ui.activity.MainActivity;
+import com.zenlevio.yimaidoctordoctor.wxapi.WXEntryActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -65,12 +66,17 @@ public class AccountJobsTest extends JobTest {
         assertFalse(AccountManager.isLoggedIn());
     }
 
-    /** The WeChat SDK stand-in never answers, so the bind screen is opened as the program does. */
+    /**
+     * The WeChat SDK stand-in refuses every sign-in, so the bind screen of an unbound WeChat user is
+     * then opened as the program does.
+     */
     @Test
     public void wechatFirstUseBindsPhoneAndLogsIn() {
         LoginActivity login = start(LoginActivity.class);
         click(login, R.id.btn_login_wx);
-        settle();
+        WXEntryActivity answer = next(login, WXEntryActivity.class);
+        assertEquals("微信登录失败", toast());
+        assertTrue(answer.isFinishing());
         assertFalse(AccountManager.isLoggedIn());
         Navigator.startBindingPhoneNumberActivity(login, wxUser("wx-t6-1"));
         BindingPhoneNumberActivity bind = next(login, BindingPhoneNumberActivity.class);

@@ -48,6 +48,7 @@ import com.zenlevio.common.ui.activity.WithdrawActivity;
 import com.zenlevio.common.utilities.AccountManager;
 import com.zenlevio.common.utilities.SignUtils;
 import com.zenlevio.ui.activity.MainActivity;
+import com.zenlevio.yimaidoctordoctor.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -210,40 +211,45 @@ public class FinanceJobsTest extends JobTest {
         Navigator.startRecharge(main, o.payId, o.orderId, "58", 1);
         RechargeActivity pay = next(main, RechargeActivity.class);
         assertEquals("支付金额：58元", text(pay, R.id.text_recharge_money));
-        // The wallet way asks for the password once the screen knows whether one is set.
-        waitFor(() -> shown(pay).contains("余额：") && ReflectionHelpers.getField(pay, "mIsPassword") != null);
 
         click(pay, R.id.way_wx);
         click(pay, R.id.btn_recharge_pay);
         waitFor(() -> pay.getString(R.string.recharge_wx_sent).equals(toast()));
         PayReq sent = (PayReq) WXAPIFactory.SENT.get(WXAPIFactory.SENT.size() - 1);
         assertTrue(sent.prepayId, sent.prepayId.startsWith("wx" + o.payId));
+        // The chat app answers unpaid: the failure screen offers another try.
+        next(pay, WXPayEntryActivity.class);
+        FailurePaymentActivity failed = next(pay, FailurePaymentActivity.class);
+        assertTrue(pay.isFinishing());
+        assertEquals("支付金额：58元", text(failed, R.id.payment_money));
+        assertEquals("订单编号：" + o.payId, text(failed, R.id.payment_number));
         assertEquals(before, server().shop.balance(4), 0.001);
+        click(failed, R.id.return_pay_again);
+        RechargeActivity retry = next(failed, RechargeActivity.class);
+        // The wallet way asks for the password once the screen knows whether one is set.
+        waitFor(() -> shown(retry).contains("余额：") && ReflectionHelpers.getField(retry, "mIsPassword") != null);
 
-        click(pay, R.id.way_wallet);
-        click(pay, R.id.btn_recharge_pay);
+        click(retry, R.id.way_wallet);
+        click(retry, R.id.btn_recharge_pay);
         waitFor(() -> isShown(R.id.password_text));
         ((EditText) window(R.id.password_text)).setText("65432");
         window(R.id.btn_ok).performClick();
         assertEquals("请输入6位支付密码", toast());
         ((EditText) window(R.id.password_text)).setText(PAY_PASSWORD);
         window(R.id.btn_ok).performClick();
-        waitFor(pay::isFinishing);
-        CompletionPaymentActivity done = next(pay, CompletionPaymentActivity.class);
+        waitFor(retry::isFinishing);
+        CompletionPaymentActivity done = next(retry, CompletionPaymentActivity.class);
         assertEquals("支付金额：58元", text(done, R.id.payment_money));
         assertEquals("订单编号：" + o.payId, text(done, R.id.payment_number));
         assertEquals(before - 58, server().shop.balance(4), 0.001);
 
-        // Paying the paid order again is refused: the failure screen offers another try.
+        // Paying the paid order again is refused before the chat app is asked.
         Navigator.startRecharge(main, o.payId, o.orderId, "58", 1);
         RechargeActivity again = next(main, RechargeActivity.class);
         click(again, R.id.way_wx);
         click(again, R.id.btn_recharge_pay);
         waitFor(again::isFinishing);
-        FailurePaymentActivity failed = next(again, FailurePaymentActivity.class);
-        assertEquals("支付金额：58元", text(failed, R.id.payment_money));
-        click(failed, R.id.return_pay_again);
-        assertEquals("支付金额：58元", text(next(failed, RechargeActivity.class), R.id.text_recharge_money));
+        assertEquals("支付金额：58元", text(next(again, FailurePaymentActivity.class), R.id.payment_money));
     }
 
     @Test

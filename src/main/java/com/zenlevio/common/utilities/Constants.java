@@ -15,6 +15,9 @@ public class Constants {
 	// API密钥
 	public static final String API_KEY = "YOUR_API_KEY";
 
+	// The app's secret, with which WXEntryActivity exchanges a WeChat sign-in code for the user.
+	public static final String APP_SECRET = "YOUR_APP_SECRET";
+
 	/**
 	 * Overwrites the shared APP_ID on every call, so reading the field directly gives the doctor
 	 * value until this method has run.

@@ -1,7 +1,8 @@
-// Stands in for the chat app SDK's sign-in request (com.tencent.mm.sdk.modelmsg.SendAuth); no answer ever comes.
+// Stands in for the chat app SDK's sign-in request and answer (com.tencent.mm.sdk.modelmsg.SendAuth).
 package com.tencent.mm.sdk.modelmsg;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
 
 public class SendAuth {
 
@@ -9,5 +10,10 @@ public class SendAuth {
     public static class Req extends BaseReq {
         public String scope;
         public String state;
+    }
+
+    /** The chat app's answer: code is what the app exchanges for the user when the sign-in was granted. */
+    public static class Resp extends BaseResp {
+        public String code;
     }
 }

@@ -1,7 +1,8 @@
-// Stands in for the chat app share SDK's share request (com.tencent.mm.sdk.modelmsg.SendMessageToWX).
+// Stands in for the chat app share SDK's share request and answer (com.tencent.mm.sdk.modelmsg.SendMessageToWX).
 package com.tencent.mm.sdk.modelmsg;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
 
 public class SendMessageToWX {
 
@@ -12,5 +13,9 @@ public class SendMessageToWX {
 
         public WXMediaMessage message;
         public int scene;
+    }
+
+    /** The chat app's answer to a share. */
+    public static class Resp extends BaseResp {
     }
 }

@@ -1,5 +1,6 @@
 package com.zenlevio.common.ui.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -79,7 +80,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 Navigator.startForgetPasswordActivity(this, mPhoneEdit.getText().toString());
                 break;
             case R.id.btn_login_wx:
-                // The answer arrives through the WeChat SDK, not here.
+                // The answer arrives through the WeChat SDK at WXEntryActivity, not here.
                 IWXAPI api = WXAPIFactory.createWXAPI(this, Constants.getAppID());
                 api.registerApp(Constants.getAppID());
                 SendAuth.Req req = new SendAuth.Req();
@@ -132,19 +133,27 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         startActivity(new Intent(this, WebViewActivity.class));
     }
 
+    /**
+     * Stores the logged-in user, saves and connects the IM token and opens the main screen; also
+     * used by the WeChat sign-in.
+     */
+    public static void logIn(Activity activity, User user) {
+        AccountManager.store(user);
+        RongContext.getInstance().getUserInfoCache().put("" + user.userId, new UserInfo(String.valueOf(user.userId), user.userName, Uri.parse("http://api.clinic.example/app/imageController/img/getById?id=" + user.photoId)));
+        RongUtils.saveRongToken(user.accessToken);
+        RongUtils.connectRong();
+        Utilities.loadFriends();
+        Prefs.with(activity).save("is_boolean_logout_app", false);
+        Navigator.startMainActivity(activity);
+    }
+
     private final Callback<Result<User>> mLoginCallback = new Callback<Result<User>>() {
         @Override
         public void success(Result<User> userResult, Response response) {
             dismissProgress();
             User user = userResult.result;
             if (userResult.isSuccess() && user != null) {
-                AccountManager.store(user);
-                RongContext.getInstance().getUserInfoCache().put("" + user.userId, new UserInfo(String.valueOf(user.userId), user.userName, Uri.parse("http://api.clinic.example/app/imageController/img/getById?id=" + user.photoId)));
-                RongUtils.saveRongToken(user.accessToken);
-                RongUtils.connectRong();
-                Utilities.loadFriends();
-                Prefs.with(LoginActivity.this).save("is_boolean_logout_app", false);
-                Navigator.startMainActivity(LoginActivity.this);
+                logIn(LoginActivity.this, user);
                 finish();
             } else {
                 UiUtilities.showMessage(mPhoneEdit, Strings.isBlank(userResult.message) ? "登录失败" : userResult.message);

@@ -49,6 +49,12 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
     protected static final int WAY_WX = 1;
     protected static final int WAY_SECOND = 2;
 
+    /**
+     * The screen whose WeChat payment awaits the chat app's answer, which WXPayEntryActivity hands
+     * to it.
+     */
+    public static RechargeActivity sWxPaying;
+
     protected String mPayId;
     protected String mOrderId;
     protected String mMoney;
@@ -288,8 +294,8 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Hands the prepared payment to the chat app, which reports the outcome itself; a request it
-     * refuses is a failed payment.
+     * Hands the prepared payment to the chat app, which reports the outcome through
+     * WXPayEntryActivity; a request it refuses is a failed payment.
      */
     private void sendWxPay(WXPay.result prepay) {
         IWXAPI api = WXAPIFactory.createWXAPI(this, Constants.getAppID());
@@ -303,18 +309,19 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         req.timeStamp = prepay.timestamp;
         req.sign = prepay.sign;
         if (api.sendReq(req)) {
+            sWxPaying = this;
             UiUtilities.showMessage(mMoneyText, R.string.recharge_wx_sent);
         } else {
             failed();
         }
     }
 
-    protected void paid() {
+    public void paid() {
         Navigator.startCompletionPaymentActivity(this, mMoney, mOrderId, mPayId);
         finish();
     }
 
-    protected void failed() {
+    public void failed() {
         Navigator.startFailurePaymentActivity(this, mMoney, mOrderId, mPayId, mType, mTargetId);
         finish();
     }
