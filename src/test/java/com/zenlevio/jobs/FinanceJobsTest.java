@@ -125,9 +125,6 @@ public class FinanceJobsTest extends JobTest {
     @Test
     public void withdrawToBankCardChecksAmountAndPayPassword() {
         login("13800000001");
-        MedicalDbAdapter db = new MedicalDbAdapter(RuntimeEnvironment.getApplication());
-        db.changeBank("1", "6217000012345678907", "中国工商银行");
-        db.close();
         WithdrawActivity withdraw = withdrawScreen(wallet(null));
         waitFor(() -> text(withdraw, R.id.text_available_balance).startsWith("可转出余额:"));
 
@@ -169,6 +166,7 @@ public class FinanceJobsTest extends JobTest {
         WalletActivity wallet = wallet(null);
         click(wallet, R.id.container_wallet_withdraw);
         WithdrawActivity withdraw = next(wallet, WithdrawActivity.class);
+        assertFalse(withdraw.findViewById(R.id.text_withdraw_amount).isShown() || withdraw.findViewById(R.id.btn_withdraw_cash).isShown());
         click(withdraw, R.id.btn_add_bank_card);
         assertTrue(withdraw.isFinishing());
         AddBankActivity add = next(withdraw, AddBankActivity.class);
@@ -472,8 +470,11 @@ public class FinanceJobsTest extends JobTest {
         waitFor(() -> phone.equals(AccountManager.getCurrentUser().phone));
     }
 
-    /** The withdraw screen, opened from the wallet, once it knows whether a pay password is set. */
+    /** The withdraw screen with a bank card saved, opened from the wallet, once it knows whether a pay password is set. */
     private static WithdrawActivity withdrawScreen(WalletActivity wallet) {
+        MedicalDbAdapter db = new MedicalDbAdapter(RuntimeEnvironment.getApplication());
+        db.changeBank(String.valueOf(AccountManager.getCurrentUser().userId), "6217000012345678907", "中国工商银行");
+        db.close();
         click(wallet, R.id.container_wallet_withdraw);
         WithdrawActivity withdraw = next(wallet, WithdrawActivity.class);
         waitFor(() -> ReflectionHelpers.getField(withdraw, "isPassword") != null);
