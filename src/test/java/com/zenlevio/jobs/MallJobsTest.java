@@ -92,6 +92,7 @@ public class MallJobsTest extends JobTest {
         tapAt(mall.getRecyclerView(), 1);
         GoodDetailActivity meter = next(mall, GoodDetailActivity.class);
         assertEquals("血糖仪套装", text(meter, R.id.goodName));
+        assertEquals("1", text(meter, R.id.good_detail_numbers));
         assertEquals("¥ 168", text(meter, R.id.goodPrice));
         click(meter, R.id.good_detail_add);
         click(meter, R.id.good_detail_add);
@@ -157,18 +158,20 @@ public class MallJobsTest extends JobTest {
         ok("POST", "/user/address/update", "token", me[1], "userId", me[0], "phone", "13800000003", "address", street,
                 "userName", "王强", "baseRegionName", "北京市");
         fillCart();
-        OrderMallGenerationActivity first = checkout();
-        click(first, R.id.container_pay);
-        waitFor(() -> "请选择配送时间".equals(toast()));
-        assertEquals(2, cart().size());
-
         OrderMallGenerationActivity order = checkout();
         assertEquals("¥ 244", text(order, R.id.order_text_total_money));
+        click(order, R.id.container_pay);
+        assertEquals("请选择地址", toast());
         click(order, R.id.container_order_mall_generation_distribution_address_text);
         MyAddressActivity addresses = next(order, MyAddressActivity.class);
         tap(listIn(addresses.getWindow().getDecorView()), street);
         result(order, addresses);
         assertEquals(street, text(order, R.id.edit_address));
+        click(order, R.id.container_pay);
+        assertEquals("请选择配送时间", toast());
+        settle();
+        assertTrue(((List<?>) ok("GET", "/order/v2/list/" + me[0] + "/0").get("result")).isEmpty());
+        assertEquals(2, cart().size());
         click(order, R.id.container_order_mall_generation_distribution_time);
         DeliveryTimeActivity times = next(order, DeliveryTimeActivity.class);
         click(times, R.id.delivery_time_radio_three);
@@ -188,13 +191,10 @@ public class MallJobsTest extends JobTest {
         login("13800000001");
         Utilities.loadFriends();
         fillCart();
-        OrderMallGenerationActivity first = checkout();
-        click(first, R.id.order_radio_send_person);
-        click(first, R.id.container_pay);
-        waitFor(() -> "请选择送给谁".equals(toast()));
-
         OrderMallGenerationActivity order = checkout();
         click(order, R.id.order_radio_send_person);
+        click(order, R.id.container_pay);
+        assertEquals("请选择送给谁", toast());
         click(order, R.id.container_order_mall_generation_send);
         ContactsActivity contacts = next(order, ContactsActivity.class);
         tap(listIn(contacts.getWindow().getDecorView()), "李华");

@@ -82,7 +82,7 @@ public class OrderMallGenerationActivity extends BaseActivity {
     @InjectView(R.id.container_pay)
     FrameLayout frameLayoutContainerPay;
     /**
-     * Holds the checked radio button's label. The submit callback compares it with "自用" and "送人",
+     * Holds the checked radio button's label. The pay click compares it with "自用" and "送人",
      * so the button texts must match those strings.
      */
     String orderType;
@@ -227,6 +227,23 @@ public class OrderMallGenerationActivity extends BaseActivity {
                 break;
             case R.id.container_pay:
                 // 提交订单
+                final String address = mOrderAddressEdit.getText().toString();
+                // These checks run before the order is submitted. Returning here sends nothing.
+                if (orderType.equals("自用")) {
+                    if (address.trim().isEmpty()) {
+                        UiUtilities.showMessage(mOrderAddressEdit, "请选择地址");
+                        return;
+                    }
+                    if (distributionTime == null) {
+                        UiUtilities.showMessage(mOrderAddressEdit, "请选择配送时间");
+                        return;
+                    }
+                } else if (orderType.equals("送人")) {
+                    if (personName == null) {
+                        UiUtilities.showMessage(mPersonName, "请选择送给谁");
+                        return;
+                    }
+                }
                 frameLayoutContainerPay.setClickable(false);
                 mOrderService.submitOrderMall(mUser.userId, mUser.token, receivedID, addressId, String.valueOf(totalMoney),
                         distributionTime, orderGoodsList, new retrofit.Callback<Entity>() {
@@ -236,27 +253,8 @@ public class OrderMallGenerationActivity extends BaseActivity {
                                 // HH:mm:ss.
                                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                                 String date = sdf.format(new Date());
-                                String address = mOrderAddressEdit.getText().toString();
                                 String addressUserName = mOrderNameEdit.getText().toString();
                                 String addressPhone = mOrderPhoneEdit.getText().toString();
-                                // These checks run inside the server callback. Returning here
-                                // skips navigation and cart deletion and leaves the button
-                                // disabled.
-                                if (orderType.equals("自用")) {
-                                    if (address == null) {
-                                        UiUtilities.showMessage(mOrderAddressEdit, "请选择地址");
-                                        return;
-                                    }
-                                    if (distributionTime == null) {
-                                        UiUtilities.showMessage(mOrderAddressEdit, "请选择配送时间");
-                                        return;
-                                    }
-                                } else if (orderType.equals("送人")) {
-                                    if (personName == null) {
-                                        UiUtilities.showMessage(mPersonName, "请选择送给谁");
-                                        return;
-                                    }
-                                }
                                 // 200 means the order was created. This opens the payment screen
                                 // with payId and orderId, removes the ordered rows from the cart
                                 // and closes.
