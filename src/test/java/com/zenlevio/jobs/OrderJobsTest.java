@@ -237,6 +237,7 @@ public class OrderJobsTest extends JobTest {
         tap(toPay, unpaid);
         MyOutpatientActivity detail = next(orders, MyOutpatientActivity.class);
         waitFor(() -> "立即支付".equals(text(detail, R.id.text_button)));
+        assertEquals("取消预约|", shown(detail.findViewById(R.id.container_order_pay_from_patient_cancle)));
         assertEquals("王强", text(detail, R.id.text_doctor_name));
         click(detail, R.id.text_button);
         waitStarted(detail, RechargeActivity.class);
