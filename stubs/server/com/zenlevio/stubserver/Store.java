@@ -82,6 +82,7 @@ public final class Store {
             followsOf((Integer) p.get(0)).add((Integer) p.get(1));
         }
         specials.addAll(rows(seed.get("specials")));
+        busOrders.addAll(rows(seed.get("busOrders")));
         vipServices.addAll(rows(seed.get("vipServices")));
         tweets.addAll(rows(seed.get("tweets")));
         versions.putAll((Map<String, Object>) seed.get("versions"));

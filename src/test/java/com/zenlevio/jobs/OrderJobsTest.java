@@ -198,6 +198,28 @@ public class OrderJobsTest extends JobTest {
         MyReservationSpecialActivity closed = next(again, MyReservationSpecialActivity.class);
         waitFor(() -> text(closed, R.id.text_special_status).equals("已退款"));
         assertTrue(!closed.findViewById(R.id.special_cancel).isEnabled());
+
+        // Seeded: two paid orders of 李华's the platform has arranged with a time and place (in progress).
+        login("13800000002");
+        MainActivity home = start(MainActivity.class);
+        click(home, R.id.container_main_special_order);
+        SpecialReservationServiceActivity arranged = next(home, SpecialReservationServiceActivity.class);
+        RecyclerView running = list(arranged, R.id.viewpager, 0);
+        tap(running, "订单编号：201706100900410001");
+        MyReservationSpecialActivity ending = next(arranged, MyReservationSpecialActivity.class);
+        waitFor(() -> "进行中".equals(text(ending, R.id.text_special_status)));
+        assertEquals("预约时间：2017-06-10 09:00", text(ending, R.id.text_special_order_startTime));
+        ShadowToast.reset();
+        click(ending, R.id.special_end);
+        waitFor(() -> "操作成功".equals(toast()));
+        assertEquals("8", specialState("41"));
+        tap(running, "订单编号：201706100930420002");
+        MyReservationSpecialActivity absent = next(arranged, MyReservationSpecialActivity.class);
+        waitFor(() -> "进行中".equals(text(absent, R.id.text_special_status)));
+        ShadowToast.reset();
+        click(absent, R.id.special_not_to_examine);
+        waitFor(() -> "操作成功".equals(toast()));
+        assertEquals("7", specialState("42"));
     }
 
     /** The orders hub, opened from the Finance tab. */
