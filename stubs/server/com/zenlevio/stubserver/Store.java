@@ -60,6 +60,8 @@ public final class Store {
     final List<Map<String, Object>> departments;
     final List<Map<String, Object>> tweets = new ArrayList<>();
     final Map<String, Object> versions = new HashMap<>();
+    /** version -> file name of its update package in stubs/server. */
+    final Map<String, Object> packages = new HashMap<>();
     final Map<String, byte[]> images = new HashMap<>();
     private int mSeq = 1000;
 
@@ -86,6 +88,7 @@ public final class Store {
         vipServices.addAll(rows(seed.get("vipServices")));
         tweets.addAll(rows(seed.get("tweets")));
         versions.putAll((Map<String, Object>) seed.get("versions"));
+        packages.putAll((Map<String, Object>) seed.get("packages"));
         for (List<Map<String, Object>> list : Arrays.asList(specials, vipServices, tweets)) {
             for (Map<String, Object> row : list) {
                 mSeq = Math.max(mSeq, num(row, "id"));

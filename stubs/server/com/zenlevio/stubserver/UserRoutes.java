@@ -6,6 +6,8 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -58,6 +60,9 @@ final class UserRoutes {
         server.route("GET", "/images/photo/{name}",
                 r -> s.images.containsKey(r.path()) ? s.images.get(r.path()) : Reply.code(404, "no such image"));
         server.route("GET", "/version/new", r -> Reply.of(200, "success", s.versions.get(r.param("type"))));
+        server.route("GET", "/version/new/download", r -> s.packages.containsKey(r.param("version"))
+                ? Files.readAllBytes(Paths.get("stubs/server", (String) s.packages.get(r.param("version"))))
+                : Reply.code(404, "no such version"));
         server.route("GET", "/tweet/list", r -> Reply.of(200, "success", Store.page(s.tweets, r, "page", "page_size"),
                 "page", r.intParam("page", 0), "pageSize", r.intParam("page_size", 20), "totalSize", s.tweets.size()));
         server.route("GET", "/base/data/department", this::departments);

@@ -56,8 +56,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.function.Consumer;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -97,7 +101,7 @@ public class MiscJobsTest extends JobTest {
     }
 
     @Test
-    public void checkForNewVersion() {
+    public void checkForNewVersion() throws IOException {
         login("13800000001");
         MainActivity main = finance();
         click(main, R.id.container_finance_setting);
@@ -116,11 +120,17 @@ public class MiscJobsTest extends JobTest {
             return restart[0] != null;
         });
         assertEquals("2.2.1", Navigator.getMessage(restart[0]));
-        start(MainActivity.class, restart[0]);
+        MainActivity updating = start(MainActivity.class, restart[0]);
         waitFor(() -> offer() != null);
         offer().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
         assertEquals("正在下载", shadowOf(ShadowDialog.getLatestDialog()).getTitle().toString());
+        Intent[] install = new Intent[1];
+        waitFor(() -> (install[0] = shadowOf(updating).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/update-2.2.1.apk")),
+                Files.readAllBytes(Paths.get(install[0].getData().getPath())));
     }
 
     @Test
