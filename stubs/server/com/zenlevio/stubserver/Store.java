@@ -187,7 +187,10 @@ public final class Store {
         m.put("departmetName", u.get("departmentName"));
         m.put("occuName", u.get("occupationName"));
         m.put("noFriendOutMoney", num(u, "nofriendsOutMoney"));
-        m.put("nofriendsOutMoney", num(u, "nofriendsOutMoney"));
+        for (String k : new String[]{"nofriendsOutMoney", "consultationMin", "consultationMax", "friendsOutNumber",
+                "nofriendsOutNumber"}) {
+            m.put(k, num(u, k));
+        }
         m.put("authentication", num(u, "authentication"));
         m.put("attentionNumber", followers(id));
         m.put("conNumber", num(u, "conNumber"));

@@ -86,19 +86,18 @@ public class ServiceJobsTest extends JobTest {
         assertTrue(first.isFinishing());
     }
 
-    /** J50: outpatient places for friends and for others, typed in dialogs, kept by the backend. */
+    /** J50: a new doctor's outpatient places for friends and for others, typed in dialogs, kept by the backend. */
     @Test
     public void setOutpatientQuotas() {
         User me = newDoctor("名额甲");
-        DoctorFixtures.outpatient(me, 5, 5, "50");
         ServiceInfoActivty hub = hub(me);
         click(hub, R.id.service_info_outpatient);
         OutpatientServiceActiivty quotas = next(hub, OutpatientServiceActiivty.class);
-        waitFor(() -> text(quotas, R.id.text_acquaintance).equals("5人"));
+        waitFor(() -> text(quotas, R.id.text_acquaintance).equals("0人"));
 
         click(quotas, R.id.container_service_info_set_acquaintance);
         answer("");
-        assertEquals("5人", text(quotas, R.id.text_acquaintance));
+        assertEquals("0人", text(quotas, R.id.text_acquaintance));
         click(quotas, R.id.container_service_info_set_acquaintance);
         answer("8");
         click(quotas, R.id.container_service_info_set_non_acquaintance);
@@ -111,14 +110,14 @@ public class ServiceJobsTest extends JobTest {
         });
     }
 
-    /** J51: fees saved after a confirmation; blank fees take the defaults; a maximum below the minimum is refused. */
+    /** J51: a new doctor's fees saved after a confirmation; blank fees take the defaults; a maximum below the minimum is refused. */
     @Test
     public void setFees() {
         User me = newDoctor("资费甲");
         ServiceInfoActivty hub = hub(me);
         click(hub, R.id.service_info_tariff);
         TariffManagementActivity fees = next(hub, TariffManagementActivity.class);
-        waitFor(() -> text(fees, R.id.edit2).length() > 0);
+        waitFor(() -> text(fees, R.id.edit2).equals("0"));
 
         type(fees, R.id.edit1, "300");
         type(fees, R.id.edit2, "200");
