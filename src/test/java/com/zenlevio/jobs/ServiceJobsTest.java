@@ -143,7 +143,7 @@ public class ServiceJobsTest extends JobTest {
         assertEquals("100", text(fees, R.id.edit1));
     }
 
-    /** J52: the weekdays ticked are stored and handed back, and ticked again next time. */
+    /** J52: the weekdays ticked are stored and handed back, and ticked again next time, then stored as they were. */
     @Test
     public void setFirstWeeklyOutpatientDays() {
         User me = newDoctor("周诊甲");
@@ -165,6 +165,8 @@ public class ServiceJobsTest extends JobTest {
         waitFor(() -> ((CheckBox) ticks.getChildAt(2).findViewById(android.R.id.checkbox)).isChecked());
         assertTrue(((CheckBox) ticks.getChildAt(0).findViewById(android.R.id.checkbox)).isChecked());
         assertFalse(((CheckBox) ticks.getChildAt(1).findViewById(android.R.id.checkbox)).isChecked());
+        ticks.getChildAt(7).findViewById(android.R.id.button1).performClick();
+        assertEquals("1,3", shadowOf(again).getResultIntent().getStringExtra("outTime"));
     }
 
     /** J53: a morning opened on a day of the calendar, refused twice, and closed again. */

@@ -99,6 +99,8 @@ public class SetOutPatientFirstAdapter extends RecyclerArrayAdapter<String, Recy
             });
         } else {
             final ItemViewHolder view = (ItemViewHolder) holder;
+            // The row may still carry the listener of the day it showed before: no ticking through it.
+            view.mCheckBox.setOnCheckedChangeListener(null);
             view.bind(getItem(position), mSelectDay, position);
             // A tap anywhere on the row flips the checkbox, which runs the checked listener below.
             view.itemView.setOnClickListener(new View.OnClickListener() {
