@@ -169,7 +169,7 @@ public class ServiceJobsTest extends JobTest {
         assertEquals("1,3", shadowOf(again).getResultIntent().getStringExtra("outTime"));
     }
 
-    /** J53: a morning opened on a day of the calendar, refused twice, and closed again. */
+    /** J53: an afternoon opened on a day of the calendar; the morning refused, pressed again after the afternoon; the afternoon closed. */
     @Test
     public void openAndCloseOutpatientHalfDays() {
         User me = newDoctor("排班甲");
@@ -181,18 +181,21 @@ public class ServiceJobsTest extends JobTest {
 
         SetOutpatientTimeActivity time = dayOf(calendar, day);
         assertEquals(DateUtils.formatDateString(date), text(time, R.id.text_outpatient_month));
-        click(time, R.id.btn_Ok_am);
+        click(time, R.id.btn_Ok_pm);
         waitFor(() -> "提交成功".equals(toast()));
         assertTrue(time.isFinishing());
         assertEquals(1, sessions(me, date).size());
-        assertEquals(date + " 09:00:00", sessions(me, date).get(0).outdate);
+        assertEquals(date + " 15:00:00", sessions(me, date).get(0).outdate);
 
         SetOutpatientTimeActivity again = dayOf(calendar, day);
-        click(again, R.id.btn_Ok_am);
-        waitFor(() -> "已注册，请勿重复提交".equals(toast()));
-        click(again, R.id.btn_Cancel_pm);
-        waitFor(() -> "无预约时间，不能取消".equals(toast()));
         click(again, R.id.btn_Cancel_am);
+        waitFor(() -> "无预约时间，不能取消".equals(toast()));
+        click(again, R.id.btn_Ok_pm);
+        waitFor(() -> "已注册，请勿重复提交".equals(toast()));
+        click(again, R.id.btn_Cancel_am);
+        waitFor(() -> "无预约时间，不能取消".equals(toast()));
+        assertEquals(1, sessions(me, date).size());
+        click(again, R.id.btn_Cancel_pm);
         waitFor(again::isFinishing);
         assertEquals(0, sessions(me, date).size());
     }

@@ -214,9 +214,10 @@ public class SetOutpatientTimeActivity
                 finish();
                 break;
             case R.id.btn_Cancel_am:
-                // Checking the radio first lets its change listener set mCurrentCheck before
-                // createOutDate reads it. The listener fires only when the state actually changes.
+                // The half-day is set here as well: the change listener fires only when the state
+                // actually changes, not when the radio is pressed again.
                 btnCancelAmRadio.setChecked(true);
+                mCurrentCheck = CurrentCheck.CHECK_AM;
                 // Retrofit 1 delivers these callbacks on the Android main thread, so Toasts and
                 // views can be used directly in them.
                 mDoctorService.doctorCancelByDay(mUser.userId,mUser.token,createOutDate(),new retrofit.Callback<Entity>()
@@ -259,6 +260,7 @@ public class SetOutpatientTimeActivity
                 break;
             case R.id.btn_Ok_am:
                 btnOkAmRadio.setChecked(true);
+                mCurrentCheck = CurrentCheck.CHECK_AM;
                 mDoctorService.doctorAddByDay(mUser.userId,mUser.token,createOutDate(),new retrofit.Callback<Entity>()
                 {
                     @Override
@@ -289,6 +291,7 @@ public class SetOutpatientTimeActivity
                 break;
             case R.id.btn_Cancel_pm:
                 btnCancelPmRadio.setChecked(true);
+                mCurrentCheck = CurrentCheck.CHECK_PM;
                 mDoctorService.doctorCancelByDay(mUser.userId,mUser.token,createOutDate(),new retrofit.Callback<Entity>()
                 {
                     @Override
@@ -322,6 +325,7 @@ public class SetOutpatientTimeActivity
                 break;
             case R.id.btn_Ok_pm:
                 btnOkPmRadio.setChecked(true);
+                mCurrentCheck = CurrentCheck.CHECK_PM;
                 mDoctorService.doctorAddByDay(mUser.userId,mUser.token,createOutDate(),new retrofit.Callback<Entity>()
                 {
                     @Override
