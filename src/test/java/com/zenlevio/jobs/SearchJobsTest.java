@@ -87,7 +87,7 @@ public class SearchJobsTest extends JobTest {
         waitFor(() -> text(detail, R.id.text_special_title).equals("高血压用药咨询"));
     }
 
-    /** J43: the doctor search filters by city, hospital and department, and opens a found doctor. */
+    /** J43: the doctor search filters by city, hospital and department (found doctors show its grade), and opens a found doctor. */
     @Test
     public void searchDoctorsByCityHospitalAndDepartment() {
         DoctorFixtures.create("消化甲", 101, 2, "北京大学第三医院", 102, "消化内科");
@@ -116,6 +116,7 @@ public class SearchJobsTest extends JobTest {
         RecyclerView list = (RecyclerView) search.findViewById(R.id.recyclerView);
         waitFor(() -> shown(list).contains("[消化甲]") && shown(list).contains("[消化乙]"));
         assertTrue(shown(list), !shown(list).contains("张明"));
+        assertTrue(shown(list), shown(list).contains("[三甲]"));
         list.getChildAt(0).performClick();
         waitFor(() -> shadowOf(search).peekNextStartedActivity() != null);
         DoctorNoActivity doctor = next(search, DoctorNoActivity.class);
