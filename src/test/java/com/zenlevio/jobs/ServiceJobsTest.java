@@ -200,17 +200,19 @@ public class ServiceJobsTest extends JobTest {
         assertEquals(0, sessions(me, date).size());
     }
 
-    /** J54: a special published and one saved for later, listed with their states; an incomplete form is refused. */
+    /**
+     * J54: a special published (from the hint of an empty list) and one saved for later (from the add
+     * button of the list reopened), listed with their states; an incomplete form is refused.
+     */
     @Test
     public void publishSpecialServices() {
         User me = newDoctor("专题甲");
         ServiceInfoActivty hub = hub(me);
-        ActivityController<ChargeServiceActivity> screen = specials(hub);
-        ChargeServiceActivity list = screen.get();
-        waitFor(() -> shown(list.getWindow().getDecorView()).contains("新增预约项目"));
-
-        click(list, R.id.save_add_special);
-        AddSpecialServiceActivity add = next(list, AddSpecialServiceActivity.class);
+        ChargeServiceActivity first = specials(hub).get();
+        waitFor(() -> first.findViewById(R.id.empty_text) != null);
+        TextView hint = (TextView) first.findViewById(R.id.empty_text);
+        ((Spanned) hint.getText()).getSpans(0, hint.length(), ClickableSpan.class)[0].onClick(hint);
+        AddSpecialServiceActivity add = next(first, AddSpecialServiceActivity.class);
         type(add, R.id.edit_special_title, "糖尿病饮食指导");
         click(add, R.id.publish);
         assertEquals("请填写完整的专题信息", toast());
@@ -221,6 +223,9 @@ public class ServiceJobsTest extends JobTest {
         waitFor(() -> "新增专题成功".equals(toast()));
         assertTrue(add.isFinishing());
 
+        ActivityController<ChargeServiceActivity> screen = specials(hub);
+        ChargeServiceActivity list = screen.get();
+        waitFor(() -> row(list, "糖尿病饮食指导").contains("[已发布]"));
         click(list, R.id.save_add_special);
         AddSpecialServiceActivity later = next(list, AddSpecialServiceActivity.class);
         type(later, R.id.edit_special_title, "胰岛素使用答疑");
