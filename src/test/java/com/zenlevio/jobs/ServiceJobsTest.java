@@ -86,19 +86,18 @@ public class ServiceJobsTest extends JobTest {
         assertTrue(first.isFinishing());
     }
 
-    /** J50: outpatient places for friends and for others, typed in dialogs, kept by the backend. */
+    /** J50: a new doctor's outpatient places for friends and for others, typed in dialogs, kept by the backend. */
     @Test
     public void setOutpatientQuotas() {
         User me = newDoctor("名额甲");
-        DoctorFixtures.outpatient(me, 5, 5, "50");
         ServiceInfoActivty hub = hub(me);
         click(hub, R.id.service_info_outpatient);
         OutpatientServiceActiivty quotas = next(hub, OutpatientServiceActiivty.class);
-        waitFor(() -> text(quotas, R.id.text_acquaintance).equals("5人"));
+        waitFor(() -> text(quotas, R.id.text_acquaintance).equals("0人"));
 
         click(quotas, R.id.container_service_info_set_acquaintance);
         answer("");
-        assertEquals("5人", text(quotas, R.id.text_acquaintance));
+        assertEquals("0人", text(quotas, R.id.text_acquaintance));
         click(quotas, R.id.container_service_info_set_acquaintance);
         answer("8");
         click(quotas, R.id.container_service_info_set_non_acquaintance);
@@ -111,14 +110,14 @@ public class ServiceJobsTest extends JobTest {
         });
     }
 
-    /** J51: fees saved after a confirmation; blank fees take the defaults; a maximum below the minimum is refused. */
+    /** J51: a new doctor's fees saved after a confirmation; blank fees take the defaults; a maximum below the minimum is refused. */
     @Test
     public void setFees() {
         User me = newDoctor("资费甲");
         ServiceInfoActivty hub = hub(me);
         click(hub, R.id.service_info_tariff);
         TariffManagementActivity fees = next(hub, TariffManagementActivity.class);
-        waitFor(() -> text(fees, R.id.edit2).length() > 0);
+        waitFor(() -> text(fees, R.id.edit2).equals("0"));
 
         type(fees, R.id.edit1, "300");
         type(fees, R.id.edit2, "200");
@@ -144,7 +143,7 @@ public class ServiceJobsTest extends JobTest {
         assertEquals("100", text(fees, R.id.edit1));
     }
 
-    /** J52: the weekdays ticked are stored and handed back, and ticked again next time. */
+    /** J52: the weekdays ticked are stored and handed back, and ticked again next time, then stored as they were. */
     @Test
     public void setFirstWeeklyOutpatientDays() {
         User me = newDoctor("周诊甲");
@@ -166,9 +165,11 @@ public class ServiceJobsTest extends JobTest {
         waitFor(() -> ((CheckBox) ticks.getChildAt(2).findViewById(android.R.id.checkbox)).isChecked());
         assertTrue(((CheckBox) ticks.getChildAt(0).findViewById(android.R.id.checkbox)).isChecked());
         assertFalse(((CheckBox) ticks.getChildAt(1).findViewById(android.R.id.checkbox)).isChecked());
+        ticks.getChildAt(7).findViewById(android.R.id.button1).performClick();
+        assertEquals("1,3", shadowOf(again).getResultIntent().getStringExtra("outTime"));
     }
 
-    /** J53: a morning opened on a day of the calendar, refused twice, and closed again. */
+    /** J53: an afternoon opened on a day of the calendar; the morning refused, pressed again after the afternoon; the afternoon closed. */
     @Test
     public void openAndCloseOutpatientHalfDays() {
         User me = newDoctor("排班甲");
@@ -180,33 +181,38 @@ public class ServiceJobsTest extends JobTest {
 
         SetOutpatientTimeActivity time = dayOf(calendar, day);
         assertEquals(DateUtils.formatDateString(date), text(time, R.id.text_outpatient_month));
-        click(time, R.id.btn_Ok_am);
+        click(time, R.id.btn_Ok_pm);
         waitFor(() -> "提交成功".equals(toast()));
         assertTrue(time.isFinishing());
         assertEquals(1, sessions(me, date).size());
-        assertEquals(date + " 09:00:00", sessions(me, date).get(0).outdate);
+        assertEquals(date + " 15:00:00", sessions(me, date).get(0).outdate);
 
         SetOutpatientTimeActivity again = dayOf(calendar, day);
-        click(again, R.id.btn_Ok_am);
-        waitFor(() -> "已注册，请勿重复提交".equals(toast()));
-        click(again, R.id.btn_Cancel_pm);
-        waitFor(() -> "无预约时间，不能取消".equals(toast()));
         click(again, R.id.btn_Cancel_am);
+        waitFor(() -> "无预约时间，不能取消".equals(toast()));
+        click(again, R.id.btn_Ok_pm);
+        waitFor(() -> "已注册，请勿重复提交".equals(toast()));
+        click(again, R.id.btn_Cancel_am);
+        waitFor(() -> "无预约时间，不能取消".equals(toast()));
+        assertEquals(1, sessions(me, date).size());
+        click(again, R.id.btn_Cancel_pm);
         waitFor(again::isFinishing);
         assertEquals(0, sessions(me, date).size());
     }
 
-    /** J54: a special published and one saved for later, listed with their states; an incomplete form is refused. */
+    /**
+     * J54: a special published (from the hint of an empty list) and one saved for later (from the add
+     * button of the list reopened), listed with their states; an incomplete form is refused.
+     */
     @Test
     public void publishSpecialServices() {
         User me = newDoctor("专题甲");
         ServiceInfoActivty hub = hub(me);
-        ActivityController<ChargeServiceActivity> screen = specials(hub);
-        ChargeServiceActivity list = screen.get();
-        waitFor(() -> shown(list.getWindow().getDecorView()).contains("新增预约项目"));
-
-        click(list, R.id.save_add_special);
-        AddSpecialServiceActivity add = next(list, AddSpecialServiceActivity.class);
+        ChargeServiceActivity first = specials(hub).get();
+        waitFor(() -> first.findViewById(R.id.empty_text) != null);
+        TextView hint = (TextView) first.findViewById(R.id.empty_text);
+        ((Spanned) hint.getText()).getSpans(0, hint.length(), ClickableSpan.class)[0].onClick(hint);
+        AddSpecialServiceActivity add = next(first, AddSpecialServiceActivity.class);
         type(add, R.id.edit_special_title, "糖尿病饮食指导");
         click(add, R.id.publish);
         assertEquals("请填写完整的专题信息", toast());
@@ -217,6 +223,9 @@ public class ServiceJobsTest extends JobTest {
         waitFor(() -> "新增专题成功".equals(toast()));
         assertTrue(add.isFinishing());
 
+        ActivityController<ChargeServiceActivity> screen = specials(hub);
+        ChargeServiceActivity list = screen.get();
+        waitFor(() -> row(list, "糖尿病饮食指导").contains("[已发布]"));
         click(list, R.id.save_add_special);
         AddSpecialServiceActivity later = next(list, AddSpecialServiceActivity.class);
         type(later, R.id.edit_special_title, "胰岛素使用答疑");
