@@ -128,7 +128,7 @@ public class ContactsJobsTest extends JobTest {
         assertEquals(Arrays.asList("接受", "接受"), rowTexts(list, android.R.id.button1));
         settle(); // each row looks its applicant up before its button can accept
 
-        row(list, "吴六").findViewById(android.R.id.button1).performClick();
+        tap(row(list, "吴六").findViewById(android.R.id.button1));
         waitFor(() -> "添加好友成功".equals(toast()));
         assertEquals(View.GONE, row(list, "吴六").findViewById(android.R.id.button1).getVisibility());
         assertEquals("您与对方已加为好友,可以开始聊天了", lastMessage(wu));
@@ -253,6 +253,7 @@ public class ContactsJobsTest extends JobTest {
         AddFriendActivity add = next(main, AddFriendActivity.class);
         click(add, R.id.add_friend_search);
         SearchActivity search = next(add, SearchActivity.class);
+        assertFalse(search.findViewById(R.id.search_relative_layout).isShown());
 
         search(search, friend.phone);
         showsText(search, R.id.text_user_name, "许攸");
@@ -301,7 +302,7 @@ public class ContactsJobsTest extends JobTest {
         assertFalse(row(list, "韩七").findViewById(android.R.id.button1).isEnabled());
         assertEquals(View.VISIBLE, row(list, "沈六").findViewById(R.id.doc_type).getVisibility());
 
-        row(list, "沈六").findViewById(android.R.id.button1).performClick();
+        tap(row(list, "沈六").findViewById(android.R.id.button1));
         DoctorUnknowAddFriendActivity add = next(screen, DoctorUnknowAddFriendActivity.class);
         assertEquals(shen.userId(), Navigator.getId(add.getIntent()));
     }
@@ -650,6 +651,12 @@ public class ContactsJobsTest extends JobTest {
         ListView list = (ListView) screen.findViewById(R.id.list_introduction);
         waitFor(() -> list.getAdapter() != null && list.getChildCount() == list.getAdapter().getCount());
         return list;
+    }
+
+    /** Presses a view in a list row, which the user can only do while it shows. */
+    private static void tap(View v) {
+        assertTrue("not shown", v.isShown());
+        v.performClick();
     }
 
     /** Whether the screen of the view has closed. */
