@@ -12,6 +12,8 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface MessageTag {
+    /** Neither kept nor counted: only handed to the receive listener. */
+    int NONE = 0;
     /** Kept in the conversation's history. */
     int ISPERSISTED = 1;
     /** Counted as unread. */

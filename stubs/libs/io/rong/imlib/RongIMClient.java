@@ -21,7 +21,8 @@ import io.rong.message.TextMessage;
 /**
  * Connects with a chat token the backend issued ("im-&lt;userId&gt;-..."), then keeps every message
  * the signed-in user sends, by conversation; a private one reaches its target at once, as unread.
- * Callbacks run before the call returns.
+ * Messages published to the signed-in user also reach the receive listener. A type whose tag lacks
+ * ISPERSISTED is kept in no conversation. Callbacks run before the call returns.
  */
 public class RongIMClient {
     private static final RongIMClient sInstance = new RongIMClient();
@@ -62,6 +63,10 @@ public class RongIMClient {
         public abstract void onProgress(Message message, int progress);
     }
 
+    public interface OnReceiveMessageListener {
+        boolean onReceived(Message message, int left);
+    }
+
     /** Told of each message the client keeps. */
     public interface OnMessageKeptListener {
         void onKept(Message message);
@@ -74,6 +79,7 @@ public class RongIMClient {
     /** Each conversation's messages keyed by user, type and target, the oldest first. */
     private final Map<String, List<Message>> mMessages = new HashMap<String, List<Message>>();
     private OnMessageKeptListener mOnMessageKeptListener;
+    private static volatile OnReceiveMessageListener sOnReceiveMessageListener;
 
     public static RongIMClient getInstance() {
         return sInstance;
@@ -157,6 +163,28 @@ public class RongIMClient {
         return messages == null ? new ArrayList<Message>() : new ArrayList<Message>(messages);
     }
 
+    public static void setOnReceiveMessageListener(OnReceiveMessageListener listener) {
+        sOnReceiveMessageListener = listener;
+    }
+
+    /**
+     * Delivers a message from senderId to recipientId as the IM server does when the backend (or
+     * the sender's own phone) publishes it: kept in the recipient's conversation with the sender,
+     * as unread, and handed to the receive listener when the recipient is the signed-in user.
+     */
+    public void publish(Conversation.ConversationType type, String senderId, String recipientId, MessageContent content) {
+        Message message;
+        OnReceiveMessageListener listener;
+        synchronized (this) {
+            message = persisted(content) ? file(recipientId, type, senderId, Message.MessageDirection.RECEIVE, content)
+                    : new Message(0, type, senderId, Message.MessageDirection.RECEIVE, content);
+            listener = recipientId.equals(mCurrentUserId) ? sOnReceiveMessageListener : null;
+        }
+        if (listener != null) {
+            listener.onReceived(message, 0);
+        }
+    }
+
     public synchronized void setOnMessageKeptListener(OnMessageKeptListener listener) {
         mOnMessageKeptListener = listener;
     }
@@ -184,11 +212,18 @@ public class RongIMClient {
 
     /** Keeps the message as sent and, in a private chat, delivers it to the target as unread. */
     private synchronized Message store(Conversation.ConversationType type, String targetId, MessageContent content) {
+        if (!persisted(content)) {
+            return new Message(0, type, targetId, Message.MessageDirection.SEND, content);
+        }
         Message message = file(mCurrentUserId, type, targetId, Message.MessageDirection.SEND, content);
         if (type == Conversation.ConversationType.PRIVATE && !targetId.equals(mCurrentUserId)) {
             file(targetId, type, mCurrentUserId, Message.MessageDirection.RECEIVE, content);
         }
         return message;
+    }
+
+    private static boolean persisted(MessageContent content) {
+        return (content.getClass().getAnnotation(MessageTag.class).flag() & MessageTag.ISPERSISTED) != 0;
     }
 
     /** Adds the message to the owner's conversation with the peer, which becomes the most recent. */

@@ -1,5 +1,13 @@
 package com.zenlevio.stubserver;
 
+import com.google.gson.Gson;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.MessageContent;
+import io.rong.message.CommandNotificationMessage;
+import io.rong.message.ContactNotificationMessage;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -12,6 +20,8 @@ import java.util.Set;
  * (the show/connection calls of UserService, FriendService, IntroductionService, DoctorService.doMyDoctorGroup).
  * Friend requests: result 1 pending, 2 accepted, 3 refused. Introductions move through result
  * 0 asked, 1 middle friend agreed, 2 middle friend refused, 3 target accepted (both become friends), 4 target refused.
+ * A request, and an introduction for its middle friend and then its target, reach them as notices of
+ * the IM's system senders 10000 and 10006, sent through the IM stand-in.
  */
 final class PeopleRoutes {
 
@@ -200,6 +210,8 @@ final class PeopleRoutes {
         }
         q.put("message", r.param("message"));
         q.put("sendTime", Store.now());
+        notice("10000", target, ContactNotificationMessage.obtain(String.valueOf(me), r.param("message"),
+                String.valueOf(s.user(me).get("userType"))));
         return Reply.code(200, "信息已发送");
     }
 
@@ -362,9 +374,24 @@ final class PeopleRoutes {
         in.put("message", r.param("message"));
         in.put("result", 0);
         s.intros.add(in);
+        introNotice(in, Store.num(in, "firstMidId"));
         Map<String, Object> m = introView(in, me);
         m.put("recode", 200);
         return m;
+    }
+
+    /** The introduction's notice to one of its people, with the JSON data that IntroductionFragment reads. */
+    private void introNotice(Map<String, Object> in, int to) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("message", in.get("message"));
+        data.put("receiverType", s.user(to).get("userType"));
+        data.put("appluName", s.user(Store.num(in, "applyId")).get("userName"));
+        data.put("targetName", s.user(Store.num(in, "targetId")).get("userName"));
+        notice("10006", to, CommandNotificationMessage.obtain("introduction", new Gson().toJson(data)));
+    }
+
+    private static void notice(String sender, int to, MessageContent content) {
+        RongIMClient.getInstance().publish(Conversation.ConversationType.SYSTEM, sender, String.valueOf(to), content);
     }
 
     /** An introduction as the viewer sees it; result is the viewer's own decision (1 agreed, 2 refused, 0 none yet). */
@@ -431,6 +458,9 @@ final class PeopleRoutes {
             return Reply.code(200, "该条信息已经操作过了");
         }
         in.put("result", result);
+        if (result == 1) {
+            introNotice(in, Store.num(in, "targetId"));
+        }
         if (result == 3) {
             s.befriend(Store.num(in, "applyId"), me);
         }

@@ -42,6 +42,7 @@ import com.zenlevio.common.ui.activity.NewFriendPatientActivity;
 import com.zenlevio.common.ui.activity.SearchActivity;
 import com.zenlevio.common.ui.activity.SeeContactsActivity;
 import com.zenlevio.common.ui.activity.SendIntroMessageActivity;
+import com.zenlevio.common.ui.activity.SubConversationListActivity;
 import com.zenlevio.common.ui.adapter.ContactsAdapter;
 import com.zenlevio.common.ui.webview.PatientInfoActivity;
 import com.zenlevio.common.ui.webview.SanDuDoctorActivity;
@@ -62,7 +63,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -70,6 +70,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,14 +82,19 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "h1600dp")
 public class ContactsJobsTest extends JobTest {
 
-    /** J22: the Contacts tab lists my friends from the local table, A–Z after the fixed rows. */
+    /**
+     * J22: the Contacts tab lists my friends from the local table, A–Z after the fixed rows, and
+     * adds one who accepts my request meanwhile.
+     */
     @Test
     public void contactsTabListsFriendsAToZ() {
         People me = People.doctor("周明", "协和医院", "内科");
         People li = People.doctor("李四", "瑞金医院", "外科");
         People an = People.patient("安琪");
+        People wang = People.doctor("王五", "中山医院", "骨科");
         me.befriend(li);
         me.befriend(an);
+        me.ask(wang, "你好");
         MainActivity main = openMain(me, 2);
 
         RecyclerView list = contactsList(main);
@@ -104,6 +110,10 @@ public class ContactsJobsTest extends JobTest {
         showsText(next(main, DoctorActivity.class), R.id.text_doctor_name, "李四");
         list.getChildAt(3).performClick();
         showsText(next(main, FriendDetailDocActivity.class), R.id.text_friend_name, "安琪");
+
+        // 王五 accepts on his phone meanwhile: the open list adds him.
+        wang.accept(me);
+        waitFor(() -> rowTexts(list, R.id.text_contact_name).equals(Arrays.asList("新的朋友", "手机联系人", "添加好友", "安琪", "李四", "王五")));
     }
 
     /** J23: new friends lists the requests to me, newest first; accepting one makes us friends. */
@@ -146,19 +156,16 @@ public class ContactsJobsTest extends JobTest {
         assertFalse(row(again, "吴六").findViewById(android.R.id.button1).isEnabled());
     }
 
-    /** J24: the request notice's detail page accepts one request and declines another. */
+    /** J24: the request notice in the Conversations tab opens the sender's page: accept one request, decline another. */
     @Test
     public void requestNoticeAcceptsOrDeclines() {
         People me = People.doctor("冯远", "协和医院", "内科");
         People qian = People.doctor("钱一", "瑞金医院", "外科");
         People chu = People.doctor("褚二", "瑞金医院", "外科");
         qian.ask(me, "你好");
-        chu.ask(me, "你好");
         MainActivity main = openMain(me, 0);
 
-        // The system notice's row opens the sender's page as SystemFragment does.
-        Navigator.startAddFriendDetail(main, qian.userId(), "2", true);
-        AddFriendDetailActivity detail = next(main, AddFriendDetailActivity.class);
+        AddFriendDetailActivity detail = next(tapNotice(main, R.id.fragment_system), AddFriendDetailActivity.class);
         showsText(detail, R.id.text_contact_name, "钱一");
         assertEquals(qian.userId(), text(detail, R.id.text_user_no));
         assertEquals(View.GONE, detail.findViewById(R.id.btn_add_contact).getVisibility());
@@ -167,22 +174,28 @@ public class ContactsJobsTest extends JobTest {
         assertEquals("已添加", text(detail, android.R.id.button1));
         assertFalse(detail.findViewById(android.R.id.button1).isEnabled());
         assertEquals(View.GONE, detail.findViewById(android.R.id.button2).getVisibility());
-        assertTrue(new String(lastSent(qian).encode(), StandardCharsets.UTF_8).contains("agree"));
 
-        Navigator.startAddFriendDetail(main, chu.userId(), "2", true);
-        AddFriendDetailActivity other = next(main, AddFriendDetailActivity.class);
+        // Now a friend, the same notice offers a chat instead.
+        AddFriendDetailActivity friend = next(tapNotice(main, R.id.fragment_system), AddFriendDetailActivity.class);
+        showsText(friend, R.id.btn_add_contact, "发送消息");
+        click(friend, R.id.btn_add_contact);
+        assertEquals(qian.userId(), shadowOf(friend).getNextStartedActivity().getData().getQueryParameter("targetId"));
+
+        chu.ask(me, "你好");
+        AddFriendDetailActivity other = next(tapNotice(main, R.id.fragment_system), AddFriendDetailActivity.class);
         showsText(other, R.id.text_contact_name, "褚二");
         click(other, android.R.id.button2);
         waitFor(() -> "拒绝成功".equals(toast()));
         assertEquals("已拒绝", text(other, android.R.id.button2));
         assertEquals(View.GONE, other.findViewById(android.R.id.button1).getVisibility());
 
-        // Now a friend, the same notice offers a chat instead.
-        Navigator.startAddFriendDetail(main, qian.userId(), "2", true);
-        AddFriendDetailActivity friend = next(main, AddFriendDetailActivity.class);
-        showsText(friend, R.id.btn_add_contact, "发送消息");
-        click(friend, R.id.btn_add_contact);
-        assertEquals(qian.userId(), shadowOf(friend).getNextStartedActivity().getData().getQueryParameter("targetId"));
+        // The applicant has me among his contacts, and no empty row among his conversations.
+        MainActivity his = openMain(qian, 1);
+        assertEquals(Arrays.asList("新的朋友", "手机联系人", "添加好友", "冯远"), rowTexts(contactsList(his), R.id.text_contact_name));
+        ListView chats = conversations(his);
+        for (int i = 0; i < chats.getChildCount(); i++) {
+            assertNotEquals("", ((TextView) chats.getChildAt(i).findViewById(android.R.id.text2)).getText().toString());
+        }
     }
 
     /** J25: a friend request from a doctor's card, with my note or the hint; over 50 characters is refused. */
@@ -469,33 +482,33 @@ public class ContactsJobsTest extends JobTest {
         wei.askIntroduction(mid, pang, "想认识庞医生");
 
         MainActivity main = openMain(mid, 4);
-        ListView list = introductions(main, "刘封", "想认识黄医生");
+        ListView list = introductions(main, "魏延：想认识庞医生");
         assertEquals(Arrays.asList("魏延", "刘封"), listTexts(list, R.id.text_apply_name));
         assertEquals(Arrays.asList("庞统", "黄忠"), listTexts(list, R.id.text_doctor_name));
         assertEquals("请你帮忙介绍", listTexts(list, R.id.text1).get(0));
-        ListView stale = introductions(main, null, null);
-        introRow(list, "刘封").findViewById(R.id.btn_isOK).performClick();
+        ListView stale = introductions(main, "魏延：想认识庞医生");
+        tap(introRow(list, "刘封").findViewById(R.id.btn_isOK));
         waitFor(() -> closed(list));
         assertEquals("操作成功", toast());
-        introRow(stale, "魏延").findViewById(R.id.btn_cancel).performClick();
+        tap(introRow(stale, "魏延").findViewById(R.id.btn_cancel));
         waitFor(() -> closed(stale));
-        ListView handled = introductions(main, null, null);
+        ListView handled = introductions(main, "魏延：想认识庞医生");
         assertEquals(View.VISIBLE, introRow(handled, "刘封").findViewById(R.id.ok).getVisibility());
         assertEquals(View.GONE, introRow(handled, "刘封").findViewById(R.id.btn_isOK).getVisibility());
         assertEquals(View.VISIBLE, introRow(handled, "魏延").findViewById(R.id.cancle).getVisibility());
 
         // The target: one request, passed on; accepting it twice is refused the second time.
         MainActivity target = openMain(huang, 1);
-        ListView mine = introductions(target, null, null);
-        ListView twice = introductions(target, null, null);
+        ListView mine = introductions(target, "刘封：想认识黄医生");
+        ListView twice = introductions(target, "刘封：想认识黄医生");
         assertEquals(Arrays.asList("诸葛亮"), listTexts(mine, R.id.text_apply_name));
         assertEquals(Arrays.asList("刘封"), listTexts(mine, R.id.text_doctor_name));
         assertEquals("想介绍", listTexts(mine, R.id.text1).get(0));
-        introRow(mine, "诸葛亮").findViewById(R.id.btn_isOK).performClick();
+        tap(introRow(mine, "诸葛亮").findViewById(R.id.btn_isOK));
         waitFor(() -> closed(mine));
         assertEquals("操作成功", toast());
         assertEquals("您与对方已加为好友", lastMessage(liu));
-        introRow(twice, "诸葛亮").findViewById(R.id.btn_isOK).performClick();
+        tap(introRow(twice, "诸葛亮").findViewById(R.id.btn_isOK));
         waitFor(() -> closed(twice));
         assertEquals("该条信息已经操作过了，请勿重复操作", toast());
 
@@ -638,19 +651,46 @@ public class ContactsJobsTest extends JobTest {
         return start(MainActivity.class, started);
     }
 
-    /**
-     * Opens my introductions as the pushed request's row does (IntroductionFragment), with the
-     * request's names and text, and waits for the list.
-     */
-    private static ListView introductions(MainActivity main, String applyName, String message) {
-        Navigator.startMyIntroductionMessage(main, 0, applyName, null, message);
-        MyIntroductionMessageActivity screen = next(main, MyIntroductionMessageActivity.class);
-        if (message != null) {
-            assertEquals(applyName + "：" + message, text(screen, R.id.text_introduction_header));
-        }
+    /** Opens my introductions from the latest introduction notice, whose applicant and note head them, and waits for the list. */
+    private static ListView introductions(MainActivity main, String header) {
+        MyIntroductionMessageActivity screen = next(tapNotice(main, R.id.fragment_introduction), MyIntroductionMessageActivity.class);
+        assertEquals(header, text(screen, R.id.text_introduction_header));
         ListView list = (ListView) screen.findViewById(R.id.list_introduction);
         waitFor(() -> list.getAdapter() != null && list.getChildCount() == list.getAdapter().getCount());
         return list;
+    }
+
+    /** The Conversations tab, freshly opened, and its list. */
+    private static ListView conversations(MainActivity main) {
+        FragmentTabHost tabs = (FragmentTabHost) main.findViewById(android.R.id.tabhost);
+        tabs.setCurrentTab(0);
+        tabs.setCurrentTab(1);
+        settle();
+        return (ListView) main.getSupportFragmentManager().findFragmentByTag(tabs.getCurrentTabTag()).getView();
+    }
+
+    /**
+     * Taps the system notices in the Conversations tab, which open the IM's sub-list
+     * (rong://&lt;package&gt;/subconversationlist?type=system), and there the notice in the list of
+     * the fragment (R.id.fragment_system friend requests, R.id.fragment_introduction introductions).
+     */
+    private static SubConversationListActivity tapNotice(MainActivity main, int fragmentId) {
+        ListView chats = conversations(main);
+        int row = 0;
+        while (((SubConversationListAdapter) chats.getAdapter()).getItem(row).getConversationType() != Conversation.ConversationType.SYSTEM) {
+            row++;
+        }
+        tapRow(chats, row);
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(SubConversationListActivity.class.getName(), main.getPackageManager().resolveActivity(open, 0).activityInfo.name);
+        SubConversationListActivity notices = start(SubConversationListActivity.class, open);
+        tapRow((ListView) notices.getSupportFragmentManager().findFragmentById(fragmentId).getView(), 0);
+        return notices;
+    }
+
+    private static void tapRow(ListView list, int position) {
+        assertTrue("not shown", list.getChildAt(position).isShown());
+        list.performItemClick(list.getChildAt(position), position, position);
     }
 
     /** Presses a view in a list row, which the user can only do while it shows. */

@@ -2,6 +2,10 @@ package com.zenlevio.jobs;
 
 import com.google.gson.Gson;
 
+import io.rong.app.message.DeAgreedFriendRequestMessage;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
@@ -60,6 +64,13 @@ final class People {
     /** This person's answer to the pending request of the other: 1 accepts, 2 refuses. */
     void answer(People other, int opType) {
         post("/friend/result", "applyId", other.userId(), "opType", String.valueOf(opType));
+    }
+
+    /** Accepts the applicant's request; this person's app then tells the applicant through the IM. */
+    void accept(People applicant) {
+        answer(applicant, 1);
+        RongIMClient.getInstance().publish(Conversation.ConversationType.PRIVATE, userId(), applicant.userId(),
+                new DeAgreedFriendRequestMessage(applicant.userId(), "agree"));
     }
 
     /** Makes the two friends: a request of this person that the other accepts. */

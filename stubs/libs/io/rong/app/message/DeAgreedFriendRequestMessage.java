@@ -4,7 +4,7 @@ package io.rong.app.message;
 import io.rong.imlib.MessageTag;
 import io.rong.imlib.model.MessageContent;
 
-@MessageTag(value = "DE:AgreedFriendRequest", flag = MessageTag.ISPERSISTED)
+@MessageTag(value = "DE:AgreedFriendRequest", flag = MessageTag.NONE)
 public class DeAgreedFriendRequestMessage extends MessageContent {
     private final String mFriendId;
     private final String mMessage;

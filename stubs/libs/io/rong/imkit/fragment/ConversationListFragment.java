@@ -21,12 +21,6 @@ import io.rong.imlib.model.Conversation;
  * only the types it names. A tap opens a private chat, or the sub-list of any other type.
  */
 public class ConversationListFragment extends SubConversationListFragment {
-    private Uri mUri;
-
-    public void setUri(Uri uri) {
-        mUri = uri;
-    }
-
     @Override
     List<Conversation> listedConversations() {
         List<Conversation> listed = new ArrayList<Conversation>();

@@ -18,12 +18,18 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 
 /**
- * Lists the signed-in user's conversations of the type that the opening Uri names in its "type"
- * query (rong://&lt;package&gt;/subconversationlist?type=system), system ones when none is named.
- * Refreshed on every resume.
+ * Lists the signed-in user's conversations of the type that its Uri names in its "type" query
+ * (rong://&lt;package&gt;/subconversationlist?type=system), system ones when none is named; only
+ * the one with the sender of a "targetId" query when it has one. The Uri is the one set with
+ * {@link #setUri(Uri)}, else the opening one. Refreshed on every resume.
  */
 public class SubConversationListFragment extends Fragment implements AdapterView.OnItemClickListener {
     private ListView mListView;
+    Uri mUri;
+
+    public void setUri(Uri uri) {
+        mUri = uri;
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -39,11 +45,13 @@ public class SubConversationListFragment extends Fragment implements AdapterView
     }
 
     List<Conversation> listedConversations() {
-        Uri uri = getActivity().getIntent().getData();
+        Uri uri = mUri != null ? mUri : getActivity().getIntent().getData();
         String type = uri != null && uri.isHierarchical() ? uri.getQueryParameter("type") : null;
+        String targetId = uri != null && uri.isHierarchical() ? uri.getQueryParameter("targetId") : null;
         List<Conversation> listed = new ArrayList<Conversation>();
         for (Conversation conversation : RongIMClient.getInstance().getConversationList()) {
-            if (conversation.getConversationType().name().equalsIgnoreCase(type != null ? type : "system")) {
+            if (conversation.getConversationType().name().equalsIgnoreCase(type != null ? type : "system")
+                    && (targetId == null || targetId.equals(conversation.getTargetId()))) {
                 listed.add(conversation);
             }
         }

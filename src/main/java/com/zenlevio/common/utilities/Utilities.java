@@ -21,6 +21,11 @@ public class Utilities {
      * them. Does nothing while nobody is logged in; a failed request keeps the old table.
      */
     public static void loadFriends() {
+        loadFriends(null);
+    }
+
+    /** As {@link #loadFriends()}; onStored, if not null, runs once the table holds the friends. */
+    public static void loadFriends(final Runnable onStored) {
         if (!AccountManager.isLoggedIn()) {
             return;
         }
@@ -30,6 +35,9 @@ public class Utilities {
             public void success(Response<List<User>> response, retrofit.client.Response rawResponse) {
                 if (response.isSuccessed() && response.mData != null) {
                     new MedicalDbAdapter(BaseApp.getAppContext()).saveFriends(String.valueOf(userId), response.mData);
+                    if (onStored != null) {
+                        onStored.run();
+                    }
                 }
             }
 
