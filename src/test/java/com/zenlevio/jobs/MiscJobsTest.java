@@ -5,6 +5,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.FragmentTabHost;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -36,6 +38,7 @@ import com.zenlevio.common.ui.activity.LoginActivity;
 import com.zenlevio.common.ui.activity.PayForDoctorActivity;
 import com.zenlevio.common.ui.activity.PresentRuleActivity;
 import com.zenlevio.common.ui.activity.RegionActivity;
+import com.zenlevio.common.ui.activity.RegisterActivity;
 import com.zenlevio.common.ui.activity.SetOutpatientShowActivity;
 import com.zenlevio.common.ui.activity.SettingsActivity;
 import com.zenlevio.common.ui.activity.UseGuideActivity;
@@ -135,10 +138,18 @@ public class MiscJobsTest extends JobTest {
 
     @Test
     public void readStaticAndWebPages() {
-        // The licence that the registration form links to.
+        // The licence that the registration form links to: the whole red title is the link.
         LoginActivity login = start(LoginActivity.class);
-        Navigator.startLicensingAndServiceAgreementsActivty(login);
-        LicensingAndServiceAgreementsActivty licence = next(login, LicensingAndServiceAgreementsActivty.class);
+        click(login, R.id.text_login_register);
+        RegisterActivity register = next(login, RegisterActivity.class);
+        TextView link = (TextView) register.findViewById(R.id.text_order_confirm_protocol_1);
+        Spanned text = (Spanned) link.getText();
+        int start = text.toString().indexOf('《'), end = text.toString().indexOf('》') + 1;
+        ClickableSpan[] spans = text.getSpans(start, end, ClickableSpan.class);
+        assertEquals(start, text.getSpanStart(spans[0]));
+        assertEquals(end, text.getSpanEnd(spans[0]));
+        spans[0].onClick(link);
+        LicensingAndServiceAgreementsActivty licence = next(register, LicensingAndServiceAgreementsActivty.class);
         assertTrue(shadowOf(web(licence, R.id.licensing_service)).getLastLoadDataWithBaseURL().data.contains("软件许可及服务协议"));
 
         // The use guide from the home menu (the help from the settings, below): the bundled help page.

@@ -104,7 +104,7 @@ public class RegisterActivity extends BaseActivity {
             public void onClick(View widget) {
                 Navigator.startLicensingAndServiceAgreementsActivty(RegisterActivity.this);
             }
-        }, 14, 16, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, 7, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         mLicensingText.setText(spannableMall);
         // Without LinkMovementMethod the ClickableSpan never receives taps.
         mLicensingText.setMovementMethod(LinkMovementMethod.getInstance());
