@@ -1,4 +1,4 @@
-// Stands in for the IM kit's context (io.rong.imkit.RongContext): user-info cache, templates, plugins, open chat.
+// Stands in for the IM kit's context (io.rong.imkit.RongContext): user-info provider and cache, templates, plugins, open chat.
 package io.rong.imkit;
 
 import android.content.Context;
@@ -26,6 +26,8 @@ public class RongContext extends ContextWrapper {
             new HashMap<Class<? extends MessageContent>, IContainerItemProvider.MessageProvider>();
     private final Map<Conversation.ConversationType, List<InputProvider.ExtendProvider>> mExtendProviders =
             new HashMap<Conversation.ConversationType, List<InputProvider.ExtendProvider>>();
+    private RongIM.UserInfoProvider mUserInfoProvider;
+    private boolean mCacheUserInfo;
     private Conversation mCurrentConversation;
     private ConversationActivity mConversationActivity;
 
@@ -47,6 +49,20 @@ public class RongContext extends ContextWrapper {
     /** User info by user id, as the app put it; null when unknown. */
     public UserInfo getUserInfoFromCache(String userId) {
         return mUserInfoCache.get(userId);
+    }
+
+    /** User info by user id as the app's provider answers it; null when there is none or it has no answer. */
+    public UserInfo getUserInfoFromProvider(String userId) {
+        UserInfo user = mUserInfoProvider != null ? mUserInfoProvider.getUserInfo(userId) : null;
+        if (user != null && mCacheUserInfo) {
+            mUserInfoCache.put(userId, user);
+        }
+        return user;
+    }
+
+    void setUserInfoProvider(RongIM.UserInfoProvider provider, boolean isCacheUserInfo) {
+        mUserInfoProvider = provider;
+        mCacheUserInfo = isCacheUserInfo;
     }
 
     public Map<String, UserInfo> getUserInfoCache() {

@@ -47,6 +47,11 @@ public class RongIM {
         RongContext.getInstance().setExtendProviders(type, providers);
     }
 
+    /** Sets the app's source of user names, which the conversation lists title rows from; answers are cached if asked. */
+    public static void setUserInfoProvider(UserInfoProvider provider, boolean isCacheUserInfo) {
+        RongContext.getInstance().setUserInfoProvider(provider, isCacheUserInfo);
+    }
+
     public RongIMClient getRongIMClient() {
         return RongIMClient.getInstance();
     }
@@ -72,5 +77,10 @@ public class RongIM {
 
     public void refreshUserInfoCache(UserInfo userInfo) {
         RongContext.getInstance().getUserInfoCache().put(userInfo.getUserId(), userInfo);
+    }
+
+    /** The app's user info by user id; null when it has none. */
+    public interface UserInfoProvider {
+        UserInfo getUserInfo(String userId);
     }
 }

@@ -295,37 +295,35 @@ final class PeopleRoutes {
     }
 
     /**
-     * Each phone contact as a NewFriend row: userType "99" for numbers without an account; result 0 may be
-     * asked, 1 my request waits, 3 refused. Friends and I are left out.
+     * Each phone contact with an account as a NewFriend row: result 0 may be asked, 1 my request waits,
+     * 3 refused. Numbers without an account, friends and I are left out.
      */
     private Object checkContacts(Req r) {
         int me = r.intParam("userId", -1);
         List<Map<String, Object>> list = new ArrayList<>();
         for (String[] p : phones(r.param("phone"))) {
             Map<String, Object> u = s.userByPhone(p[1]);
+            if (u == null) {
+                continue;
+            }
+            int id = Store.num(u, "userId");
+            if (id == me || s.degree(me, id) == 1) {
+                continue;
+            }
+            int result = 0;
+            for (Map<String, Object> q : s.friendRequests) {
+                if (Store.num(q, "fromId") == me && Store.num(q, "toId") == id) {
+                    result = Store.num(q, "result");
+                }
+            }
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("phoneName", p[0]);
-            if (u == null) {
-                row.put("userType", "99");
-                row.put("result", 0);
-            } else {
-                int id = Store.num(u, "userId");
-                if (id == me || s.degree(me, id) == 1) {
-                    continue;
-                }
-                int result = 0;
-                for (Map<String, Object> q : s.friendRequests) {
-                    if (Store.num(q, "fromId") == me && Store.num(q, "toId") == id) {
-                        result = Store.num(q, "result");
-                    }
-                }
-                row.put("userId", String.valueOf(id));
-                row.put("userName", u.get("userName"));
-                row.put("photoId", u.get("photoId"));
-                row.put("photoPath", u.get("photoPath"));
-                row.put("userType", u.get("userType"));
-                row.put("result", result == 2 ? 0 : result);
-            }
+            row.put("userId", String.valueOf(id));
+            row.put("userName", u.get("userName"));
+            row.put("photoId", u.get("photoId"));
+            row.put("photoPath", u.get("photoPath"));
+            row.put("userType", u.get("userType"));
+            row.put("result", result == 2 ? 0 : result);
             list.add(row);
         }
         return Reply.ok(list);

@@ -14,6 +14,7 @@ import com.zenlevio.common.ui.fragment.ContactsFragment;
 import com.zenlevio.common.utilities.AccountManager;
 import com.zenlevio.common.utilities.Utilities;
 
+import io.rong.app.DemoContext;
 import io.rong.app.message.DeAgreedFriendRequestMessage;
 import io.rong.imkit.RongContext;
 import io.rong.imkit.RongIM;
@@ -27,11 +28,13 @@ import io.rong.imlib.model.UserInfo;
  * IM events, set up right after RongIM.init. Private chats get the plugins 咨询结束, 付费 and 名片
  * and the app's text rows. The IM learns the signed-in user's name and picture, as at login, so
  * chats show them again after a restart. When a friend accepts my request, the contacts hear of
- * it (ContactsFragment.ACTION_AGREE_REQUEST) once the friends are stored again.
+ * it (ContactsFragment.ACTION_AGREE_REQUEST) once the friends are stored again. The IM takes the
+ * system senders' names (新好友消息, 求介绍消息, …) that RongApp keeps in DemoContext from this provider.
  */
-public class RongCloudEvent {
+public class RongCloudEvent implements RongIM.UserInfoProvider {
 
     public static void init(Context context) {
+        RongIM.setUserInfoProvider(new RongCloudEvent(), true);
         RongIM.resetInputExtensionProvider(Conversation.ConversationType.PRIVATE, new InputProvider.ExtendProvider[]{
                 new AdvisoryEndProvider(RongContext.getInstance()),
                 new PayForDoctorProvider(RongContext.getInstance()),
@@ -58,5 +61,15 @@ public class RongCloudEvent {
         User user = AccountManager.getCurrentUser();
         RongIM.getInstance().refreshUserInfoCache(new UserInfo(String.valueOf(user.userId), user.userName,
                 Uri.parse("http://api.clinic.example/app/imageController/img/getById?id=" + user.photoId)));
+    }
+
+    @Override
+    public UserInfo getUserInfo(String userId) {
+        for (UserInfo userInfo : DemoContext.getInstance().getUserInfos()) {
+            if (userInfo.getUserId().equals(userId)) {
+                return userInfo;
+            }
+        }
+        return null;
     }
 }

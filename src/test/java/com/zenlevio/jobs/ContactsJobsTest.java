@@ -164,6 +164,7 @@ public class ContactsJobsTest extends JobTest {
         People chu = People.doctor("褚二", "瑞金医院", "外科");
         qian.ask(me, "你好");
         MainActivity main = openMain(me, 0);
+        assertEquals(Arrays.asList("新好友消息 (1)"), listTexts(conversations(main), android.R.id.text1));
 
         AddFriendDetailActivity detail = next(tapNotice(main, R.id.fragment_system), AddFriendDetailActivity.class);
         showsText(detail, R.id.text_contact_name, "钱一");

@@ -21,8 +21,8 @@ import io.rong.message.InformationNotificationMessage;
 import io.rong.message.TextMessage;
 
 /**
- * One row per conversation: the target's name (with the unread count) over a summary of the
- * latest message, as its template gives it.
+ * One row per conversation: the target's name as the app's user-info provider, else the cache, gives it
+ * (with the unread count) over a summary of the latest message, as its template gives it.
  */
 public class SubConversationListAdapter extends BaseAdapter {
     private final Context mContext;
@@ -55,7 +55,10 @@ public class SubConversationListAdapter extends BaseAdapter {
         View view = convertView != null ? convertView
                 : LayoutInflater.from(mContext).inflate(android.R.layout.simple_list_item_2, parent, false);
         UIConversation item = getItem(position);
-        UserInfo user = RongContext.getInstance().getUserInfoFromCache(item.getConversationTargetId());
+        UserInfo user = RongContext.getInstance().getUserInfoFromProvider(item.getConversationTargetId());
+        if (user == null) {
+            user = RongContext.getInstance().getUserInfoFromCache(item.getConversationTargetId());
+        }
         String title = user != null && user.getName() != null ? user.getName() : item.getConversationTargetId();
         if (item.getUnReadMessageCount() > 0) {
             title += " (" + item.getUnReadMessageCount() + ")";
