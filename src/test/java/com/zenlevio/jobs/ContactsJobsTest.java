@@ -304,7 +304,7 @@ public class ContactsJobsTest extends JobTest {
         People zhu = People.patient("朱八");
         me.befriend(zhu);
         me.ask(han, "你好");
-        phoneBook("老沈", shen.phone, "韩医生", han.phone, "朱八", zhu.phone);
+        phoneBook("老沈", shen.phone, "韩医生", han.phone, "朱八", zhu.phone, "路人", "13700009999");
         MainActivity main = openMain(me, 1);
         contactsList(main).getChildAt(1).performClick();
         CellPhoneContactListActivity screen = next(main, CellPhoneContactListActivity.class);
