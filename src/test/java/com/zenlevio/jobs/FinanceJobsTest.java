@@ -58,6 +58,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.List;
@@ -318,9 +319,13 @@ public class FinanceJobsTest extends JobTest {
         type(change, R.id.edit_forget_password_phone, "1380000");
         click(change, R.id.btn_captcha);
         assertEquals("电话格式不正确", toast());
-        type(change, R.id.new_password, "111111");
-        type(change, R.id.renew_password, "333333");
-        type(change, R.id.renew_new_password, "333333");
+        // Filled in from the top, as the fields stand and say: old, new, then the confirmation.
+        List<EditText> fields = fields(change.findViewById(android.R.id.content), new ArrayList<>()).subList(2, 5);
+        String[][] typed = {{"原支付密码", "111111"}, {"新支付密码", "333333"}, {"确认新密码", "333333"}};
+        for (int i = 0; i < typed.length; i++) {
+            assertEquals(typed[i][0], String.valueOf(fields.get(i).getHint()));
+            fields.get(i).setText(typed[i][1]);
+        }
         assertTrue(change.findViewById(R.id.btn_submit).isEnabled());
         smsCode(change, "13700000008");
         click(change, R.id.btn_submit);
@@ -577,6 +582,17 @@ public class FinanceJobsTest extends JobTest {
         StringBuilder sb = new StringBuilder();
         collect(root, sb);
         return sb.toString();
+    }
+
+    /** The text fields shown on the screen, top to bottom. */
+    private static List<EditText> fields(View v, List<EditText> out) {
+        if (v instanceof EditText && v.isShown()) {
+            out.add((EditText) v);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            fields(((ViewGroup) v).getChildAt(i), out);
+        }
+        return out;
     }
 
     private static void collect(View v, StringBuilder sb) {

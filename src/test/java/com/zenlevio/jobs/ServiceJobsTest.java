@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -110,7 +111,7 @@ public class ServiceJobsTest extends JobTest {
         });
     }
 
-    /** J51: a new doctor's fees saved after a confirmation; blank fees take the defaults; a maximum below the minimum is refused. */
+    /** J51: a new doctor's fees saved after a confirmation; a fee takes only digits; blank fees take the defaults; a maximum below the minimum is refused. */
     @Test
     public void setFees() {
         User me = newDoctor("资费甲");
@@ -124,7 +125,9 @@ public class ServiceJobsTest extends JobTest {
         shadowOf(fees).clickMenuItem(R.id.action_save);
         assertEquals("熟人咨询费用设置不合理!", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
 
-        type(fees, R.id.edit1, "30");
+        keyboard(fees, R.id.edit1, "三十");
+        assertEquals("", text(fees, R.id.edit1));
+        keyboard(fees, R.id.edit1, "30");
         type(fees, R.id.edit2, "300");
         type(fees, R.id.edit3, "120");
         shadowOf(fees).clickMenuItem(R.id.action_save);
@@ -319,6 +322,13 @@ public class ServiceJobsTest extends JobTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
         return message;
+    }
+
+    /** Types as the on-screen keyboard does, into the emptied field: the field's input type decides what goes in. */
+    private static void keyboard(Activity a, int id, String text) {
+        EditText field = (EditText) a.findViewById(id);
+        field.setText("");
+        field.onCreateInputConnection(new EditorInfo()).commitText(text, 1);
     }
 
     /** The rest of a new special: the time span from its wheel (30 minutes), price, description, both kinds. */
