@@ -115,7 +115,7 @@ public class WebViewActivity extends Activity {
             webSetting.setUserAgentString(webSetting.getUserAgentString() + AuthActivityUtils.getUserAgentStringParams(userAgentParams));
         }
         if (Build.VERSION.SDK_INT >= 21) {
-            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSetting.setBuiltInZoomControls(true);
         webSetting.setJavaScriptEnabled(true);
