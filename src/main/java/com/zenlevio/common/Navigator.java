@@ -161,7 +161,7 @@ public final class Navigator {
      */
     public static void startMainActivity(Activity activity, String type) {
         Intent intent = new Intent(activity, MainActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.putExtra(EXTRA_MESSAGE, type);
         ActivityCompat.startActivity(activity, intent, null);
     }
@@ -172,7 +172,7 @@ public final class Navigator {
      */
     public static void startMainActivity(Activity activity) {
         Intent intent = new Intent(activity, MainActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         ActivityCompat.startActivity(activity, intent, null);
     }
 
@@ -182,7 +182,7 @@ public final class Navigator {
      */
     public static void startMainActivityPatient(Activity activity) {
         Intent intent = new Intent(activity, MainActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         ActivityCompat.startActivity(activity, intent, null);
     }
 
@@ -232,7 +232,7 @@ public final class Navigator {
         // launch itself fails.
         AccountManager.logout();
         intent.putExtra(EXTRA_TELEPHONE, phone);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         ActivityCompat.startActivity(activity, intent, null);
 
     }
