@@ -18,11 +18,11 @@ import retrofit.http.Query;
 
 public interface RechargeService {
     @FormUrlEncoded
-    @POST("/yiPay/out/byWallet ") void doPayWalletOutpatient(@Field("userId")int userId, @Field("token")String token,@Field("payId")String payId, @Field("orderId")String orderId, @Field("money")String money, Callback<Entity> cb);
+    @POST("/yiPay/out/byWallet") void doPayWalletOutpatient(@Field("userId")int userId, @Field("token")String token,@Field("payId")String payId, @Field("orderId")String orderId, @Field("money")String money, Callback<Entity> cb);
 
     @GET("/recharge/v2/list/{usrId}") void doRechargeList(@Path("usrId") int usrId, @Query("start") long start, @Query("count") long count, Callback<Response<List<Recharge>>> cb);
     @FormUrlEncoded
-    @POST("/yiPay/shop/byWallet ") void doPayWalletShop(@Field("userId")int userId, @Field("token")String token,@Field("payId")String payId, @Field("orderId")String orderId, @Field("money")String money,@Field("password")String pwd, Callback<Version> cb);
+    @POST("/yiPay/shop/byWallet") void doPayWalletShop(@Field("userId")int userId, @Field("token")String token,@Field("payId")String payId, @Field("orderId")String orderId, @Field("money")String money,@Field("password")String pwd, Callback<Version> cb);
 
     /**
      * Bus and VIP wallet payments send no payId, unlike the shop wallet call; the password travels
