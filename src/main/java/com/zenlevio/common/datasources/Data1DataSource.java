@@ -81,8 +81,8 @@ public class Data1DataSource<E> implements IDataSource<List<E>> {
                 // 20, this page was requested at 20.
                 List<E> data = listResponse.mData;
                 dataObject = data;
-                // hasMore stays true after every successful load.
-                mHasMore = true;
+                // hasMore stays true only while a load returns a non-empty page.
+                mHasMore = data != null && !data.isEmpty();
                 Log.v("LCB", "加载！！！");
                 Log.v("LCB", "loadMore~~~" + mHasMore + "data:" + data);
                 callback.success(data);
