@@ -231,21 +231,22 @@ public class MActivity extends BaseActivity implements DataLoader<Doctor>,
         //此处写跳转方法
 
         docId = getItemData(position).userId;
+        final String clickedDocId = docId;
         //根据是否为好友打开对应的医生详情页
         FriendService mFriendService = ServiceUtils.getApiService().friendService();
-        // The callback reads the docId field when the response arrives. A second click before then
-        // changes which doctor is opened.
-        mFriendService.isFriend(AccountManager.getCurrentUser().userId.intValue(), docId, new retrofit.Callback<User>() {
+        // The callback uses the id captured at click time, so a second click before the response
+        // does not change which doctor is opened.
+        mFriendService.isFriend(AccountManager.getCurrentUser().userId.intValue(), clickedDocId, new retrofit.Callback<User>() {
             @Override
             public void success(User user, retrofit.client.Response response) {
                 // Only isFriend == 1 opens the friend detail screen. Any other value opens the
                 // non-friend screen with 0.
                 if(user.isFriend == 1){
                     Log.v("LCB","他的人脉的详细信息访问成功1");
-                    Navigator.startDoctor(MActivity.this, docId);
+                    Navigator.startDoctor(MActivity.this, clickedDocId);
                     Log.v("LCB","他的人脉的详细信息访问成功2");
                 }else{
-                    Navigator.startDoctorNo(MActivity.this, docId,0);
+                    Navigator.startDoctorNo(MActivity.this, clickedDocId,0);
                 }
             }
 
@@ -472,6 +473,7 @@ public class MActivity extends BaseActivity implements DataLoader<Doctor>,
                             // 如果此次点击与上次的点击不同，则向数据源里重新添加数据
                             Message msg = new Message();
                             msg.arg1 = position;
+                            msg.obj = mSecondaryDepts;
                             msg.what = 0;
                             handler.sendMessage(msg);
                         }
@@ -547,13 +549,14 @@ public class MActivity extends BaseActivity implements DataLoader<Doctor>,
 
     /**
      * Created as a field, so it is bound to the main thread's looper, and every view update from
-     * the background loads happens here. what 0 means department sub-list in list2, with the
+     * the background loads happens here. what 0 means department sub-list in obj, with the
      * position in arg1. what 1 means hospitals in hospitalList.
      */
     Handler handler = new Handler() {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0:
+                    List<Department> list2 = (List<Department>) msg.obj;
                     if (list2 == null || list2.size() == 0) {
                         Toast.makeText(MActivity.this, "该科室暂无小科室数据", Toast.LENGTH_SHORT).show();
                         popupWindow.dismiss();
@@ -563,6 +566,10 @@ public class MActivity extends BaseActivity implements DataLoader<Doctor>,
                         {
                             setDepartment(null);
                             mainTab3TV.setText("科室");
+                        } else {
+                            Department primary = DeptDataSourceSearch.getInstance().getPrimaryDepts().get(msg.arg1);
+                            setDepartment(primary);
+                            handleResultDept(primary, primary.departmentName);
                         }
                     } else {
                         deptFirstAdapter.setSelectedPosition(msg.arg1);
@@ -637,13 +644,13 @@ public class MActivity extends BaseActivity implements DataLoader<Doctor>,
                     mSearchData = new SearchData();
 
                     mSearchData = createSearchData();
-                   // The default labels mean no filter was chosen. mSearchData is already set at
-                   // this point, so even after this toast a later pull-to-refresh finds it
-                   // non-null.
+                   // The default labels mean no filter was chosen. mSearchData is cleared in that
+                   // case, so a later pull-to-refresh shows the toast instead of searching.
                    if(mainTab1TV.getText().toString().equals("城市")&&
                            mainTab2TV.getText().toString().equals("医院")&&
                            mainTab3TV.getText().toString().equals("科室")&&
                            Strings.isBlank(editTextKeyWord.getText().toString())){
+                       mSearchData = null;
                        Toast.makeText(MActivity.this, "请至少输入一种关键字", Toast.LENGTH_SHORT).show();
                        break;
                    }
