@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.zenlevio.common.R;
 import com.zenlevio.common.api.ServiceUtils;
@@ -129,7 +130,7 @@ public class BusinessCardProvider extends InputProvider.ExtendProvider {
                     userType = mUser.userType;
 
                     //userType：1是病人    2是医生
-                    if (mUser.userType.equals("2")) {
+                    if ("2".equals(mUser.userType)) {
 
                         // If the IM client is not ready, the card is dropped without any message
                         // to the user.
@@ -180,7 +181,8 @@ public class BusinessCardProvider extends InputProvider.ExtendProvider {
 
                 @Override
                 public void failure(RetrofitError retrofitError) {
-
+                    Log.e("BusinessCardProvider", "userDetail failed", retrofitError);
+                    Toast.makeText(mContext, "获取名片信息失败", Toast.LENGTH_SHORT).show();
                 }
             });
 
