@@ -106,12 +106,18 @@ public class PayForDoctorProvider extends InputProvider.ExtendProvider {
 
                                                         Navigator.startRechargeRandom(mContext,entity.payId,entity.orderId,targetId,2);
 
+                                                    } else {
+
+                                                        Toast.makeText(mContext, "订单创建失败，请稍后重试", Toast.LENGTH_LONG).show();
+
                                                     }
 
                                                 }
 
                                                 @Override
                                                 public void failure(RetrofitError retrofitError) {
+
+                                                    Toast.makeText(mContext, "订单创建失败，请稍后重试", Toast.LENGTH_LONG).show();
 
                                                 }
                                             });
@@ -125,6 +131,8 @@ public class PayForDoctorProvider extends InputProvider.ExtendProvider {
 
                     @Override
                     public void failure(RetrofitError retrofitError) {
+
+                        Toast.makeText(mContext, "网络错误，请稍后重试", Toast.LENGTH_LONG).show();
 
                     }
                 }
