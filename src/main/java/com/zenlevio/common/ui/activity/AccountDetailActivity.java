@@ -138,7 +138,8 @@ public class AccountDetailActivity extends BaseActivity implements DatePickerDia
     private Integer mImageId;
     private String mImagePath;
     /**
-     * Holds the image being cropped and is also the crop output target that uploadPhoto reads.
+     * Holds the crop output target that uploadPhoto reads. For a camera photo it is also the
+     * camera file.
      */
     private Uri mUri;
     /**
@@ -631,6 +632,8 @@ public class AccountDetailActivity extends BaseActivity implements DatePickerDia
                         // The list index maps to the stored code as which + 1: index 0 (男) sends 1
                         // and index 1 (女) sends 2. This matches onCreate, where 1 shows 男 and 2
                         // shows 女.
+                        final int oldSex = mSex;
+                        final CharSequence oldSexText = mUserSexTextView.getText();
                         mSex=which+1;
                         mUserSexTextView.setText(sexs[which]);
                         mUserService.doUpdateSexInfo(mUser.userId, mUser.token, mSex, new Callback<Entity>() {
@@ -666,6 +669,9 @@ public class AccountDetailActivity extends BaseActivity implements DatePickerDia
 
                             @Override
                             public void failure(RetrofitError error) {
+                                mSex = oldSex;
+                                mUserSexTextView.setText(oldSexText);
+                                UiUtilities.showMessage(mUserSexTextView, "性别修改失败，请重试");
                             }
                         });
                     }
@@ -697,6 +703,7 @@ public class AccountDetailActivity extends BaseActivity implements DatePickerDia
         // Strict comparison, so today's date is rejected along with any future date. dayNum was
         // fixed when the picker opened.
         if ( num< dayNum ) {
+            final CharSequence oldBirthdayText = mBirthdayTextView.getText();
             mBirthdayTextView.setText(birthday);
       mUserService.doUpdateBirthdayInfo(mUser.userId, mUser.token, birthday, new Callback<Entity>() {
                 @Override
@@ -731,6 +738,8 @@ public class AccountDetailActivity extends BaseActivity implements DatePickerDia
 
                 @Override
                 public void failure(RetrofitError error) {
+                    mBirthdayTextView.setText(oldBirthdayText);
+                    UiUtilities.showMessage(mBirthdayTextView, "生日修改失败，请重试");
                 }
             });
         }else {
@@ -876,8 +885,8 @@ public class AccountDetailActivity extends BaseActivity implements DatePickerDia
                 try {
                     // Assigned first because Crop writes its output to mUri and uploadPhoto later
                     // reads from it.
-                    mUri = mImageCaptureUri;
-                    Crop(mUri);
+                    mUri = Uri.fromFile(new File(StorageUtils.getCacheDirectory(this), System.currentTimeMillis() + "_crop.jpg"));
+                    Crop(mImageCaptureUri);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -899,8 +908,13 @@ public class AccountDetailActivity extends BaseActivity implements DatePickerDia
                 // insertImage stores the rotated bitmap as a new media entry, and its uri becomes
                 // the crop source. mUri still points at the camera file and receives the crop
                 // output.
-                Crop(Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(),
-                            Utils.rotateBitmapByDegree(bitmap, Utils.getBitmapDegree(Utils.getRealFilePath(this, mUri))), null, null)));
+                if (bitmap != null) {
+                    String insertedUrl = MediaStore.Images.Media.insertImage(getContentResolver(),
+                            Utils.rotateBitmapByDegree(bitmap, Utils.getBitmapDegree(Utils.getRealFilePath(this, mUri))), null, null);
+                    if (insertedUrl != null) {
+                        Crop(Uri.parse(insertedUrl));
+                    }
+                }
             }
         }else if (requestCode == REQUEST_USE_CROP && data != null) {
             // Cropping has finished writing to mUri, so the image there is uploaded.
@@ -1053,17 +1067,27 @@ public class AccountDetailActivity extends BaseActivity implements DatePickerDia
 
         //将压缩后的位图保存到本地
         File file = new File(StorageUtils.getCacheDirectory(this), System.currentTimeMillis() + ".jpg");
-        // The path is captured so the cached JPEG can be deleted after a successful upload. Only
-        // that path deletes it.
+        // The path is captured so the cached JPEG can be deleted after a successful upload or a
+        // failed write.
         String pathPicture = file.getAbsolutePath();
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(file);
             fos.write(baos.toByteArray());
             fos.flush();
             fos.close();
+            fos = null;
         } catch (Exception e) {
             e.printStackTrace();
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
+            deleteFileByPath(pathPicture);
+            UiUtilities.showMessage(mAvatarView, "图片保存失败");
+            return;
         }
         TypedFile typedFile = new TypedFile("image ", file);
         showProgress("正在保存图片...", false);
