@@ -114,10 +114,10 @@ public class AddBankActivity extends BaseActivity implements View.OnClickListene
         // The user id is turned into a String by concatenation.
         adapter.changeBank(AccountManager.getCurrentUser().userId+"", bankNumber, bankName);
         Intent intent = new Intent(this, WithdrawActivity.class);
-        // One intent is both broadcast with action "action.refreshCard" and used to start
-        // WithdrawActivity. finish then drops this form from the back stack.
+        // A separate intent without a component is broadcast with action "action.refreshCard", and
+        // this intent starts WithdrawActivity. finish then drops this form from the back stack.
         intent.setAction("action.refreshCard");
-        sendBroadcast(intent);
+        sendBroadcast(new Intent("action.refreshCard"));
         startActivity(intent);
         finish();
     }
