@@ -295,6 +295,9 @@ public class AddFriendDetailActivity extends BaseActivity {
             }
             break;
             case R.id.btn_add_contact: {
+                if (mUser == null) {
+                    break;
+                }
                 if (mUser.isFriend()) {
                     RongIM.getInstance().startPrivateChat(this, mTargetId, null);
                 } else {
@@ -323,6 +326,7 @@ public class AddFriendDetailActivity extends BaseActivity {
                 new MessageCallback<Entity>(this, view) {
                     @Override
                     public void success(Entity entity, retrofit.client.Response response) {
+                        dismissProgress();
                         if (entity.isSuccess()) {
                             UiUtilities.showMessage(view, entity.message);
                             AddFriendDetailActivity.this.finish();
