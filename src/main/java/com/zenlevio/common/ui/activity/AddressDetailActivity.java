@@ -173,7 +173,7 @@ public class AddressDetailActivity extends BaseActivity {
 
                                 @Override
                                 public void failure(RetrofitError error) {
-
+                                    Toast.makeText(AddressDetailActivity.this, "地址修改失败，请检查网络后重试!", Toast.LENGTH_LONG).show();
                                 }
                             });
                 } else {
@@ -202,7 +202,7 @@ public class AddressDetailActivity extends BaseActivity {
 
                                 @Override
                                 public void failure(RetrofitError error) {
-
+                                    Toast.makeText(AddressDetailActivity.this, "地址新增失败，请检查网络后重试!", Toast.LENGTH_LONG).show();
                                 }
                             });
 
