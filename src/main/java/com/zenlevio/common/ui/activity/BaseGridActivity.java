@@ -223,10 +223,16 @@ public abstract class BaseGridActivity<E> extends BaseActivity implements DataLo
 
         @Override
         public void onShowPrevious(NotifiableViewFlipper view) {
-            adPointRadioGroup.check(adPointRadioGroup.getChildAt(0).getId());
+            adPointRadioGroup.check(adPointRadioGroup.getChildAt(
+                    view.getDisplayedChild()).getId());
             radioButtonList.get(view.getDisplayedChild()).setChecked(true);
             radioButtonList.get(view.getDisplayedChild())
                     .setButtonDrawable(R.drawable.red_point);
+            for (int i = 0; i < AD_FLIPPER_COUNT; i++) {
+                if (i != view.getDisplayedChild())
+                    radioButtonList.get(i).setButtonDrawable(
+                            R.drawable.grey_point);
+            }
             Log.v("LCB", "显示");
         }
 
