@@ -69,9 +69,8 @@ public class BindingPhoneNumberActivity extends BaseActivity {
 
     public void loginByWx() {
 
-        // The number is read again from the field here. It can differ from the one the code was
-        // checked against.
-        phone = mPhoneEdit.getText().toString();
+        // The number kept from the captcha request is used, the same one the code was checked
+        // against.
 
         mUserService.doWxPhoneRegister(userInfo.openid, userInfo.unionid, userInfo.nickname, userInfo.sex, userInfo.city, userInfo.province, userInfo.country, userInfo.headimgurl
                 , phone,
@@ -101,7 +100,7 @@ public class BindingPhoneNumberActivity extends BaseActivity {
 
                     @Override
                     public void failure(RetrofitError error) {
-
+                        Toast.makeText(BindingPhoneNumberActivity.this, "绑定失败，请重试", Toast.LENGTH_LONG).show();
                     }
                 });
     }
@@ -191,21 +190,18 @@ public class BindingPhoneNumberActivity extends BaseActivity {
 
             @Override
             public void success(Entity entity, Response response) {
-                // The progress is dismissed only on success or code 1109. Other replies leave it
-                // showing.
-                if (entity.isSuccess()){
-                    dismissProgress();
-                }
+                // The progress is dismissed on every reply. Code 1109 also shows the server message.
+                dismissProgress();
 
                 if (entity.recode == 1109) {
-                    dismissProgress();
                     Toast.makeText(BindingPhoneNumberActivity.this, entity.message, Toast.LENGTH_LONG).show();
                 }
             }
 
             @Override
             public void failure(RetrofitError error) {
-
+                dismissProgress();
+                Toast.makeText(BindingPhoneNumberActivity.this, "短信发送失败，请重试", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -230,16 +226,6 @@ public class BindingPhoneNumberActivity extends BaseActivity {
             }
 
         };
-    }
-
-    @Override
-    protected void onStop() {
-        super.onStop();
-        if (mTimer != null) {
-            // Cancelling does not call onFinish, so the button keeps its last text and disabled
-            // state.
-            mTimer.cancel();
-        }
     }
 
     private void closeTimer() {
