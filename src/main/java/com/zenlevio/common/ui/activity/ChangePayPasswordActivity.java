@@ -167,7 +167,7 @@ public class ChangePayPasswordActivity extends BaseActivity {
 
                                         @Override
                                         public void failure(RetrofitError retrofitError) {
-
+                                            Toast.makeText(ChangePayPasswordActivity.this, "支付密码修改失败，请稍后再试", Toast.LENGTH_LONG).show();
                                         }
                                     });
                         }
@@ -207,25 +207,20 @@ public class ChangePayPasswordActivity extends BaseActivity {
                     dismissProgress();
                     Toast.makeText(ChangePayPasswordActivity.this, entity.message, Toast.LENGTH_LONG).show();
                 }
+                if (!entity.isSuccess() && entity.recode != 1109) {
+                    dismissProgress();
+                }
             }
 
             @Override
             public void failure(RetrofitError retrofitError) {
-
+                dismissProgress();
+                Toast.makeText(ChangePayPasswordActivity.this, "短信发送失败，请稍后再试", Toast.LENGTH_LONG).show();
             }
         });
 
     }
 
-
-    @Override
-    protected void onStop() {
-        super.onStop();
-        if (mTimer != null) {
-            mTimer.cancel();
-
-        }
-    }
 
     private void closeTimer() {
         if (mTimer != null) {
