@@ -169,6 +169,7 @@ public class CommonFriendsListActivity extends BaseListActivity<User> {
                         req.message = new WXMediaMessage();
                         req.message.title = "依脉";
                         canvasTemp.drawBitmap(bmp, 50, 50, p);
+                        req.message.setThumbImage(newb);
                         req.message.description = "看病找熟人，用依脉";
                         WXWebpageObject webpage = new WXWebpageObject(inviteUrl);
                         req.message.mediaObject = webpage;
