@@ -39,8 +39,8 @@ public class ConnectionContactsActivity extends BaseListActivity<Doctor> {
     UserService mUserService;
     FriendService mFriendService;
     /**
-     * The callback reads this field when the reply arrives, not the value current at the time of
-     * the tap.
+     * Holds the doctor id of the most recent tap; each callback uses the id captured at its own
+     * tap.
      */
     String docId;
 
@@ -70,6 +70,7 @@ public class ConnectionContactsActivity extends BaseListActivity<Doctor> {
     public void onItemClick(int position, View view) {
         super.onItemClick(position, view);
         docId = getItemData(position).docId;
+        final String clickedDocId = docId;
         // Navigation happens only inside the callback. If the check fails, the failure is logged
         // and no screen opens.
         mFriendService.isFriend(AccountManager.getCurrentUser().userId.intValue(), docId, new retrofit.Callback<User>() {
@@ -78,10 +79,10 @@ public class ConnectionContactsActivity extends BaseListActivity<Doctor> {
                 // isFriend 1 opens startDoctor. Any other value opens startDoctorNo.
                 if (o.isFriend == 1) {
                     Log.v("LCB", "他的人脉的详细信息访问成功1");
-                    Navigator.startDoctor(ConnectionContactsActivity.this, docId);
+                    Navigator.startDoctor(ConnectionContactsActivity.this, clickedDocId);
                     Log.v("LCB", "他的人脉的详细信息访问成功2");
                 } else {
-                    Navigator.startDoctorNo(ConnectionContactsActivity.this, docId, 0);
+                    Navigator.startDoctorNo(ConnectionContactsActivity.this, clickedDocId, 0);
                 }
             }
 
