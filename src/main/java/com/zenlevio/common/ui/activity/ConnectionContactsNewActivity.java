@@ -240,11 +240,13 @@ public class ConnectionContactsNewActivity extends BaseActivity implements DataL
 
     @Override
     public void onItemClick(int position, View view) {
-        // Kept in fields because the isFriend callback reads docId and relationId. A second tap
-        // before the reply replaces them, so the later item is opened.
+        // Kept in fields; the isFriend callback reads its own copies of docId and relationId, so
+        // a second tap before the reply does not change which item this reply opens.
         docId = getItemData(position).docId;
         doctor = getItemData(position);
         relationId = getItemData(position).relationId;
+        final String itemDocId = docId;
+        final String itemRelationId = relationId;
         mFriendService.isFriend(AccountManager.getCurrentUser().userId.intValue(), docId, new Callback<User>() {
             @Override
             public void success(User entity, retrofit.client.Response response) {
@@ -252,11 +254,11 @@ public class ConnectionContactsNewActivity extends BaseActivity implements DataL
                 // other value opens it without one.
                 if (entity.isFriend == 1) {
 
-                    Navigator.startDoctor(ConnectionContactsNewActivity.this, docId);
+                    Navigator.startDoctor(ConnectionContactsNewActivity.this, itemDocId);
                 } else if(entity.isFriend == 4){
-                    Navigator.startDoctorNo(ConnectionContactsNewActivity.this, docId, 0,relationId);
+                    Navigator.startDoctorNo(ConnectionContactsNewActivity.this, itemDocId, 0,itemRelationId);
                 }else {
-                    Navigator.startDoctorNo(ConnectionContactsNewActivity.this, docId, 0);
+                    Navigator.startDoctorNo(ConnectionContactsNewActivity.this, itemDocId, 0);
                 }
             }
 
