@@ -107,7 +107,7 @@ public class DeptActivity extends BaseActivity implements EasyViewHolder.OnItemC
         // stored as the current department before leaving.
         if (!department.isSecondary()) {
             Navigator.startDept(this, parentClazz, department);
-            navigateUpTo();
+            finish();
 
         } else {
             ((App) App.getInstance()).setCurrentDepartment(department);
