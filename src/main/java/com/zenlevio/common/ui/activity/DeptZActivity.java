@@ -104,11 +104,11 @@ public class DeptZActivity extends BaseActivity implements EasyViewHolder.OnItem
 
     @Override
     public void onItemClick(int position, View view) {
-        // Kept in the field because doDepartment and its callback read it from there. The callback
-        // sees whatever value the field holds when the response arrives.
+        // Kept in the field because doDepartment reads it from there. The callback uses the value
+        // captured when the request was sent.
         department = mAdapter.getDataList().get(position);
         Log.v("LCB", "dept:" + department.isSecondary()) ;
-        // Unlike DeptActivity, opening a deeper level does not navigate up, so this screen stays
+        // Unlike DeptActivity, opening a deeper level does not leave this screen, so it stays
         // on the back stack.
         if (!department.isSecondary()) {
             Navigator.startDeptZ(this, parentClazz, department);
@@ -153,7 +153,7 @@ public class DeptZActivity extends BaseActivity implements EasyViewHolder.OnItem
             // Cancel closes the screen without sending anything to the server.
             case R.id.action_cancle:
                 Log.v("LCB", "取消点击");
-                ((App) BaseApp.getInstance()).setCurrentDepartment(null);
+                ((App) BaseApp.getInstance()).setCurrentDepartmentZ(null);
                 Log.v("LCB", "取消点击：" + ((App) BaseApp.getInstance()).getCurrentDepartment());
                 finish();
                 break;
@@ -168,8 +168,9 @@ public class DeptZActivity extends BaseActivity implements EasyViewHolder.OnItem
     private void doDepartment() {
         // Requires a signed-in user, because userId and token are read without a null check.
         mUser = AccountManager.getCurrentUser();
+        final Department picked = department;
         UserService mUserService = ServiceUtils.getApiService().userService();
-        mUserService.doUpdateDepartmentInfo(mUser.userId, mUser.token, department.departmentName, department.deptId, new retrofit.Callback<Entity>() {
+        mUserService.doUpdateDepartmentInfo(mUser.userId, mUser.token, picked.departmentName, picked.deptId, new retrofit.Callback<Entity>() {
             @Override
             public void success(Entity Bean, Response response) {
                 Log.v("LCB", "科室修改成功");
@@ -191,8 +192,8 @@ public class DeptZActivity extends BaseActivity implements EasyViewHolder.OnItem
                 mUser1.hospitalId = mUser.hospitalId;
                 mUser1.hospitalName = mUser.hospitalName;
                 // Only the department fields take the newly picked values.
-                mUser1.departmentId = department.deptId;
-                mUser1.departmentName = department.departmentName;
+                mUser1.departmentId = picked.deptId;
+                mUser1.departmentName = picked.departmentName;
                 mUser1.occupationId = mUser.occupationId;
                 mUser1.occupationName = mUser.occupationName;
                 mUser1.photoId = mUser.photoId;
