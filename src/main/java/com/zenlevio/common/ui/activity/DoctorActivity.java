@@ -170,7 +170,7 @@ public class DoctorActivity extends BaseActivity {
         if (mDoctor.hasFollow == 1) {
             textDoctorFollower.setText(R.string.doctor_detail_cancel_attention);
         } else {
-            textDoctorFollower.setText(R.string.doctor_detail_get_attention);
+            textDoctorFollower.setText(R.string.doctor_detail_get_attention_no);
         }
     }
 
@@ -254,7 +254,7 @@ public class DoctorActivity extends BaseActivity {
 
 
     private void getDoctorDetail() {
-        // The progress shown here is dismissed by updateData or by the network-error branch.
+        // The progress shown here is dismissed by updateData or by the failure callback.
         showProgress("加载中...", false);
         mTargetId = Navigator.getTargetId(getIntent());
         Log.v("LCB","mTargetId---:"+mTargetId);
@@ -264,18 +264,22 @@ public class DoctorActivity extends BaseActivity {
             public void success(com.zenlevio.common.datasources.Response<Doctor> response, Response response2) {
                 mDoctor = response.mData;
                 updateData();
+                updateAttentionBtn();
                 dismissProgress();
             }
 
             @Override
             public void failure(RetrofitError error) {
-                // Only network errors are handled. The screen closes because there is no doctor to
-                // show.
+                // On a network error the screen closes because there is no doctor to show. Other
+                // errors show their message.
                 if (error.isNetworkError()) {
                     dismissProgress();
                     Toast.makeText(DoctorActivity.this, "网络异常，请检查网络", Toast.LENGTH_SHORT).show();
                     DoctorActivity.this.finish();
                     Log.v("LCB","RetrofitError  netWork");
+                } else {
+                    dismissProgress();
+                    UiUtilities.showMessage(textDoctorName, error.getMessage());
                 }
 
             }
@@ -343,6 +347,9 @@ public class DoctorActivity extends BaseActivity {
                 break;
             case R.id.pay_for_doctor_gift:
                 Navigator.startMarkMainActivity(this);
+                break;
+            case R.id.text_doctor_followers:
+                doAttentionAction();
                 break;
             default:
                 break;
