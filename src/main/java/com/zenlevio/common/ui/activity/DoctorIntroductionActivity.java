@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.InjectView;
 
@@ -54,6 +55,11 @@ public class DoctorIntroductionActivity extends BaseActivity {
      * Back, Up and save ask before saving only when it is true.
      */
     boolean isEdit;
+    /**
+     * True once the type 1 introduction has been loaded into the fields. Saving is offered only
+     * when it is true.
+     */
+    boolean introductionLoaded;
     /**
      * This limit is applied through a LengthFilter. It cuts both typed input and text set from the
      * server, so a 200-character server value shows only its first 140 characters.
@@ -172,6 +178,7 @@ public class DoctorIntroductionActivity extends BaseActivity {
                 if (doctorResponse.isSuccessed() && doctorResponse.mData != null) {
                     if (type == 1) {
                         Log.v("LCB", "type1:" + type);
+                        introductionLoaded = true;
                         // A blank value shows a hint instead of text. Otherwise the cursor is
                         // placed at the end of the text. getText().length() is used because the
                         // length filter may have shortened the value, and the server length could
@@ -313,11 +320,11 @@ public class DoctorIntroductionActivity extends BaseActivity {
     }
 
     /**
-     * Asks whether to save only while a field is focused. Otherwise it closes the screen without
-     * sending anything.
+     * Asks whether to save only while a field is focused and the type 1 introduction has loaded.
+     * Otherwise it closes the screen without sending anything.
      */
     public void doUpdateIntroduction(){
-        if(isEdit) {
+        if(isEdit && introductionLoaded) {
             new AlertDialog.Builder(DoctorIntroductionActivity.this)
                     .setMessage("是否保存已填写的内容？")
                     .setPositiveButton(R.string.common_dialog_save,
@@ -352,7 +359,7 @@ public class DoctorIntroductionActivity extends BaseActivity {
 
                                         @Override
                                         public void failure(RetrofitError error) {
-
+                                            Toast.makeText(DoctorIntroductionActivity.this, "个人介绍修改失败", Toast.LENGTH_SHORT).show();
                                         }
                                     });
                                 }
