@@ -209,17 +209,30 @@ public class DoctorNoActivity extends BaseActivity {
                     }
                     updateData();
                     dismissProgress();
+                } else {
+                    dismissProgress();
+                    Toast.makeText(DoctorNoActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
+                    if (mDoctor == null) {
+                        finish();
+                    }
                 }
             }
 
             @Override
             public void failure(RetrofitError error) {
-                // Only a network error dismisses the progress and closes the screen.
+                // A network error dismisses the progress and closes the screen; other errors
+                // close it only when nothing has been loaded yet.
                 if (error.isNetworkError()) {
                     dismissProgress();
                     Toast.makeText(DoctorNoActivity.this, "网络异常，请检查网络", Toast.LENGTH_SHORT).show();
                     finish();
                     Log.v("LCB", "RetrofitError  netWork");
+                } else {
+                    dismissProgress();
+                    Toast.makeText(DoctorNoActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
+                    if (mDoctor == null) {
+                        finish();
+                    }
                 }
             }
         });
