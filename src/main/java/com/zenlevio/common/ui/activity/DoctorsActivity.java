@@ -64,9 +64,10 @@ public class DoctorsActivity extends BaseListActivity<Doctor> {
     public void onItemClick(int position, View view) {
         super.onItemClick(position, view);
         Doctor msg = getItemData(position);
-        // The callback reads this field when the reply arrives, so it uses the id from the latest
-        // tap.
+        // The callback reads a copy taken at tap time, so it uses the id of the doctor that was
+        // tapped.
         docId = msg.userId;
+        final String clickedId = docId;
 
         FriendService mFriendService = ServiceUtils.getApiService().friendService();
         // This call takes the user id as an int, unlike the search call.
@@ -77,11 +78,11 @@ public class DoctorsActivity extends BaseListActivity<Doctor> {
                   // startDoctorNo with 0.
                   if (user.isFriend == 1){
                       Log.v("LCB","他的人脉的详细信息访问成功1");
-                      Navigator.startDoctor(DoctorsActivity.this, docId);
+                      Navigator.startDoctor(DoctorsActivity.this, clickedId);
 
                       Log.v("LCB","他的人脉的详细信息访问成功2");
                   }else {
-                      Navigator.startDoctorNo(DoctorsActivity.this, docId, 0);
+                      Navigator.startDoctorNo(DoctorsActivity.this, clickedId, 0);
                   }
             }
             @Override
