@@ -94,6 +94,7 @@ public class EvaluationScoreActivity extends BaseActivity {
 
                     @Override
                     public void failure(RetrofitError error) {
+                        Toast.makeText(EvaluationScoreActivity.this, "评分失败，请稍后重试", Toast.LENGTH_SHORT).show();
 
                     }
                 });
