@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.ExpandableListView;
 import android.widget.NumberPicker;
+import android.widget.Toast;
 
 import butterknife.InjectView;
 
@@ -80,7 +81,7 @@ public class ExpendableDoctorZmOrderListActivity extends BaseFragment {
             public void success(Response<List<WeekendClinicOrder>> orderListResponse, retrofit.client.Response response) {
                 if (orderListResponse.isSuccessed()){
                     // The response list replaces groupArray, and a new adapter is set every time,
-                    // so a month pick swaps the whole list. On failure nothing changes and the
+                    // so a month pick swaps the whole list. On failure a toast shows and the
                     // previous list stays shown.
                     groupArray = orderListResponse.mData;
                     expandableListView.setAdapter(new ExpendableDoctorZmOrderListAdapter(getContext(),groupArray));
@@ -89,7 +90,9 @@ public class ExpendableDoctorZmOrderListActivity extends BaseFragment {
 
             @Override
             public void failure(RetrofitError error) {
-
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "加载失败", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
