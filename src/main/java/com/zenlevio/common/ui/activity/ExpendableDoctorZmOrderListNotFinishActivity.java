@@ -2,11 +2,13 @@ package com.zenlevio.common.ui.activity;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.util.Log;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
+import android.widget.Toast;
 
 import butterknife.InjectView;
 
@@ -74,7 +76,10 @@ public class ExpendableDoctorZmOrderListNotFinishActivity extends BaseFragment {
 
             @Override
             public void failure(RetrofitError error) {
-
+                Log.e("ZmOrderListNotFinish", "doDoctorZmOrderFurList failed", error);
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "订单加载失败", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
