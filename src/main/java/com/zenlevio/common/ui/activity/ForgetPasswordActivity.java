@@ -176,24 +176,27 @@ public class ForgetPasswordActivity extends BaseActivity {
         HttpGet getRequest = new HttpGet(path);
         HttpClient client = new DefaultHttpClient();
         Bitmap bitmap = null;
+        InputStream input = null;
         try {
             HttpResponse response = client.execute(getRequest);
             HttpEntity entity = response.getEntity();
-            InputStream input = entity.getContent();
+            input = entity.getContent();
             bitmap = BitmapFactory.decodeStream(input);
         } catch (ClientProtocolException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            client.getConnectionManager().shutdown();
         }
         return bitmap;
-    }
-
-    @Override
-    protected void onStop() {
-        super.onStop();
-        if (mTimer != null)
-            mTimer.cancel();
     }
 
     private void closeTimer() {
@@ -279,12 +282,14 @@ public class ForgetPasswordActivity extends BaseActivity {
                                     if (response.isSuccessed()) {
                                         Toast.makeText(ForgetPasswordActivity.this, "修改密码成功", Toast.LENGTH_LONG).show();
                                         finish();//修改密码成功关闭页面
+                                    } else {
+                                        Toast.makeText(ForgetPasswordActivity.this, "修改密码失败", Toast.LENGTH_LONG).show();
                                     }
                                 }
 
                                 @Override
                                 public void failure(RetrofitError error) {
-
+                                    Toast.makeText(ForgetPasswordActivity.this, "网络异常，请稍后重试", Toast.LENGTH_LONG).show();
                                 }
                             });
                         }
@@ -295,7 +300,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 
                     @Override
                     public void failure(RetrofitError error) {
-
+                        Toast.makeText(ForgetPasswordActivity.this, "网络异常，请稍后重试", Toast.LENGTH_LONG).show();
                     }
                 });
 
@@ -331,7 +336,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 
             @Override
             public void failure(RetrofitError error) {
-
+                Toast.makeText(ForgetPasswordActivity.this, "网络异常，请稍后重试", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -361,6 +366,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 
             @Override
             public void failure(RetrofitError error) {
+                Toast.makeText(ForgetPasswordActivity.this, "网络异常，请稍后重试", Toast.LENGTH_LONG).show();
             }
         });
     }
