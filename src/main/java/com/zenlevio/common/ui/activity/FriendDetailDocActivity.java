@@ -99,8 +99,12 @@ public class FriendDetailDocActivity extends BaseActivity {
                         @Override
                         public void failure(RetrofitError error) {
                             // On a network error the progress is dismissed, a toast is shown and
-                            // the screen closes.
-                            if (error.isNetworkError()) {
+                            // the screen closes. Any other error does the same with a load-failure toast.
+                            if (!error.isNetworkError()) {
+                                dismissProgress();
+                                Toast.makeText(FriendDetailDocActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
+                                finish();
+                            } else {
                                 dismissProgress();
                                 Toast.makeText(FriendDetailDocActivity.this, "网络异常，请检查网络", Toast.LENGTH_SHORT).show();
                                 finish();
@@ -165,7 +169,9 @@ public class FriendDetailDocActivity extends BaseActivity {
                 Navigator.startSeeContactsActivity(this, mTargetId);
                 break;
             case R.id.container_send_message:
-                RongIM.getInstance().startPrivateChat(this, mTargetId, mUser.userName);
+                if (mUser != null) {
+                    RongIM.getInstance().startPrivateChat(this, mTargetId, mUser.userName);
+                }
                 break;
 
 
