@@ -116,12 +116,13 @@ public class GiftsDetailActivity extends BaseActivity{
         }
         @Override
         public MyViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(GiftsDetailActivity.this).inflate(R.layout.list_item_gift_detail, parent, false);
+            final View view = LayoutInflater.from(GiftsDetailActivity.this).inflate(R.layout.list_item_gift_detail, parent, false);
             view.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                 @Override
                 public boolean onPreDraw() {
-                    // The listener is never removed, so this runs before every draw. Returning
-                    // true lets the draw go ahead.
+                    // The listener removes itself, so this runs before the first draw only.
+                    // Returning true lets the draw go ahead.
+                    view.getViewTreeObserver().removeOnPreDrawListener(this);
                     itemHeight = parent.getMeasuredHeight();
                     return true;
                 }
@@ -276,7 +277,7 @@ public class GiftsDetailActivity extends BaseActivity{
 
                             @Override
                             public void failure(RetrofitError error) {
-
+                                Toast.makeText(GiftsDetailActivity.this, "礼物折现失败",Toast.LENGTH_LONG).show();
                             }
                         });
                     }
@@ -312,6 +313,7 @@ public class GiftsDetailActivity extends BaseActivity{
                             @Override
                             public void failure(RetrofitError error) {
                                 Log.v("LCB","失败：" + error.toString());
+                                Toast.makeText(GiftsDetailActivity.this,"礼物退还失败",Toast.LENGTH_LONG).show();
                             }
                         });
                     }
