@@ -65,6 +65,8 @@ public class GoodDetailActivity extends BaseActivity {
     private int[] adIds;
     List<Integer> goodsAdList = new ArrayList<>();
 
+    private BadgeView mCartBadge;
+
     String goods;
 
     @Override
@@ -86,6 +88,7 @@ public class GoodDetailActivity extends BaseActivity {
         BadgeView badge = new BadgeView(this);
         badge.setTargetView(mCartNumberText);
         badge.setBadgeCount(i);
+        mCartBadge = badge;
         // Type 2 hides both the add-to-cart row and the quantity row, leaving the screen
         // view-only.
         if (type == 2) {
@@ -112,7 +115,7 @@ public class GoodDetailActivity extends BaseActivity {
         mGoodsDetail.getSettings().setDefaultTextEncodingName("UTF-8");
         mGoodsDetail.loadData(mGoods.goodsDetail, "text/html;charset=UTF-8", "UTF-8");
         // imageIds is a comma-separated list of integers. For example, "12,40" adds 12 then 40 to
-        // goodsAdList. An empty or non-numeric entry makes Integer.parseInt throw
+        // goodsAdList. Empty entries are skipped; a non-numeric entry makes Integer.parseInt throw
         // NumberFormatException. When imageIds is null, the list stays empty and the flipper gets
         // no images.
         if (mGoods.imageIds != null) {
@@ -120,6 +123,9 @@ public class GoodDetailActivity extends BaseActivity {
             String[] imagesArray = goods.split(",");
             int[] adIds = new int[imagesArray.length];
             for (int i = 0; i < imagesArray.length; i++) {
+                if (imagesArray[i].length() == 0) {
+                    continue;
+                }
                 adIds[i] = Integer.parseInt(imagesArray[i]);
                 goodsAdList.add(adIds[i]);
             }
@@ -202,9 +208,7 @@ public class GoodDetailActivity extends BaseActivity {
                 // The count is read back from the database after the write, so the badge shows the
                 // stored cart rather than the local index.
                 int i = medicalDbAdapter.cartNumber();
-                BadgeView badge = new BadgeView(this);
-                badge.setTargetView(mCartNumberText);
-                badge.setBadgeCount(i);
+                mCartBadge.setBadgeCount(i);
                 break;
             default:
                 break;
