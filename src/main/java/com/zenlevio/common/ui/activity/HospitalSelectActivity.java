@@ -177,6 +177,7 @@ public class HospitalSelectActivity extends BaseActivity {
 
             @Override
             public void failure(RetrofitError error) {
+                Toast.makeText(HospitalSelectActivity.this, "医院修改失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
