@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.Toast;
 
 import butterknife.InjectView;
 
@@ -217,7 +218,8 @@ public class HospitalZActivity extends BaseActivity implements
 
             @Override
             public void failure(RetrofitError error) {
-
+                Log.e("LCB", "医院修改失败", error);
+                Toast.makeText(HospitalZActivity.this, "医院修改失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
