@@ -222,13 +222,14 @@ public class InputUserInfoActivity extends BaseActivity implements DatePickerDia
 					UiUtilities.showMessage(view, "请先选择城市");
 				} else {
 					// Stores a new User holding only the credentials and the current region before
-					// opening the address screen. Other fields of the current user are not copied
-					// into it.
+					// opening the address screen. Other fields of the current user, apart from the
+					// password, are not copied into it.
 					User user = new User();
 					user.appId = AccountManager.getCurrentUser().appId;
 					user.userId = AccountManager.getCurrentUser().userId;
 					user.token = AccountManager.getCurrentUser().token;
 					user.accessToken = AccountManager.getCurrentUser().accessToken;
+					user.password = AccountManager.getCurrentUser().password;
 					user.baseRegionId = mApp.getCurrentRegionZ().regionId;
 					user.baseRegionName = mApp.getCurrentRegionZ().localName;
 					AccountManager.store(user);
@@ -530,11 +531,13 @@ public class InputUserInfoActivity extends BaseActivity implements DatePickerDia
 			Uri mImageCaptureUri = data.getData();
 			if (mImageCaptureUri != null) {
 				try {
-					mUri = mImageCaptureUri;
-					Crop(mUri);
+					mUri = Uri.fromFile(new File(StorageUtils.getCacheDirectory(this), System.currentTimeMillis() + ".jpg"));
+					Crop(mImageCaptureUri);
 				}
 				catch (Exception e) {
 					e.printStackTrace();
+					mUri = mImageCaptureUri;
+					uploadPhoto();
 				}
 			}
 		}
