@@ -50,6 +50,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     EditText mPhoneEdit;
     EditText mPasswordEdit;
     UserService mUserService;
+    private CtListener mCtListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,6 +66,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         findViewById(R.id.text_login_forget_password).setOnClickListener(this);
         findViewById(R.id.btn_login_wx).setOnClickListener(this);
         findViewById(R.id.btn_login_tianyi).setOnClickListener(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (WebViewActivity.ctListener == mCtListener) {
+            WebViewActivity.ctListener = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -114,7 +123,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      * that the server exchanges for the user.
      */
     private void loginTianYi() {
-        WebViewActivity.ctListener = new CtListener() {
+        WebViewActivity.ctListener = mCtListener = new CtListener() {
             @Override
             public void onCallBack(String result) {
                 try {
