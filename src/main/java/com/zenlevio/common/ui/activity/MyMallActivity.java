@@ -311,7 +311,7 @@ public class MyMallActivity extends BaseActivity {
 
     /**
      * Asks the server to cancel and refund. The screen closes only when recode is 200. Any other
-     * code, or a transport failure, leaves the screen open with no message.
+     * code, or a transport failure, leaves the screen open and shows a failure message.
      */
     public void refundWX(String payId, String orderId){
         String client;
@@ -329,9 +329,14 @@ public class MyMallActivity extends BaseActivity {
                 if (wxPay.recode == 200) {
                     Toast.makeText(MyMallActivity.this, "取消并申请退款成功", Toast.LENGTH_LONG).show();
                     finish();
+                } else {
+                    Log.v("LCB", "取消并申请退款失败: " + wxPay.recode);
+                    Toast.makeText(MyMallActivity.this, "取消并申请退款失败", Toast.LENGTH_LONG).show();
                 }
             }
             @Override public void failure(RetrofitError error) {
+                Log.v("LCB", "取消并申请退款失败: " + error.toString());
+                Toast.makeText(MyMallActivity.this, "取消并申请退款失败", Toast.LENGTH_LONG).show();
             }
         });
     }
