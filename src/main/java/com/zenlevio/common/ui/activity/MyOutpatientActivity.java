@@ -107,7 +107,7 @@ public class MyOutpatientActivity extends BaseActivity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// The progress indicator is dismissed only at the end of loadData.
+		// The progress indicator is dismissed at the end of loadData or when the order fails to load.
 		showProgress("正在加载...");
 		setContentView(R.layout.activity_my_outpatient);
 		mUserService = ServiceUtils.getApiService().userService();
@@ -141,12 +141,17 @@ public class MyOutpatientActivity extends BaseActivity{
 						mNoFriendsOutpatientText.setVisibility(View.VISIBLE);
 					}
 
+				}else {
+					dismissProgress();
+					UiUtilities.showMessage(mButtonText, "订单加载失败");
 				}
 			}
 
 			@Override
 			public void failure(RetrofitError error) {
 				Log.v("LCB", "我的门诊订单详细页访问成功"+error.toString());
+				dismissProgress();
+				UiUtilities.showMessage(mButtonText, "订单加载失败");
 			}
 		});
 
@@ -238,12 +243,16 @@ public class MyOutpatientActivity extends BaseActivity{
 			@Override
 			public void success(Response<Doctor> doctorResponse, retrofit.client.Response response) {
 				Doctor mDoctor = doctorResponse.mData;
+				if(mDoctor == null){
+					UiUtilities.showMessage(mButtonText, "获取医生信息失败");
+					return;
+				}
 				Navigator.startRecharge(MyOutpatientActivity.this, mOrder.payId, mOrder.outOrderId, String.valueOf(mDoctor.noFriendOutMoney), 2);
 			}
 
 			@Override
 			public void failure(RetrofitError error) {
-
+				UiUtilities.showMessage(mButtonText, "获取医生信息失败");
 			}
 		});
 	}
@@ -264,7 +273,7 @@ public class MyOutpatientActivity extends BaseActivity{
 
 			@Override
 			public void failure(RetrofitError error) {
-
+				UiUtilities.showMessage(mOrderLikeText, "点赞失败，请稍后重试");
 			}
 		});
 	}
