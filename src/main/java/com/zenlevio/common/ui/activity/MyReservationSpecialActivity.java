@@ -229,6 +229,8 @@ public class MyReservationSpecialActivity extends BaseActivity {
 
 					@Override
 					public void failure(RetrofitError error) {
+						Toast.makeText(MyReservationSpecialActivity.this,
+								"操作失败", Toast.LENGTH_SHORT).show();
 					}
 
 				});
@@ -257,6 +259,8 @@ public class MyReservationSpecialActivity extends BaseActivity {
 
 					@Override
 					public void failure(RetrofitError error) {
+						Toast.makeText(MyReservationSpecialActivity.this,
+								"操作失败", Toast.LENGTH_SHORT).show();
 					}
 				});
 	}
@@ -280,6 +284,8 @@ public class MyReservationSpecialActivity extends BaseActivity {
 
 					@Override
 					public void failure(RetrofitError error) {
+						Toast.makeText(MyReservationSpecialActivity.this, "操作失败",
+								Toast.LENGTH_SHORT).show();
 					}
 
 				});
