@@ -108,7 +108,7 @@ public class MyVipOrderDetailActivity extends BaseActivity {
     /**
      * Loads the order for the id carried by the intent and for the signed-in user. mUser is read
      * without a check, so a user must be logged in. The progress shown here is dismissed at the
-     * end of loadDate.
+     * end of loadDate, or when the request fails.
      */
     private void init() {
         showProgress("加载中...",false);
@@ -124,7 +124,8 @@ public class MyVipOrderDetailActivity extends BaseActivity {
 
             @Override
             public void failure(RetrofitError error) {
-
+                dismissProgress();
+                Toast.makeText(MyVipOrderDetailActivity.this, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -252,6 +253,7 @@ public class MyVipOrderDetailActivity extends BaseActivity {
                          @Override
                          public void failure(RetrofitError error) {
                             Log.v("LCB","他的人脉的详细信息访问失败："+error.toString());
+                            Toast.makeText(MyVipOrderDetailActivity.this, "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
                          }
                      });
                 }
@@ -285,6 +287,7 @@ public class MyVipOrderDetailActivity extends BaseActivity {
 
                     @Override
                     public void failure(RetrofitError error) {
+                        Toast.makeText(MyVipOrderDetailActivity.this, "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
                 });
                 break;
@@ -380,6 +383,7 @@ public class MyVipOrderDetailActivity extends BaseActivity {
 
                             @Override
                             public void failure(RetrofitError error) {
+                                Toast.makeText(MyVipOrderDetailActivity.this, "取消订单失败，请稍后重试", Toast.LENGTH_SHORT).show();
                             }
                         });
                     }
