@@ -106,7 +106,7 @@ public class NewFriendDoctorActivity extends BaseActivity{
                 updateData();
             }
 
-            // Only network errors are handled here: the progress is dismissed and the screen
+            // Network errors show a toast. On any error the progress is dismissed and the screen
             // closes.
             public void failure(RetrofitError error) {
                 if (error.isNetworkError()) {
@@ -114,6 +114,9 @@ public class NewFriendDoctorActivity extends BaseActivity{
                     Toast.makeText(NewFriendDoctorActivity.this, "网络异常，请检查网络", Toast.LENGTH_SHORT).show();
                     finish();
                     Log.v("LCB","RetrofitError  netWork");
+                } else {
+                    dismissProgress();
+                    finish();
                 }
             }
         });
@@ -200,10 +203,10 @@ public class NewFriendDoctorActivity extends BaseActivity{
             case R.id.btn_add:
             	// Type 1 accepts the pending request in place. Type 2 hands off to the add-friend
             	// screen and closes this one. Other values do nothing.
-            	if (type == 1) {
+            	if (type != null && type == 1) {
             		doRequest(view, 1);
             	}else
-            	if (type == 2) {
+            	if (type != null && type == 2) {
             		Navigator.startDoctorUnknowAddFriendActivity(this, mTargetId);
             		finish();
             	}
@@ -236,7 +239,7 @@ public class NewFriendDoctorActivity extends BaseActivity{
 							
                             if(DemoContext.getInstance()!=null)
                             {
-                            DemoContext.getInstance().getFriends().add(new UserInfo(mUser.userId+"", mUser.userName, Uri.parse("http://image.avatarhost.example" + mUser.photoPath)));
+                            DemoContext.getInstance().getFriends().add(new UserInfo(mTargetId, mDoctor.userName, Uri.parse("http://image.avatarhost.example" + mDoctor.photoPath)));
                             } 
                             DeAgreedFriendRequestMessage msg = new DeAgreedFriendRequestMessage(mTargetId,"agree");
                             //保存当前用户信息
