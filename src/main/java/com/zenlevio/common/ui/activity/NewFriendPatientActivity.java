@@ -102,8 +102,8 @@ public class NewFriendPatientActivity extends BaseActivity {
 			if (mUserType == null) {
 				mUserType = "2";
 			}
-			// The dialog is not cancelable; it is dismissed in updataDoc once a user arrives, or
-			// on a network failure.
+			// The dialog is not cancelable; it is dismissed in updataDoc once the response
+			// arrives, or on a failure.
 			showProgress("加载中...", false);
 			mUserService.docDetail(AccountManager.getCurrentUser().userId,
 					mTargetId, new retrofit.Callback<Response<User>>() {
@@ -118,12 +118,17 @@ public class NewFriendPatientActivity extends BaseActivity {
 
 						@Override
 						public void failure(RetrofitError error) {
-							// Only network errors show the toast and close the screen.
+							// Network errors show the toast and close the screen; other errors
+							// show Retrofit's message.
 							if (error.isNetworkError()) {
 								dismissProgress();
 								Toast.makeText(NewFriendPatientActivity.this,
 										"网络异常，请检查网络", Toast.LENGTH_SHORT).show();
 								finish();
+							} else {
+								dismissProgress();
+								Toast.makeText(NewFriendPatientActivity.this,
+										"" + error.getMessage(), Toast.LENGTH_SHORT).show();
 							}
 						}
 					});
@@ -132,7 +137,7 @@ public class NewFriendPatientActivity extends BaseActivity {
 	}
 
 	/**
-	 * Fills the screen from mUser and does nothing when mUser is null. With type 1, result 2 means
+	 * Fills the screen from mUser and leaves the views untouched when mUser is null. With type 1, result 2 means
 	 * accepted, 1 can still be accepted, and anything else is refused. With type 2, result 0 can
 	 * be added, 1 is awaiting verification, and anything else is refused.
 	 */
@@ -189,8 +194,8 @@ public class NewFriendPatientActivity extends BaseActivity {
 			// A blank birthday shows "无" instead of an age.
 			mBirthdayText.setText(Strings.isBlank(mUser.birthday) ? "无"
 					: Utils.changeAge(mUser.birthday) + "岁");
-			dismissProgress();
 		}
+		dismissProgress();
 	}
 
 	@OnClick({ R.id.container_account_commonFriends,
