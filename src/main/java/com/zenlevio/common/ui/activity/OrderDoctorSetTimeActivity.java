@@ -202,7 +202,7 @@ public class OrderDoctorSetTimeActivity extends BaseActivity {
 
             @Override
             public void failure(RetrofitError error) {
-
+                Toast.makeText(OrderDoctorSetTimeActivity.this, "网络错误，请稍后重试", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -234,7 +234,7 @@ public class OrderDoctorSetTimeActivity extends BaseActivity {
                                     Log.v("LCB", "OK!" + PayId + "   " + OrderIdDoc + "    " + mDoctor.noFriendOutMoney);
                                     if (PayId != null && OrderIdDoc != null) {
                                         if (mDoctor.noFriendOutMoney == null) {
-                                            mDoctor.nofriendsOutMoney = 5;
+                                            mDoctor.noFriendOutMoney = 5;
                                         }
                                         isFriends(PayId, OrderIdDoc);
                                     }
@@ -258,7 +258,7 @@ public class OrderDoctorSetTimeActivity extends BaseActivity {
 
                         @Override
                         public void failure(RetrofitError retrofitError) {
-
+                            Toast.makeText(OrderDoctorSetTimeActivity.this, "网络错误，请稍后重试", Toast.LENGTH_LONG).show();
                         }
                     });
         }
