@@ -193,8 +193,11 @@ public class OrderMallGenerationActivity extends BaseActivity {
                     linearLayoutUseMyself.setVisibility(View.VISIBLE);
                     linearLayoutSend.setVisibility(View.GONE);
                     // Switching back to self-use resets the receiver to the current user.
-                    // Switching to gift keeps the previous receiver until a contact is picked.
+                    // The picked contact and its shown name are cleared, so gift mode needs a
+                    // contact picked again.
                     receivedID = String.valueOf(mUser.userId);
+                    personName = null;
+                    mPersonName.setText(null);
                 }
             }
         });
@@ -265,8 +268,11 @@ public class OrderMallGenerationActivity extends BaseActivity {
                                     finish();
                                 }
                                 // 1214 is the amount-error reply. Pay can be tapped again.
-                                if (entity.recode == 1214) {
+                                else if (entity.recode == 1214) {
                                     Toast.makeText(OrderMallGenerationActivity.this, "金额有误，订单提交失败", Toast.LENGTH_LONG).show();
+                                    frameLayoutContainerPay.setClickable(true);
+                                } else {
+                                    Toast.makeText(OrderMallGenerationActivity.this, "订单提交失败", Toast.LENGTH_LONG).show();
                                     frameLayoutContainerPay.setClickable(true);
                                 }
                             }
@@ -274,6 +280,8 @@ public class OrderMallGenerationActivity extends BaseActivity {
                             @Override
                             public void failure(RetrofitError error) {
                                 Log.v("LCB", "订单提交失败" + error.toString());
+                                Toast.makeText(OrderMallGenerationActivity.this, "订单提交失败", Toast.LENGTH_LONG).show();
+                                frameLayoutContainerPay.setClickable(true);
                             }
                         });
                 break;
