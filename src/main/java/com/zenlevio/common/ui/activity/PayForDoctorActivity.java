@@ -279,6 +279,7 @@ public class PayForDoctorActivity extends BaseActivity implements DataLoader<Spe
                     } else {
                         String selectedName = RegionDataSourceSearch.getInstance().getProvinces().get(position).localName;
                         handleResult(mRegion, selectedName);
+                        regionId = mRegion.regionId;
                     }
                 } else {
                     FirstClassAdapter adapter = (FirstClassAdapter) parent.getAdapter();
