@@ -196,7 +196,9 @@ public class PayForDoctorDetailActivity extends BaseActivity {
 
                     @Override
                     public void failure(RetrofitError error) {
-
+                        Log.v("LCB", "专题预约失败：" + error.toString());
+                        Toast.makeText(PayForDoctorDetailActivity.this,
+                                "预约失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
