@@ -120,6 +120,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void failure(RetrofitError error) {
+                UiUtilities.showMessage(mMoneyText, R.string.message_network_error);
             }
         });
         ServiceUtils.getApiService().accountService().doAccount(mUser.userId,
