@@ -39,7 +39,13 @@ public class RechargeRandomActivity extends RechargeActivity {
     @Override
     protected void pay() {
         mMoney = mMoneyEdit.getText().toString();
-        if (Strings.isBlank(mMoney) || Integer.parseInt(mMoney) == 0) {
+        int amount = 0;
+        try {
+            amount = Integer.parseInt(mMoney);
+        } catch (NumberFormatException e) {
+            amount = 0;
+        }
+        if (Strings.isBlank(mMoney) || amount == 0) {
             UiUtilities.showMessage(mMoneyEdit, "请输入正确的金额");
             return;
         }
