@@ -184,7 +184,7 @@ public class RegionZActivity extends BaseActivity implements EasyViewHolder.OnIt
         switch (item.getItemId()) {
             case R.id.action_cancle:
                 Log.v("LCB","取消点击");
-                ((App) BaseApp.getInstance()).setCurrentRegion(null);
+                ((App) BaseApp.getInstance()).setCurrentRegionZ(null);
                 Log.v("LCB","取消点击："+((App) BaseApp.getInstance()).getCurrentRegion());
                 finish();
                 return true;
