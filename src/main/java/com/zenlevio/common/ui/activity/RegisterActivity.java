@@ -170,6 +170,7 @@ public class RegisterActivity extends BaseActivity {
         // 获得一个HttpClient对象
         HttpClient client = new DefaultHttpClient();
 
+        InputStream is = null;
         try {
             //client对象的execute方法可以执行get请求并且返回一个response对象
             HttpResponse response = client.execute(get);
@@ -178,7 +179,7 @@ public class RegisterActivity extends BaseActivity {
             HttpEntity entity = response.getEntity();
 
             // 获取内容(是个输入流)
-            InputStream is = entity.getContent();
+            is = entity.getContent();
 
 
             // 通过输入流获得图片
@@ -188,20 +189,19 @@ public class RegisterActivity extends BaseActivity {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            client.getConnectionManager().shutdown();
         }
 
 
         return bmp;
-    }
-
-    @Override
-    protected void onStop() {
-        super.onStop();
-        // Stops ticks while the screen is hidden. cancel does not invoke onFinish, so the button
-        // keeps its last tick text and disabled state.
-        if (mTimer != null) {
-            mTimer.cancel();
-        }
     }
 
     @Override
