@@ -309,11 +309,16 @@ public class ReservationSpecialActivity extends BaseActivity {
                                 })
                                 .show();
                     }
+                    if (!entity.isSuccess() && entity.recode!=999){
+                        Toast.makeText(ReservationSpecialActivity.this,
+                                entity.message, Toast.LENGTH_SHORT).show();
+                    }
                 }
 
                 @Override
                 public void failure(RetrofitError error) {
-
+                    Toast.makeText(ReservationSpecialActivity.this,
+                            "操作失败", Toast.LENGTH_SHORT).show();
                 }
             });
 
@@ -379,7 +384,11 @@ public class ReservationSpecialActivity extends BaseActivity {
 											@Override
 											public void failure(
 													RetrofitError arg0) {
-
+												Toast.makeText(
+														ReservationSpecialActivity.this,
+														"操作失败",
+														Toast.LENGTH_SHORT)
+														.show();
 											}
 										});
 								
@@ -421,7 +430,8 @@ public class ReservationSpecialActivity extends BaseActivity {
 
 					@Override
 					public void failure(RetrofitError arg0) {
-
+						Toast.makeText(ReservationSpecialActivity.this,
+								"操作失败", Toast.LENGTH_SHORT).show();
 					}
 
 				});
