@@ -127,7 +127,7 @@ public class SearchActivity extends BaseActivity {
 
     /**
      * Searches for mQuery as the current user. A match fills and shows the row; an unsuccessful
-     * response or missing data shows a message; a network failure leaves the screen unchanged.
+     * response or missing data shows a message; a network failure also shows a message.
      */
     public void doSearch() {
         mUserService.search(AccountManager.getCurrentUser().userId, mQuery, new Callback<Response<User>>() {
@@ -151,7 +151,7 @@ public class SearchActivity extends BaseActivity {
 
             @Override
             public void failure(RetrofitError error) {
-
+                UiUtilities.showMessage(mRelativeLayout, "搜索好友失败,请检查网络后重试!");
             }
         });
     }
