@@ -56,6 +56,7 @@ public class SeeContactsActivity extends BaseActivity implements DataLoader<Doct
     int level;
     boolean flag = true;
     String docId;
+    private Long mFirstPage;
 
 
     boolean flagInit = true;
@@ -104,7 +105,10 @@ public class SeeContactsActivity extends BaseActivity implements DataLoader<Doct
      * straight to the presentation's callback.
      */
     @Override
-    public void requestData(Long page, Long pageSize, final Callback<Response<List<Doctor>>> callback) {
+    public void requestData(final Long page, Long pageSize, final Callback<Response<List<Doctor>>> callback) {
+        if (mFirstPage == null) {
+            mFirstPage = page;
+        }
 
 
         mUserService.connectionContacts(page, pageSize, Integer.parseInt(mTargetId), level, "android", new Callback<Response<List<Doctor>>>() {
@@ -112,7 +116,7 @@ public class SeeContactsActivity extends BaseActivity implements DataLoader<Doct
             public void success(Response<List<Doctor>> listResponse, retrofit.client.Response response) {
                 //结果不足20条且级别不是3时，切换到级别3重新加载
                 Log.v("LCB", "requestData~~～～～～～～～～～～～～～～～listResponse：" + (listResponse.mData == null ? 0 : listResponse.mData.size()));
-                if (level != 3 && (listResponse.mData == null || listResponse.mData.size() < 20)) {
+                if (level != 3 && page.equals(mFirstPage) && (listResponse.mData == null || listResponse.mData.size() < 20)) {
                     Log.v("LCB", "requestData~~～～～～～～～～～～～～～～～listResponse～～～：" + (listResponse.mData == null ? 0 : listResponse.mData.size()));
                     // Example: the first page at level 0 returns 12 items. Level becomes 3 and
                     // refresh issues a new request, and that result is delivered whatever its
@@ -154,18 +158,19 @@ public class SeeContactsActivity extends BaseActivity implements DataLoader<Doct
     @Override
     public void onItemClick(int position, View view) {
         //查询是否为好友后跳转到对应的医生详情
-        docId = String.valueOf(getItemData(position).docId);
-        Log.v("LCB", "docId:" + String.valueOf(docId));
-        mFriendService.isFriend(AccountManager.getCurrentUser().userId, docId,
+        final String clickedDocId = String.valueOf(getItemData(position).docId);
+        docId = clickedDocId;
+        Log.v("LCB", "docId:" + String.valueOf(clickedDocId));
+        mFriendService.isFriend(AccountManager.getCurrentUser().userId, clickedDocId,
                 new Callback<User>() {
                     @Override
                     public void success(User user, retrofit.client.Response response) {
                         if (user.isFriend == 1) {
                             Log.v("LCB", "他的人脉的详细信息访问成功1");
-                            Navigator.startDoctor(SeeContactsActivity.this, docId);
+                            Navigator.startDoctor(SeeContactsActivity.this, clickedDocId);
                             Log.v("LCB", "他的人脉的详细信息访问成功2");
                         } else {
-                            Navigator.startDoctorNo(SeeContactsActivity.this, docId, 0);
+                            Navigator.startDoctorNo(SeeContactsActivity.this, clickedDocId, 0);
                         }
                     }
 
