@@ -114,7 +114,7 @@ public class SendIntroMessageActivity extends BaseActivity {
 
             @Override
             public void failure(RetrofitError error) {
-
+                Toast.makeText(SendIntroMessageActivity.this, "介绍消息发送失败，请重试", Toast.LENGTH_LONG).show();
             }
         });
     }
