@@ -249,12 +249,13 @@ public class SetOutpatientTimeActivity
 
                     }
 
-                    // A transport or HTTP failure is only logged. The user gets no message and the
+                    // A transport or HTTP failure is logged and reported to the user, and the
                     // screen stays open.
                     @Override
                     public void failure(RetrofitError error)
                     {
                         Log.v("LCB","医生取消某一天的门诊失败" + error.toString());
+                        UiUtilities.showMessage(btnCancelAmRadio,"提交失败");
                     }
                 });
                 break;
@@ -286,6 +287,7 @@ public class SetOutpatientTimeActivity
                     public void failure(RetrofitError error)
                     {
                         Log.v("LCB","医生增加某一天的门诊失败" + error.toString());
+                        UiUtilities.showMessage(btnOkAmRadio,"提交失败");
                     }
                 });
                 break;
@@ -319,6 +321,7 @@ public class SetOutpatientTimeActivity
                     public void failure(RetrofitError error)
                     {
                         Log.v("LCB","医生取消某一天的门诊失败" + error.toString());
+                        UiUtilities.showMessage(btnCancelPmRadio,"提交失败");
                     }
                 });
 
@@ -351,6 +354,7 @@ public class SetOutpatientTimeActivity
                     public void failure(RetrofitError error)
                     {
                         Log.v("LCB","医生增加某一天的门诊失败" + error.toString());
+                        UiUtilities.showMessage(btnOkPmRadio,"提交失败");
                     }
                 });
                 break;
