@@ -101,6 +101,8 @@ public class SetPasswordActivity extends BaseActivity {
                 recommend = mRecommendEdit.getText().toString();
                 if (!Utils.isPassword(mNewPasswordEdit.getText().toString())) {
                     Toast.makeText(this, "密码格式不正确，请重新设定", Toast.LENGTH_LONG).show();
+                } else if (!newPassword.equals(renewPassword)) {
+                    Toast.makeText(this, "两次输入的密码不一致", Toast.LENGTH_LONG).show();
                 } else if (Utils.isRecommend(recommend)) {
                     Toast.makeText(this, "请输入有效的邀请码", Toast.LENGTH_LONG).show();
                 } else {
@@ -116,7 +118,7 @@ public class SetPasswordActivity extends BaseActivity {
 
                         @Override
                         public void failure(RetrofitError error) {
-
+                            Toast.makeText(SetPasswordActivity.this, "网络异常，请稍后重试", Toast.LENGTH_LONG).show();
                         }
                     });
 
@@ -147,6 +149,8 @@ public class SetPasswordActivity extends BaseActivity {
 
                             @Override
                             public void failure(RetrofitError error) {
+                                Toast.makeText(SetPasswordActivity.this, "网络异常，注册失败", Toast.LENGTH_LONG)
+                                        .show();
                             }
 
                         });
@@ -171,6 +175,8 @@ public class SetPasswordActivity extends BaseActivity {
 
                             @Override
                             public void failure(RetrofitError error) {
+                                Toast.makeText(SetPasswordActivity.this, "网络异常，注册失败", Toast.LENGTH_LONG)
+                                        .show();
                             }
 
                         });
