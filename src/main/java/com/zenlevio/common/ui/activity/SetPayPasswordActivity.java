@@ -114,6 +114,9 @@ public class SetPayPasswordActivity extends BaseActivity {
                     Toast.makeText(SetPayPasswordActivity.this, "请填写验证码", Toast.LENGTH_SHORT).show();
                 } else if (Strings.isBlank(phone)) {
                     Toast.makeText(SetPayPasswordActivity.this, "请输入手机号", Toast.LENGTH_SHORT).show();
+                } else if (!newPassword.equals(renewPassword)) {
+                    mPasswordIsSameText.setVisibility(View.VISIBLE);
+                    Toast.makeText(SetPayPasswordActivity.this, "两次输入的密码不一致", Toast.LENGTH_SHORT).show();
                 } else {
                     mUserService.checkCode(phone, code, new Callback<Entity>() {
                         @Override
@@ -138,12 +141,16 @@ public class SetPayPasswordActivity extends BaseActivity {
                                                     } else if (entity.recode == 1002) {
                                                         Toast.makeText(SetPayPasswordActivity.this, "请输入当前账号的手机号", Toast
                                                                 .LENGTH_LONG).show();
+                                                    } else {
+                                                        Toast.makeText(SetPayPasswordActivity.this, entity.message, Toast
+                                                                .LENGTH_LONG).show();
                                                     }
                                                 }
 
                                                 @Override
                                                 public void failure(RetrofitError error) {
-
+                                                    Toast.makeText(SetPayPasswordActivity.this, "密码设置失败，请重试", Toast
+                                                            .LENGTH_LONG).show();
                                                 }
                                             });
                                 }
@@ -155,7 +162,7 @@ public class SetPayPasswordActivity extends BaseActivity {
 
                         @Override
                         public void failure(RetrofitError error) {
-
+                            Toast.makeText(SetPayPasswordActivity.this, "网络错误，请重试", Toast.LENGTH_LONG).show();
                         }
                     });
 
@@ -184,21 +191,18 @@ public class SetPayPasswordActivity extends BaseActivity {
                 if (entity.recode == 1109) {
                     dismissProgress();
                     Toast.makeText(SetPayPasswordActivity.this, entity.message, Toast.LENGTH_LONG).show();
+                } else if (!entity.isSuccess()) {
+                    dismissProgress();
+                    Toast.makeText(SetPayPasswordActivity.this, entity.message, Toast.LENGTH_LONG).show();
                 }
             }
 
             @Override
             public void failure(RetrofitError error) {
+                dismissProgress();
+                Toast.makeText(SetPayPasswordActivity.this, "短信发送失败，请重试", Toast.LENGTH_LONG).show();
             }
         });
-    }
-
-    @Override
-    protected void onStop() {
-        super.onStop();
-        if (mTimer != null) {
-            mTimer.cancel();
-        }
     }
 
     private void closeTimer() {
