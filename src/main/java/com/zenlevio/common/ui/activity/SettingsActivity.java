@@ -114,7 +114,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                     e.printStackTrace();
                 }
                 if (version.isSuccess() && version.result != null && current != null
-                        && version.result.compareTo(current) > 0) {
+                        && compareVersions(version.result, current) > 0) {
                     Navigator.startMainActivity(SettingsActivity.this, version.result);
                 } else {
                     UiUtilities.showMessage(view, "当前已是最新版本");
@@ -126,5 +126,26 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 UiUtilities.showMessage(view, getString(R.string.message_network_error));
             }
         });
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            String p = i < x.length ? x[i] : "0";
+            String q = i < y.length ? y[i] : "0";
+            if (p.matches("\\d+") && q.matches("\\d+")) {
+                p = p.replaceFirst("^0+(?!$)", "");
+                q = q.replaceFirst("^0+(?!$)", "");
+                if (p.length() != q.length()) {
+                    return p.length() - q.length();
+                }
+            }
+            int c = p.compareTo(q);
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 }
