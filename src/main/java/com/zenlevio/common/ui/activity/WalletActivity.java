@@ -70,7 +70,8 @@ public class WalletActivity extends BaseActivity {
             @Override
             public void success(Response<Account> accountResponse, retrofit.client.Response response) {
                 if (accountResponse != null && accountResponse.isSuccessed()) {
-                    mAccountCashBalanceText.setText(accountResponse.mData.money);
+                    money = accountResponse.mData.money;
+                    mAccountCashBalanceText.setText(money);
                 }
             }
 
