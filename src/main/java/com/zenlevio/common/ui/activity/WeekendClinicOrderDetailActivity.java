@@ -167,7 +167,7 @@ public class WeekendClinicOrderDetailActivity extends BaseActivity {
 
             @Override
             public void failure(RetrofitError retrofitError) {
-
+                Toast.makeText(WeekendClinicOrderDetailActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -210,6 +210,7 @@ public class WeekendClinicOrderDetailActivity extends BaseActivity {
 
                     @Override
                     public void failure(RetrofitError retrofitError) {
+                        Toast.makeText(WeekendClinicOrderDetailActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
                 });
                 break;
@@ -309,7 +310,7 @@ public class WeekendClinicOrderDetailActivity extends BaseActivity {
 
                                     @Override
                                     public void failure(RetrofitError error) {
-
+                                        Toast.makeText(WeekendClinicOrderDetailActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                                     }
                                 });
                     }
@@ -335,16 +336,16 @@ public class WeekendClinicOrderDetailActivity extends BaseActivity {
                 totalPrice = intent.getStringExtra("totalPrice");
                 Double pre = Double.parseDouble(total) - Double.parseDouble(totalPrice);
                 useType = true;
-                textPreferentialMoney.setText("-¥" + pre);
-                textTrueTotalMoney.setText("优惠：" + pre);
+                textPreferentialMoney.setText("-¥" + String.format("%.2f", pre));
+                textTrueTotalMoney.setText("优惠：" + String.format("%.2f", pre));
                 textTotalMoney.setText("合计：¥" + totalPrice);
             }
             if (action.equals("action.usecouponsnumber")) {
                 totalPrice = intent.getStringExtra("totalPrice");
                 useType = true;
                 Double pre = Double.parseDouble(total) - Double.parseDouble(totalPrice);
-                textPreferentialMoney.setText("-¥" + pre);
-                textTrueTotalMoney.setText("优惠：" + pre);
+                textPreferentialMoney.setText("-¥" + String.format("%.2f", pre));
+                textTrueTotalMoney.setText("优惠：" + String.format("%.2f", pre));
                 textTotalMoney.setText("合计：¥" + totalPrice);
             }
         }
