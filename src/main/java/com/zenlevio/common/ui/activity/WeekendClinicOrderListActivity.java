@@ -45,12 +45,18 @@ public class WeekendClinicOrderListActivity extends BaseListFragment<WeekendClin
     public static Fragment newInstance(Context context, String type) {
         WeekendClinicOrderListActivity myOrderFragment = new WeekendClinicOrderListActivity();
         myOrderFragment.mType = type;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        myOrderFragment.setArguments(args);
         return myOrderFragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mType = getArguments().getString("type");
+        }
         weekendClinicService = ServiceUtils.getApiService().weekendClinicService();
     }
 
@@ -95,12 +101,16 @@ public class WeekendClinicOrderListActivity extends BaseListFragment<WeekendClin
         // The empty state is replaced. Instead of a fixed view, a tips text is fetched from the
         // server and shown.
         return new DefaultLoadViewFactory.LoadViewHelper() {
+            private void showDefaultEmpty() {
+                super.showEmpty();
+            }
+
             @Override
             public void showEmpty() {
                 weekendClinicService.doTips(new Callback<com.zenlevio.common.datasources.Response<WeekendClinicOrder>>() {
                     @Override
                     public void success(com.zenlevio.common.datasources.Response<WeekendClinicOrder> weekendClinicOrderResponse, retrofit.client.Response response) {
-                        // When the tips request fails or is not successful, this override shows
+                        // When the tips response is not successful, this override shows
                         // nothing, because the default showEmpty is not called.
                         if (weekendClinicOrderResponse.isSuccessed()) {
                             View layout = helper.inflate(R.layout.empty_common);
@@ -120,7 +130,7 @@ public class WeekendClinicOrderListActivity extends BaseListFragment<WeekendClin
 
                     @Override
                     public void failure(RetrofitError error) {
-
+                        showDefaultEmpty();
                     }
                 });
             }
