@@ -147,7 +147,7 @@ public class WithdrawActivity extends BaseActivity {
 
             @Override
             public void failure(RetrofitError error) {
-
+                Toast.makeText(WithdrawActivity.this, "网络异常，请稍后重试", Toast.LENGTH_LONG).show();
             }
         });
         init();
@@ -162,8 +162,10 @@ public class WithdrawActivity extends BaseActivity {
     private void init() {
         bankList = adapter.selectBank();
         if (bankList.isEmpty()) {
+            linearLayoutYes.setVisibility(View.GONE);
             linearLayoutNO.setVisibility(View.VISIBLE);
         } else {
+            linearLayoutNO.setVisibility(View.GONE);
             linearLayoutYes.setVisibility(View.VISIBLE);
             bankAdapter = new ListViewBankAdapter(this, bankList);
             mListView.setAdapter(bankAdapter);
@@ -229,6 +231,7 @@ public class WithdrawActivity extends BaseActivity {
                 break;
             case R.id.btn_clear_bank_card:
                 adapter.clearBank();
+                init();
                 break;
         }
     }
@@ -264,6 +267,8 @@ public class WithdrawActivity extends BaseActivity {
             @Override
             public void failure(RetrofitError error) {
                 Log.v("LCB", "提现申请访问失败：" + error.toString());
+                Toast.makeText(WithdrawActivity.this, "提现失败", Toast.LENGTH_LONG).show();
+                password_text.setText("");
             }
         });
     }
