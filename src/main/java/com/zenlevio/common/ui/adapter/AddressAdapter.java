@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zenlevio.common.Navigator;
 import com.zenlevio.common.R;
@@ -63,6 +64,7 @@ public class AddressAdapter extends BaseAdapter {
         final String address = beans.get(position).address;
         final String addressId = beans.get(position).addressId;
         final String addressType = String.valueOf(beans.get(position).addressType);
+        final MyAddress item = beans.get(position);
         Log.v("LCB", "bean:");
 
         LayoutInflater inflater = LayoutInflater.from(context);
@@ -100,6 +102,7 @@ public class AddressAdapter extends BaseAdapter {
         holder.rb_state.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                final HashMap<String, Boolean> previous = new HashMap<String, Boolean>(states);
                 for (String key : states.keySet()) {
                     states.put(key, false);
 
@@ -111,7 +114,7 @@ public class AddressAdapter extends BaseAdapter {
                     @Override
                     public void success(com.zenlevio.common.datasources.Response response, retrofit.client.Response response2) {
                         for (int i = 0; i < beans.size(); i++) {
-                            if (i == position) {
+                            if (beans.get(i) == item) {
                                 Log.v("LCB", "i1:");
                                 beans.get(i).addressType = 1;
                             } else {
@@ -124,7 +127,10 @@ public class AddressAdapter extends BaseAdapter {
 
                     @Override
                     public void failure(RetrofitError error) {
-
+                        states.clear();
+                        states.putAll(previous);
+                        notifyDataSetChanged();
+                        Toast.makeText(context, "设置默认地址失败", Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -144,7 +150,7 @@ public class AddressAdapter extends BaseAdapter {
                             @Override
                             public void success(com.zenlevio.common.datasources.Response response, retrofit.client.Response response2) {
                                 Log.v("LCB", "删除成功");
-                                beans.remove(position);
+                                beans.remove(item);
                                 notifyDataSetChanged();
                             }
 
