@@ -174,7 +174,7 @@ public class IntroductionAdapter extends BaseAdapter<IntroductionMessage> {
 
                         @Override
                         public void failure(RetrofitError error) {
-
+                            Toast.makeText(context, "操作失败", Toast.LENGTH_LONG).show();
                         }
                     });
                 }
@@ -195,11 +195,11 @@ public class IntroductionAdapter extends BaseAdapter<IntroductionMessage> {
                                     Toast.makeText(context, "该条信息已经操作过了，请勿重复操作", Toast.LENGTH_LONG).show();
                                     ((Activity)context).finish();
                                 }else {
-                                    if (entity.introResult.intValue() == 1) {
+                                    if (entity.introResult.intValue() == 3) {
                                         visibilityOk();
 
                                     }
-                                    if (entity.introResult.intValue() == 2) {
+                                    if (entity.introResult.intValue() == 4) {
                                         visibilityCancel();
                                     }
                                     notifyDataSetChanged();
@@ -238,7 +238,7 @@ public class IntroductionAdapter extends BaseAdapter<IntroductionMessage> {
                     mIntroductionService.handleIntroductionMessagae(AccountManager.getCurrentUser().userId, AccountManager.getCurrentUser().token, beans.get(position).introId, 1, new Callback<Entity>() {
                         @Override
                         public void success(Entity entity, Response response) {
-                            if(entity.introResult!=null){
+                            if (entity.recode.intValue() == 200) {
                                 if(entity.introResult ==null){
                                     Toast.makeText(context, "该条信息已经操作过了，请勿重复操作", Toast.LENGTH_LONG).show();
                                     ((Activity)context).finish();
