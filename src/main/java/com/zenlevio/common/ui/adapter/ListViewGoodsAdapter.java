@@ -73,6 +73,8 @@ public class ListViewGoodsAdapter extends BaseAdapter {
         }
         if (bean.goodsImageShow!=null) {
             holder.imageView.setImageURI(Uri.parse("http://api.clinic.example/app/image/goods/byId/" + bean.goodsImageShow));
+        } else if (bean.imageId==null) {
+            holder.imageView.setImageURI((Uri) null);
         }
 
 
