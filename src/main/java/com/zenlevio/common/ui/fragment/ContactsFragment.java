@@ -167,7 +167,7 @@ public class ContactsFragment
      * id is stringified, e.g. userId 42 becomes "42".
      */
     private void formartData(List<User> users) {
-        mFriendsList.clear();
+        List<Friend> friends = new ArrayList<>();
         if (users != null && users.size() > 0) {
             for (User user : users) {
                 Friend friend = new Friend();
@@ -176,12 +176,12 @@ public class ContactsFragment
                 friend.setUserId("" + user.userId);
                 friend.userType = user.userType;
                 friend.authentication = user.authentication;
-                mFriendsList.add(friend);
+                friends.add(friend);
             }
         }
         // Replaced by the sorted copy, so only friends whose search key appears in
         // de_search_letters survive.
-        mFriendsList = sortFriends(mFriendsList);
+        mFriendsList = sortFriends(friends);
     }
 
     /**
@@ -191,7 +191,7 @@ public class ContactsFragment
      */
     private ArrayList<Friend> sortFriends(List<Friend> friends) {
 
-        String[] searchLetters = getResources().getStringArray(R.array.de_search_letters);
+        String[] searchLetters = BaseApp.getAppContext().getResources().getStringArray(R.array.de_search_letters);
         HashMap<String, ArrayList<Friend>> userMap = new HashMap<>();
         ArrayList<Friend> friendsArrayList = new ArrayList<>();
         for (Friend friend : friends) {
@@ -229,15 +229,16 @@ public class ContactsFragment
         AsyncTask<Void, Void, Void> asyncTask = new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... params) {
+                MedicalDbAdapter adapter = null;
                 try {
-                    // Each load replaces this field, so onDestroy closes whichever instance was
-                    // stored last.
+                    // Each load opens its own instance and closes it when done.
                     adapter = new MedicalDbAdapter(BaseApp.getAppContext());
                     adapter.open();
                     List<User> users = adapter.loadFriends();
                     formartData(users);
                 } finally {
                     if (adapter != null) {
+                        adapter.close();
                     }
                 }
                 return null;
