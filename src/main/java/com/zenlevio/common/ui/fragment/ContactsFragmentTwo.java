@@ -142,7 +142,7 @@ public class ContactsFragmentTwo
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Closes only the database adapter stored by the most recent load.
+        // Closes the database adapter stored in the field, if any.
         if (adapter != null) {
             adapter.close();
         }
@@ -156,7 +156,7 @@ public class ContactsFragmentTwo
      * Runs on the background thread; unlike ContactsFragment, authentication is not copied.
      */
     private void formartData(List<User> users) {
-        mFriendsList.clear();
+        List<Friend> friends = new ArrayList<>();
         if (users != null && users.size() > 0) {
             for (User user : users) {
                 Friend friend = new Friend();
@@ -164,10 +164,10 @@ public class ContactsFragmentTwo
                 friend.setPortrait("http://image.example" + user.photoPath);
                 friend.setUserId("" + user.userId);
                 friend.userType = user.userType;
-                mFriendsList.add(friend);
+                friends.add(friend);
             }
         }
-        mFriendsList = sortFriends(mFriendsList);
+        mFriendsList = sortFriends(friends);
     }
 
     /**
@@ -176,7 +176,7 @@ public class ContactsFragmentTwo
      */
     private ArrayList<Friend> sortFriends(List<Friend> friends) {
 
-        String[] searchLetters = getResources().getStringArray(R.array.de_search_letters);
+        String[] searchLetters = BaseApp.getAppContext().getResources().getStringArray(R.array.de_search_letters);
         HashMap<String, ArrayList<Friend>> userMap = new HashMap<>();
         ArrayList<Friend> friendsArrayList = new ArrayList<>();
         for (Friend friend : friends) {
@@ -205,7 +205,7 @@ public class ContactsFragmentTwo
     }
 
     /**
-     * Written by the background task; read in onDestroy.
+     * Not written by the load, which closes its own adapter; read in onDestroy.
      */
     MedicalDbAdapter adapter = null;
 
@@ -213,13 +213,15 @@ public class ContactsFragmentTwo
         AsyncTask<Void, Void, Void> asyncTask = new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... params) {
+                MedicalDbAdapter db = null;
                 try {
-                    adapter = new MedicalDbAdapter(BaseApp.getAppContext());
-                    adapter.open();
-                    List<User> users = adapter.loadFriends();
+                    db = new MedicalDbAdapter(BaseApp.getAppContext());
+                    db.open();
+                    List<User> users = db.loadFriends();
                     formartData(users);
                 } finally {
-                    if (adapter != null) {
+                    if (db != null) {
+                        db.close();
                     }
                 }
                 return null;
