@@ -40,8 +40,8 @@ public class IntroductionFragment extends SubConversationListFragment {
 
             CommandNotificationMessage message = (CommandNotificationMessage) uiconversation.getMessageContent();
             Log.v("LCB", "~~~~~~~~~~~message.getData():" + message.getData() + "~~~~~~~");
-            // If the JSON does not parse, the fields keep the values from an earlier tap and
-            // navigation still runs. A non-numeric receiverType throws NumberFormatException,
+            // If the JSON does not parse, navigation does not run.
+            // A non-numeric receiverType throws NumberFormatException,
             // which this block does not catch.
             try {
                 String jsonMessage = message.getData();
@@ -57,6 +57,7 @@ public class IntroductionFragment extends SubConversationListFragment {
                 Log.v("LCB", "~~~~~introMesssage:" + introMesssage + "~~~~~~~applyName:" + applyName + "~~~~~~targetName:" + targetName);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
 
             // The applicant name comes from the key "appluName", read exactly as spelled.
