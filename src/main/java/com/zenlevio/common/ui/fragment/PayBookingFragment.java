@@ -29,12 +29,15 @@ public class PayBookingFragment extends BaseListFragment<Order> {
 
     /**
      * Builds the booking order list for one status. The context argument is not read. The status
-     * exists only in this field, not in an arguments Bundle, and is sent as-is with each request.
+     * is kept in the arguments Bundle as well as this field, and is sent as-is with each request.
      */
     public static Fragment newInstance(Context context, String type) {
 
         PayBookingFragment payBookingFragment = new PayBookingFragment();
         payBookingFragment.mStatus = type;
+        Bundle args = new Bundle();
+        args.putString("status", type);
+        payBookingFragment.setArguments(args);
         return payBookingFragment;
     }
 
@@ -49,6 +52,10 @@ public class PayBookingFragment extends BaseListFragment<Order> {
         super.onCreate(savedInstanceState);
 
         mOrderService = ServiceUtils.getApiService().orderService();
+
+        if (getArguments() != null) {
+            mStatus = getArguments().getString("status");
+        }
 
         // Taken once per creation. requestData reads currentUser.userId, so a user must be logged
         // in when this fragment is created.
