@@ -36,6 +36,7 @@ public class AccountBillViewHolder extends EasyViewHolder<Recharge> {
     public void bindView(Recharge data) {
         // rechargeType is a numeric code held as a string. Codes 2, 4, 5, 7 and 15 share one
         // label, and codes 11, 14 and 17 to 19 have no case.
+        mRechargeTypeText.setText("");
         if (!data.rechargeType.isEmpty()) {
             switch (data.rechargeType) {
                 case "1":
