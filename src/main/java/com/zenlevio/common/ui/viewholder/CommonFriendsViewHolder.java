@@ -44,6 +44,7 @@ public class CommonFriendsViewHolder extends EasyViewHolder<User> {
         imageviewAvatar.setVisibility(View.GONE);
         mDocTypeImage.setVisibility(View.GONE);
         mFriendTypeImage.setVisibility(View.GONE);
+        mUserNameText.setText(data.userName);
         // userType and friendType are compared through toString(), so both must be non-null. A
         // userType other than "2", "99" or "1" leaves the avatar hidden.
         if (data.userType.toString().equals("2")) {
