@@ -69,8 +69,7 @@ public class ConnectionContactsViewHolder extends EasyViewHolder<Doctor> {
             authenticationImage.setVisibility(View.VISIBLE);
             authenticationImage.setImageResource(R.drawable.renzhengshibai);
         }
-        // Relations 3 and 4 share the same icon. Other values set no image, so the view keeps
-        // whatever it already shows.
+        // Relations 3 and 4 share the same icon. Other values clear the image.
         if (data.relation == 1) {
             mDegreesImage.setImageResource(R.drawable.yidu);
         } else if (data.relation == 2) {
@@ -79,6 +78,8 @@ public class ConnectionContactsViewHolder extends EasyViewHolder<Doctor> {
             mDegreesImage.setImageResource(R.drawable.sandu);
         }else if (data.relation == 4) {
             mDegreesImage.setImageResource(R.drawable.sandu);
+        } else {
+            mDegreesImage.setImageDrawable(null);
         }
 
         // photoPath is appended to the fixed host prefix as is, with no separator added.
