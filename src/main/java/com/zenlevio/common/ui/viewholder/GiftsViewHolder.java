@@ -55,9 +55,11 @@ public class GiftsViewHolder extends EasyViewHolder<Gift> {
     public void bindView(Gift data) {
         mApplyTimeText.setText(data.updateTime);
         mTotalMoney.setText("¥ " + data.total);
-        // sourceName must not be null. An empty name leaves the sender text as it was.
+        // sourceName must not be null. An empty name clears the sender text.
         if(!(data.sourceName.isEmpty())){
             mSendNameText.setText("来自:" + data.sourceName);
+        }else{
+            mSendNameText.setText("");
         }
         // All thumbnails are hidden first so that a reused row shows only as many as the current
         // gift has.
@@ -66,8 +68,8 @@ public class GiftsViewHolder extends EasyViewHolder<Gift> {
         mAvatarImage3.setVisibility(View.INVISIBLE);
 
         // One item shows its thumbnail plus the detail block, and two items show two thumbnails.
-        // Any other count takes the last branch, which reads indexes 0 to 2 and so needs at least
-        // three goods.
+        // An empty list shows no thumbnails. Any other count takes the last branch, which reads
+        // indexes 0 to 2 and so needs at least three goods.
         if(data.goodsList.size() == 1) {
             mAvatarImage1.setVisibility(View.VISIBLE);
             linearLayoutGoods1.setVisibility(View.VISIBLE);
@@ -84,6 +86,8 @@ public class GiftsViewHolder extends EasyViewHolder<Gift> {
             linearLayoutGoods1.setVisibility(View.GONE);
             mAvatarImage1.setImageURI(Uri.parse("http://api.clinic-app.example/app/image/goods/byId/" + data.goodsList.get(0).goodsImage));
             mAvatarImage2.setImageURI(Uri.parse("http://api.clinic-app.example/app/image/goods/byId/" + data.goodsList.get(1).goodsImage));
+        }else if(data.goodsList.isEmpty()){
+            linearLayoutGoods1.setVisibility(View.GONE);
         }else{
             linearLayoutGoods1.setVisibility(View.GONE);
             mAvatarImage1.setVisibility(View.VISIBLE);
