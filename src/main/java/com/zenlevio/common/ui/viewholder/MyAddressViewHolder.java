@@ -151,7 +151,7 @@ public class MyAddressViewHolder extends EasyViewHolder<MyAddress>{
 
             @Override
             public void failure(RetrofitError error) {
-
+                Toast.makeText(itemView.getContext(), "默认地址设置失败,请重试！", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -176,7 +176,7 @@ public class MyAddressViewHolder extends EasyViewHolder<MyAddress>{
 
                     @Override
                     public void failure(RetrofitError error) {
-
+                        Toast.makeText(itemView.getContext(), "删除失败,请重试！", Toast.LENGTH_LONG).show();
                     }
                 });
     }
