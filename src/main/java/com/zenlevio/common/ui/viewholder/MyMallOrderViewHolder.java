@@ -1,6 +1,7 @@
 package com.zenlevio.common.ui.viewholder;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.net.Uri;
 import android.util.Log;
@@ -62,10 +63,12 @@ public class MyMallOrderViewHolder extends EasyViewHolder<GoodsOrder> {
 
     OrderService mOrderService;
     User mUser;
+    private final ColorStateList mDefaultStatusColors;
 
     public MyMallOrderViewHolder(final Context context, ViewGroup parent) {
         super(context, parent, R.layout.list_item_mall_order);
         ButterKnife.inject(this, itemView);
+        mDefaultStatusColors = mOrderStatusText.getTextColors();
         // Service and user are read once here, so calls from this holder use the account that was
         // current when it was created.
         mOrderService = ServiceUtils.getApiService().orderService();
@@ -111,6 +114,10 @@ public class MyMallOrderViewHolder extends EasyViewHolder<GoodsOrder> {
         mAvatarImage1.setVisibility(View.INVISIBLE);
         mAvatarImage2.setVisibility(View.INVISIBLE);
         mAvatarImage3.setVisibility(View.INVISIBLE);
+        // No items: no thumbnails and no detail panel.
+        if (data.goodsList.isEmpty()){
+            linearLayoutGoods1.setVisibility(View.GONE);
+        }
         // One item: the first thumbnail plus the name, price and quantity panel.
         if (data.goodsList.size() == 1){
             mAvatarImage1.setVisibility(View.VISIBLE);
@@ -129,7 +136,7 @@ public class MyMallOrderViewHolder extends EasyViewHolder<GoodsOrder> {
             mAvatarImage2.setImageURI(Uri.parse("http://api.medapp.example/shop/image/goods/byId/" + data.goodsList.get(1).goodsImageShow));
         }
         // Three or more items: the first three thumbnails; any further items are not shown.
-        if (data.goodsList.size() != 1 && data.goodsList.size() != 2){
+        if (data.goodsList.size() > 2){
             linearLayoutGoods1.setVisibility(View.GONE);
             mAvatarImage1.setVisibility(View.VISIBLE);
             mAvatarImage2.setVisibility(View.VISIBLE);
@@ -138,9 +145,12 @@ public class MyMallOrderViewHolder extends EasyViewHolder<GoodsOrder> {
             mAvatarImage2.setImageURI(Uri.parse("http://api.medapp.example/shop/image/goods/byId/" + data.goodsList.get(1).goodsImageShow));
             mAvatarImage3.setImageURI(Uri.parse("http://api.medapp.example/shop/image/goods/byId/" + data.goodsList.get(2).goodsImageShow));
         }
-        // Status codes are strings, and only the listed pairs change anything. Views a branch does
-        // not touch, including the text colour and the visibility of mDeleteImage and
-        // mOrderStatusImage, keep whatever an earlier binding left.
+        // Status codes are strings, and only the listed pairs change anything. The text colour and
+        // the visibility of mDeleteImage and mOrderStatusImage are reset first; other views a
+        // branch does not touch keep whatever an earlier binding left.
+        mOrderStatusText.setTextColor(mDefaultStatusColors);
+        mDeleteImage.setVisibility(View.VISIBLE);
+        mOrderStatusImage.setVisibility(View.VISIBLE);
         switch (data.payStatus) {
             case "1":
                 switch (data.orderstatus) {
