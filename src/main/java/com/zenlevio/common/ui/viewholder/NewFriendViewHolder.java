@@ -87,8 +87,8 @@ public class NewFriendViewHolder extends EasyViewHolder<NewFriend> {
         // mTargetId must be set before getUserDetail and before any click, since both send it as
         // the other user's id.
         mTargetId = data.applyId;
-        // The applicant lookup is asynchronous. Until it answers, mUser keeps its previous value,
-        // which on a reused holder belongs to the prior row.
+        // The applicant lookup is asynchronous. Until it answers, mUser is null.
+        mUser = null;
         getUserDetail();
 
         // Each bind replaces the listener. It reads mTargetId and mUser when the click runs, not
@@ -103,16 +103,17 @@ public class NewFriendViewHolder extends EasyViewHolder<NewFriend> {
 
     /**
      * Loads the applicant's profile into mUser and needs a logged-in current user. On failure
-     * mUser is left as it was.
+     * mUser stays null, and an answer for a row this holder no longer shows is ignored.
      */
     private void getUserDetail() {
         mUserService = ServiceUtils.getApiService().userService();
 
         User user = AccountManager.getCurrentUser();
+        final String targetId = mTargetId;
         mUserService.userDetail(user.userId, mTargetId, new Callback<Response<User>>() {
             @Override
             public void success(Response<User> userResponse, retrofit.client.Response response) {
-                if (userResponse.isSuccessed()) {
+                if (userResponse.isSuccessed() && TextUtils.equals(targetId, mTargetId)) {
                     mUser = userResponse.mData;
                 }
             }
@@ -127,12 +128,14 @@ public class NewFriendViewHolder extends EasyViewHolder<NewFriend> {
 
 
     /**
-     * The callback runs later and updates whatever row this holder shows at that time. For opType
-     * 1 it also registers the friend with the chat client and messages them.
+     * The callback runs later and updates the button only while this holder still shows the same
+     * row. For opType 1 it also registers the friend with the chat client and messages them.
      */
     private void doRequest(final View view, final int opType) {
 
         mFriendService = ServiceUtils.getApiService().friendService();
+        final String targetId = mTargetId;
+        final User user = mUser;
 
         Log.v("LCB","AccountManager.getCurrentUser().userId:" + AccountManager.getCurrentUser().userId +
                 " mTargetId:" + mTargetId);
@@ -142,26 +145,29 @@ public class NewFriendViewHolder extends EasyViewHolder<NewFriend> {
             public void success(Entity entity, retrofit.client.Response response) {
                 if (entity.isSuccess()) {
                     // The button is first disabled with the accepted label, then relabelled and
-                    // hidden below according to opType.
-                    mButton.setVisibility(View.VISIBLE);
-                    mButton.setEnabled(false);
-                    mButton.setText("已接受");
+                    // hidden below according to opType, only while this holder shows the same row.
+                    final boolean sameRow = TextUtils.equals(targetId, mTargetId);
+                    if (sameRow) {
+                        mButton.setVisibility(View.VISIBLE);
+                        mButton.setEnabled(false);
+                        mButton.setText("已接受");
+                    }
 
                     if(opType == 1) {
 
                         // Needs mUser to have been loaded by getUserDetail before the click.
-                        if (DemoContext.getInstance() != null) {
+                        if (DemoContext.getInstance() != null && user != null) {
 
                             // A blank photo path is replaced with a fixed default, so the friend
-                            // entry always gets an avatar URI. This writes into mUser itself.
-                            if(Strings.isBlank(mUser.photoPath)){
-                                mUser.photoPath = "/images/photo/9303b53ad27246c1b2718f8b877c81f5.png";
+                            // entry always gets an avatar URI. This writes into that User itself.
+                            if(Strings.isBlank(user.photoPath)){
+                                user.photoPath = "/images/photo/9303b53ad27246c1b2718f8b877c81f5.png";
                             }
-                            DemoContext.getInstance().getFriends().add(new UserInfo(String.valueOf(mUser.userId), mUser.userName, Uri.parse("http://img.example" + mUser.photoPath)));
+                            DemoContext.getInstance().getFriends().add(new UserInfo(String.valueOf(user.userId), user.userName, Uri.parse("http://img.example" + user.photoPath)));
                         }
                         // Carries the current user's cached profile, which is looked up by their
                         // id as a string.
-                        DeAgreedFriendRequestMessage deAgreedFriendRequestMessage = new DeAgreedFriendRequestMessage(mTargetId, "agree");
+                        DeAgreedFriendRequestMessage deAgreedFriendRequestMessage = new DeAgreedFriendRequestMessage(targetId, "agree");
                         UserInfo info = null;
                         if (DemoContext.getInstance() != null) {
                             String uid = "" + AccountManager.getCurrentUser().userId;
@@ -170,7 +176,7 @@ public class NewFriendViewHolder extends EasyViewHolder<NewFriend> {
                             if (RongIM.getInstance() != null) {
                                 // Sends a private notification to the applicant. The callbacks
                                 // only log, so the user never sees a send failure.
-                                RongIM.getInstance().getRongIMClient().sendMessage(Conversation.ConversationType.PRIVATE, mTargetId, InformationNotificationMessage.obtain("您与对方已加为好友,可以开始聊天了"), null, null, new RongIMClient.SendImageMessageCallback() {
+                                RongIM.getInstance().getRongIMClient().sendMessage(Conversation.ConversationType.PRIVATE, targetId, InformationNotificationMessage.obtain("您与对方已加为好友,可以开始聊天了"), null, null, new RongIMClient.SendImageMessageCallback() {
                                     @Override
                                     public void onAttached(Message message) {
                                     }
@@ -210,11 +216,11 @@ public class NewFriendViewHolder extends EasyViewHolder<NewFriend> {
 
                     UiUtilities.showMessage(view, message);
                     // In both branches the button ends disabled and hidden.
-                    if(opType == 1) {
+                    if(sameRow && opType == 1) {
                         mButton.setEnabled(false);
                         mButton.setText("已添加");
                         UiUtilities.setVisibilitySafe(mButton, View.GONE);
-                    }else{
+                    }else if(sameRow){
                         mButton.setEnabled(false);
                         mButton.setText("已拒绝");
                         UiUtilities.setVisibilitySafe(mButton, View.GONE);
