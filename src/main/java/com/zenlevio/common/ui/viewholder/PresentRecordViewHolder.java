@@ -50,12 +50,14 @@ public class PresentRecordViewHolder extends EasyViewHolder<Account> {
         mRechargeBankText.setText(data.cardNumber);
         mRechargeCardText.setText(newCard);
         mRechargeTimeText.setText(data.applyTime);
-        // pStatus is compared by its string form. Values other than "1" and "2" leave the status
-        // text untouched.
+        // pStatus is compared by its string form. Values other than "1" and "2" clear the status
+        // text.
         if (data.pStatus.toString().equals("1")) {
             mRechargeStatusText.setText("已完成");
         } else if(data.pStatus.toString().equals("2")) {
             mRechargeStatusText.setText("处理中");
+        } else {
+            mRechargeStatusText.setText("");
         }
         
     }
