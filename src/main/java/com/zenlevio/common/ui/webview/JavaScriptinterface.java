@@ -65,12 +65,14 @@ public class JavaScriptinterface {
             public void success(Response<Order> orderResponse, retrofit.client.Response response) {
                 if (orderResponse.isSuccessed()) {
                     Navigator.startRecharge((Activity) context,orderResponse.mData.payId,orderResponse.mData.orderId,orderResponse.mData.total,5);
+                } else {
+                    Toast.makeText(context,"下单失败",Toast.LENGTH_LONG).show();
                 }
             }
 
             @Override
             public void failure(RetrofitError error) {
-
+                Toast.makeText(context,"下单失败",Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -90,7 +92,7 @@ public class JavaScriptinterface {
 
             @Override
             public void failure(RetrofitError error) {
-
+                Toast.makeText(context,"下单失败",Toast.LENGTH_LONG).show();
             }
         });
     }
