@@ -131,18 +131,24 @@ public class SanDuDoctorActivity extends BaseActivity {
         mUserService.doctorDetail(AccountManager.getCurrentUser().userId, targetId, new retrofit.Callback<Response<Doctor>>() {
             @Override
             public void success(Response<Doctor> doctorResponse, retrofit.client.Response response) {
+                dismissProgress();
                 if (doctorResponse.isSuccessed()) {
                     doctor = doctorResponse.mData;
                     updateData();
-                    dismissProgress();
+                } else if (doctor == null) {
+                    Toast.makeText(SanDuDoctorActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
+                    finish();
                 }
             }
 
             @Override
             public void failure(RetrofitError error) {
+                dismissProgress();
                 if (error.isNetworkError()) {
-                    dismissProgress();
                     Toast.makeText(SanDuDoctorActivity.this, "网络异常，请检查网络", Toast.LENGTH_SHORT).show();
+                    finish();
+                } else if (doctor == null) {
+                    Toast.makeText(SanDuDoctorActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
                     finish();
                 }
             }
@@ -250,15 +256,17 @@ public class SanDuDoctorActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mWebView != null) {
+            mWebView.destroy();
+        }
         mWebView = null;
     }
 
     public class showUserDetail {
 
-        String mTargetId;
         @JavascriptInterface
         public void showDetail(String userId, String targetId, String userType) {
-            mTargetId = targetId;
+            final String mTargetId = targetId;
             Log.v("LCB", "userId:" + userId + "mTargetId:" + mTargetId + "userType:"+userType);
             mFriendService.isFriend(Integer.parseInt(userId), targetId, new retrofit.Callback<User>() {
                 @Override
