@@ -76,6 +76,9 @@ public class ZmServiceActivity extends BaseActivity {
 
                 try {
                     String str = intent.getStringExtra("str");
+                    if (str == null) {
+                        return;
+                    }
                     myJsonObject = new JSONObject(str);
                     new Thread() {
                         @Override
@@ -89,6 +92,7 @@ public class ZmServiceActivity extends BaseActivity {
                     }.start();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
 
                 new AlertView("分享", null, "取消", null,
@@ -110,8 +114,10 @@ public class ZmServiceActivity extends BaseActivity {
                                     req.message = new WXMediaMessage();
                                     req.message.title = myJsonObject.getString("title");
                                     req.message.description = myJsonObject.getString("desc");
-                                    canvasTemp.drawBitmap(bmp, 50, 50, p);
-                                    req.message.setThumbImage(bmp);
+                                    if (bmp != null) {
+                                        canvasTemp.drawBitmap(bmp, 50, 50, p);
+                                        req.message.setThumbImage(bmp);
+                                    }
                                     req.message.mediaObject = new WXWebpageObject(myJsonObject.getString("link"));
                                     api.sendReq(req);
 
@@ -125,13 +131,15 @@ public class ZmServiceActivity extends BaseActivity {
                                     req.message = new WXMediaMessage();
                                     req.message.title = myJsonObject.getString("title");
                                     req.message.description = myJsonObject.getString("desc");
-                                    canvasTemp.drawBitmap(bmp, 50, 50, p);
+                                    if (bmp != null) {
+                                        canvasTemp.drawBitmap(bmp, 50, 50, p);
+                                    }
 
                                     req.message.mediaObject = new WXWebpageObject(myJsonObject.getString("link"));
+                                    api.sendReq(req);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
-                                api.sendReq(req);
                                 break;
                             default:
                                 break;
@@ -160,15 +168,25 @@ public class ZmServiceActivity extends BaseActivity {
         HttpGet httpget = new HttpGet(path);
         HttpClient client = new DefaultHttpClient();
         Bitmap pic = null;
+        InputStream is = null;
         try {
             HttpResponse response = client.execute(httpget);
             HttpEntity entity = response.getEntity();
-            InputStream is = entity.getContent();
+            is = entity.getContent();
             pic = BitmapFactory.decodeStream(is);
         } catch (ClientProtocolException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            client.getConnectionManager().shutdown();
         }
         return pic;
     }
