@@ -75,6 +75,7 @@ public class PopupCoupons extends PopupWindow {
 
             @Override
             public void failure(RetrofitError error) {
+                Toast.makeText(mContext, "获取优惠券失败", Toast.LENGTH_SHORT).show();
             }
 
         });
@@ -100,6 +101,7 @@ public class PopupCoupons extends PopupWindow {
 
 					@Override
 					public void failure(RetrofitError error) {
+						Toast.makeText(mContext, "使用优惠券失败", Toast.LENGTH_SHORT).show();
 						
 					}
                 });
@@ -154,6 +156,7 @@ public class PopupCoupons extends PopupWindow {
 
 						@Override
 						public void failure(RetrofitError error) {
+							Toast.makeText(mContext, "使用抵扣码失败", Toast.LENGTH_SHORT).show();
 							
 						}
 	                });
