@@ -29,7 +29,7 @@ public class ImageUtils {
         BitmapFactory.decodeFile(path, options);
         int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
         int sampleSize = 1;
-        while (screenWidth > 0 && options.outWidth / (sampleSize * 2) >= screenWidth) {
+        while (screenWidth > 0 && options.outWidth > screenWidth * sampleSize) {
             sampleSize *= 2;
         }
         options.inJustDecodeBounds = false;
