@@ -51,6 +51,7 @@ public class WheelView extends ScrollView {
     public void setItems(List<String> items) {
         mItems.clear();
         mItems.addAll(items);
+        mSelectedIndex = Math.min(mSelectedIndex, Math.max(mItems.size() - 1, 0));
         mContainer.removeAllViews();
         for (int i = 0; i < mOffset; i++) {
             mContainer.addView(createItemView(""));
