@@ -258,8 +258,7 @@ public class AddSpecialServiceActivity extends BaseActivity {
 
             @Override
             public void failure(RetrofitError error) {
-
-
+                Toast.makeText(AddSpecialServiceActivity.this, "操作失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         });
 
