@@ -203,6 +203,7 @@ public class ChargeServiceActivity extends BaseActivity implements DataLoader<Sp
     protected void onResume() {
         super.onResume();
         // Reloads on every return, so an item added on the add screen shows up once it finishes.
+        textViewSaveAddSpecial.setVisibility(View.VISIBLE);
         mDataPresentation.refresh();
     }
 }
