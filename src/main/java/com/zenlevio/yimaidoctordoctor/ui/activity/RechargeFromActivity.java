@@ -159,7 +159,8 @@ public class RechargeFromActivity extends BaseActivity {
 
             public void bind(Recharge result, int position) {
                 // rechargeType must not be null. An empty or unlisted code leaves the type label
-                // untouched, so a recycled row keeps the previous row's text.
+                // blank.
+                mRechargeTypeText.setText("");
                 if (!result.rechargeType.isEmpty())
                     switch (result.rechargeType) {
                         case "2":
