@@ -184,9 +184,10 @@ public class ServiceActivity extends BaseActivity {
                 }
             }
 
-            // Errors are ignored, so the screen stays in its layout state and mOrder stays null.
+            // Errors show a toast, and the screen stays in its layout state and mOrder stays null.
             @Override
             public void failure(RetrofitError error) {
+                Toast.makeText(ServiceActivity.this, "加载失败", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -203,6 +204,7 @@ public class ServiceActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.imageview_avatar:
+                if (mOrder == null) break;
                 // userType "1" opens the friend detail whatever the relation. userType "2" opens
                 // startDoctor for a friend and startDoctorNo otherwise. Unlisted values do
                 // nothing.
@@ -240,6 +242,7 @@ public class ServiceActivity extends BaseActivity {
             case R.id.container_order_gift_no:
                 break;
             case R.id.container_order_pay_from_patient:
+                if (mOrder == null) break;
                 Navigator.startRechargeFromActivity(this, mOrder.patientId);
                 break;
             case R.id.container_order_cancel:
@@ -252,6 +255,7 @@ public class ServiceActivity extends BaseActivity {
                 doNoCome();
                 break;
             case R.id.container_order_gift_from_patient:
+                if (mOrder == null) break;
                 Navigator.startGiftFromActivity(this, mOrder.patientId);
                 break;
         }
@@ -309,7 +313,7 @@ public class ServiceActivity extends BaseActivity {
                             public void success(Entity entity, retrofit.client.Response response) {
                             	Log.v("LCB", "完成 entity:"+ mUser.userId);
                             	if(entity.recode==200){
-                                	dialogNo.createDialogNo("确定", null,"发送成功");
+                                	Toast.makeText(ServiceActivity.this, "发送成功", Toast.LENGTH_LONG).show();
                                 	finish();
                             	}else if(entity.recode==1230){
                             		dialogNo.createDialogNo("确定", null,"未到预约的咨询时间，不可点击");
