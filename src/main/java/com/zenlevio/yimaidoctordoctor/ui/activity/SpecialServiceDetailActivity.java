@@ -159,12 +159,18 @@ public class SpecialServiceDetailActivity extends BaseActivity {
                 if (specialResponse != null && specialResponse.isSuccessed()) {
                     special = specialResponse.mData;
                     loadShow(special);
+                } else {
+                    dismissProgress();
+                    Toast.makeText(SpecialServiceDetailActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
+                    finish();
                 }
             }
 
             @Override
             public void failure(RetrofitError error) {
-
+                dismissProgress();
+                Toast.makeText(SpecialServiceDetailActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
+                finish();
             }
         });
     }
@@ -312,8 +318,7 @@ public class SpecialServiceDetailActivity extends BaseActivity {
 
                 linearLayoutDetailSpecial.setVisibility(View.GONE);
                 linearLayoutSpecialEdit.setVisibility(View.VISIBLE);
-                // special must already be loaded. If the request in onCreate did not succeed, it
-                // is still null here.
+                // special is loaded here: the screen closes when the request in onCreate fails.
                 loadShowEdit(special);
 
 
@@ -382,7 +387,7 @@ public class SpecialServiceDetailActivity extends BaseActivity {
 
                         @Override
                         public void failure(RetrofitError error) {
-
+                            Toast.makeText(SpecialServiceDetailActivity.this, "操作失败", Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
@@ -413,7 +418,7 @@ public class SpecialServiceDetailActivity extends BaseActivity {
 
             @Override
             public void failure(RetrofitError error) {
-
+                Toast.makeText(SpecialServiceDetailActivity.this, "操作失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -473,7 +478,7 @@ public class SpecialServiceDetailActivity extends BaseActivity {
 
             @Override
             public void failure(RetrofitError error) {
-
+                Toast.makeText(SpecialServiceDetailActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
