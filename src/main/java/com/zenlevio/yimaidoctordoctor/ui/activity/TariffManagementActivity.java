@@ -70,7 +70,7 @@ public class TariffManagementActivity extends BaseActivity {
 
             @Override
             public void failure(RetrofitError error) {
-
+                Toast.makeText(TariffManagementActivity.this, "资费加载失败", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -159,6 +159,7 @@ public class TariffManagementActivity extends BaseActivity {
                         @Override
                         public void failure(RetrofitError error) {
                             Log.v("LCB", "资费修改失败:" + error.toString());
+                            Toast.makeText(TariffManagementActivity.this, "资费修改失败", Toast.LENGTH_LONG).show();
                         }
                     });
                 }
