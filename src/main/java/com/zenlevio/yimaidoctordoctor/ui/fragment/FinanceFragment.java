@@ -67,13 +67,13 @@ public class FinanceFragment extends BaseFragment {
      */
     @Override public void onResume() {
         super.onResume();
-        showProgress("加载中...", false);
         if (AccountManager.isLoggedIn()) {
+            showProgress("加载中...", false);
             User user = AccountManager.getCurrentUser();
             mYimaiTextView.setText(user.userName);
             mAvatarView1.setImageURI(Uri.parse("http://image.clinic-app.example" + user.photoPath));
+            loadDate();
         }
-        loadDate();
     }
 
     /**
@@ -92,7 +92,7 @@ public class FinanceFragment extends BaseFragment {
                         int totalNumber = mDoctor.conNumber + mDoctor.outNumber;
                         // The int is turned into a String first, because setText(int) would treat
                         // the count as a string resource id.
-                        mOutpatientConsultationTextView.setText(""  + mDoctor.outNumber);
+                        mOutpatientConsultationTextView.setText(""  + totalNumber);
                         mGiftsTextView.setText(""  + mDoctor.giftNumber);
                         mRecvMoneyTextView.setText(mDoctor.recvMoney);
                         mPayMoneyTextView.setText(mDoctor.payMoney);
@@ -108,9 +108,9 @@ public class FinanceFragment extends BaseFragment {
                             authenticationImage.setImageResource(R.drawable.renzhengshibai);
                         }
                     }
-                    // Runs for any successful response, including one whose mData is null.
-                    dismissProgress();
                 }
+                // Runs for any response, including a null or unsuccessful one.
+                dismissProgress();
             }
 
             @Override public void failure(RetrofitError error) {
