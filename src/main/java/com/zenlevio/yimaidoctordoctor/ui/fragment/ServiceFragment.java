@@ -36,11 +36,14 @@ public class ServiceFragment extends BaseListFragment<Order> {
     User currentUser;
 
     /**
-     * mType is stored only in the field. The context parameter is not read.
+     * mType is stored in the field and in the arguments. The context parameter is not read.
      */
     public static Fragment newInstance(Context context, String type) {
         ServiceFragment orderFragment = new ServiceFragment();
         orderFragment.mType = type;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        orderFragment.setArguments(args);
         return orderFragment;
     }
 
@@ -48,6 +51,9 @@ public class ServiceFragment extends BaseListFragment<Order> {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+        if (getArguments() != null) {
+            mType = getArguments().getString("type");
+        }
         mOrderService = ServiceUtils.getApiService().orderService();
         // The user is captured once here. An account change after creation is not picked up by
         // later requests.
