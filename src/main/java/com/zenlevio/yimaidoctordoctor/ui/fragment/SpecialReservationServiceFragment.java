@@ -49,12 +49,18 @@ public class SpecialReservationServiceFragment extends BaseListFragment<Order> {
     public static Fragment newInstance(Context context, String type) {
         SpecialReservationServiceFragment orderFragment = new SpecialReservationServiceFragment();
         orderFragment.mType = type;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        orderFragment.setArguments(args);
         return orderFragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mType = getArguments().getString("type");
+        }
 
         mOrderService = ServiceUtils.getApiService().orderService();
         currentUser = AccountManager.getCurrentUser();
