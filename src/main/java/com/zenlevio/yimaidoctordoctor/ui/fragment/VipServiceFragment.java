@@ -37,19 +37,25 @@ public class VipServiceFragment extends BaseListFragment<Order> {
     User currentUser;
 
     /**
-     * Only the status is kept; the context argument is not used. The status goes on a field, not
+     * Only the status is kept; the context argument is not used. The status goes on a field and
      * into the fragment arguments.
      */
     public static Fragment newInstance(Context context, String status) {
 
         VipServiceFragment fragment = new VipServiceFragment();
         fragment.mStatus = status;
+        Bundle args = new Bundle();
+        args.putString("status", status);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mStatus = getArguments().getString("status");
+        }
 
         // The service and the user are read once here, so every later page request uses the
         // account that was current when the fragment was created.
