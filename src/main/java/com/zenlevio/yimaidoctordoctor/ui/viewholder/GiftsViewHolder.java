@@ -65,15 +65,18 @@ public class GiftsViewHolder extends EasyViewHolder<Gift> {
         // The total is shown after a yuan sign and a space, e.g. total "58" gives "¥ 58".
         mTotalMoney.setText("¥ " + gift.total);
 
-        // With an empty sender name the sender line is not set here, so it keeps whatever text it
-        // already had.
+        // With an empty sender name the sender line is cleared.
         if (!gift.sourceName.isEmpty()) {
             mSendNameText.setText("来自:" + gift.sourceName);
+        } else {
+            mSendNameText.setText("");
         }
         //只有一个商品时，只显示一个
         if (gift.goodsList.size() == 1) {
             mAvatarImage1.setVisibility(View.VISIBLE);
             linearLayoutGoods1.setVisibility(View.VISIBLE);
+            mAvatarImage2.setVisibility(View.GONE);
+            mAvatarImage3.setVisibility(View.GONE);
             // The image URL is a fixed prefix with the goodsImage id appended directly.
             mAvatarImage1.setImageURI(Uri.parse("http://api.medapp.example/yimai/image/goods/byId/" + gift.goodsList.get(0).goodsImage));
             goodsName.setText(gift.goodsList.get(0).goodsName);
@@ -84,7 +87,7 @@ public class GiftsViewHolder extends EasyViewHolder<Gift> {
             mAvatarImage1.setVisibility(View.VISIBLE);
             mAvatarImage2.setVisibility(View.VISIBLE);
             linearLayoutGoods1.setVisibility(View.GONE);
-            linearLayoutGoods1.setVisibility(View.GONE);
+            mAvatarImage3.setVisibility(View.GONE);
             mAvatarImage1.setImageURI(Uri.parse("http://api.medapp.example/yimai/image/goods/byId/" + gift.goodsList.get(0).goodsImage));
             mAvatarImage2.setImageURI(Uri.parse("http://api.medapp.example/yimai/image/goods/byId/" + gift.goodsList.get(1).goodsImage));
         } else {
