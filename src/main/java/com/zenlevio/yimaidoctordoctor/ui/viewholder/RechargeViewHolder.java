@@ -30,10 +30,12 @@ public class RechargeViewHolder extends EasyViewHolder<Recharge> {
 
     @Override
     public void bindView(Recharge recharge) {
-        // An empty recharge type is shown as the service-fee label. Any other type leaves the type
-        // text unchanged.
+        // An empty recharge type is shown as the service-fee label. Any other type clears the type
+        // text.
         if (recharge.rechargeType.isEmpty()) {
             mRechargeTypeText.setText("服务费");
+        } else {
+            mRechargeTypeText.setText("");
         }
         mRechargeMoneyText.setText(recharge.money);
         mRechargeTimeText.setText(recharge.rechargeTime);
