@@ -54,8 +54,8 @@ public class ServiceViewHolder extends EasyViewHolder<Order> {
 
     @Override
     public void bindView(Order order) {
-        // Logs each bound patient name under the "LCB" tag at verbose level.
-        Log.v("LCB", "服务请求成功"+order.userName);
+        // Logs each bind under the "LCB" tag at verbose level.
+        Log.v("LCB", "服务请求成功");
         mUserNoTextView.setText(order.orderNumber);
         mPaitentNameTextView.setText("患者姓名：" + order.userName);
         if (mPatientSex == null) {
