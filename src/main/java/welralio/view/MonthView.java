@@ -174,6 +174,7 @@ public class MonthView extends View {
 
     private void createDays() {
         mDays.clear();
+        mOutOneDays.clear();
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(mFirstDay.getTime());
         int day = calendar.get(Calendar.DAY_OF_MONTH);
@@ -312,7 +313,7 @@ public class MonthView extends View {
                     float secondRectX = getResources().getDimension(R.dimen.activity_horizontal_margin) + fullWidth / 7 * (weekIndex - 1) + fullWidth / 7 / 2 - secondWidth / 2;// 居中
                     canvas.drawText(contentSecondary, secondRectX, secondTextY, mPaintSecondary);
 
-                    if (outone.outNum == outNumber) {
+                    if (outone.outNum != 0 && outone.outNum == outNumber) {
                         //圆圈部分
                         canvas.drawCircle(getResources().getDimension(R.dimen.activity_horizontal_margin) + fullWidth / 7 * (weekIndex - 1) + fullWidth / 7 / 2
                                 , mRowHeight * rowNum + rowHeightRealP2 / 2
@@ -366,6 +367,7 @@ public class MonthView extends View {
                 case MotionEvent.ACTION_UP:
                     CalendarDay cal = mDays.get(day);
                     drawBg = false;
+                    invalidate(); //刷新
                     //获取当前日期
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                     String systemDate = sdf.format(new Date());
@@ -454,8 +456,8 @@ public class MonthView extends View {
         mDoctorService.searchByMonth(AccountManager.getCurrentUser().userId, mDoctor.id, mDays.get(0).getMonthYear(), new Callback<Response<List<DoctorOut>>>() {
             @Override
             public void success(Response<List<DoctorOut>> listResponse, retrofit.client.Response response) {
-                // A null body shows a hint; an empty list changes nothing, so any earlier schedule
-                // entries stay in place.
+                // A null body shows a hint; an empty list changes nothing, and createDays has
+                // already cleared the previous month's schedule entries.
                 if (listResponse == null || listResponse.mData == null) {
                     Toast.makeText(getContext(), "该医生当前月没有现场咨询安排，向下滑动看看~~", Toast.LENGTH_LONG).show();
                 } else if (!listResponse.mData.isEmpty()) {
