@@ -144,6 +144,7 @@ public class MonthViewDoc extends View {
      */
     private void createDays() {
         mDays.clear();
+        mOutOneDays.clear();
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(mFirstDay.getTime());
         int day = calendar.get(Calendar.DATE);
@@ -285,18 +286,16 @@ public class MonthViewDoc extends View {
                 case MotionEvent.ACTION_UP:
                     final CalendarDay day = mDays.get(position);
                     drawBg = false;
+                    invalidate();
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                     String date=sdf.format(new Date());
                     Date myDate = null;
                     try {
                         myDate = sdf.parse(date);
-                        // sub is a field, so with no marker list it keeps the value from the last
-                        // draw or tap.
-                        if(mOutOneDays.size() != 0){
-                            Date ourDate = sdf.parse(mOutOneDays.get(position).outDate);
-                            Log.v("LCB","outDay~~~~~~~~~:"+date);
-                            sub = myDate.getTime() - ourDate.getTime();
-                        }
+                        // sub is measured from the tapped day itself, with or without a marker list.
+                        Date ourDate = sdf.parse(day.getDayString());
+                        Log.v("LCB","outDay~~~~~~~~~:"+date);
+                        sub = myDate.getTime() - ourDate.getTime();
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
@@ -312,6 +311,9 @@ public class MonthViewDoc extends View {
                     invalidate();
                     break;
             }
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            drawBg = false;
+            invalidate();
         }
         return true;
     }
@@ -327,8 +329,8 @@ public class MonthViewDoc extends View {
             return null;
         }
         int yDay = ((int) (y - mRowHeight)) / mRowHeight;
-        // The column width is an integer pixel division of the inner width by 7.
-        int xday = (int) ((x - padding) / ((getWidth() - padding * 2) / 7));
+        // The column width is the inner width divided by 7.
+        int xday = Math.min((int) ((x - padding) / ((getWidth() - padding * 2) / 7f)), DAY_IN_WEEK - 1);
         int monPos = yDay * DAY_IN_WEEK + xday;
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(mFirstDay.getTime());
@@ -365,7 +367,7 @@ public class MonthViewDoc extends View {
                         if (listResponse == null || listResponse.mData == null){
                             Toast.makeText(getContext(), "当前月没有现场咨询安排，向下滑动看看~~", Toast.LENGTH_LONG).show();
                         } else {
-                            // An empty list keeps whatever markers were built before.
+                            // An empty list leaves the month without markers.
                             if(!listResponse.mData.isEmpty()){
                                 createDoctorOutDays(listResponse.mData);
                             }
