@@ -199,6 +199,9 @@ public class FinanceJobsTest extends JobTest {
 
         click(withdraw, R.id.btn_clear_bank_card);
         assertTrue(banks().isEmpty());
+        // The cleared cards leave the screen too, so no withdrawal can be sent to one of them.
+        assertFalse(shown(withdraw), withdraw.findViewById(R.id.btn_withdraw_cash).isShown());
+        assertTrue(withdraw.findViewById(R.id.btn_add_bank_card).isShown());
     }
 
     @Test
