@@ -39,6 +39,8 @@ import com.zenlevio.yimaidoctordoctor.ui.activity.VipServiceOrderDetailActivity;
 import com.zenlevio.yimaidoctordoctor.ui.activity.SpecialReservationServiceActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -387,7 +389,11 @@ public class OrderJobsTest extends JobTest {
         login("13800000001");
         MyOrderActivity hub = hub();
         click(hub, R.id.container_order_special);
-        PayBookingActivity orders = next(hub, PayBookingActivity.class);
+        ActivityController<PayBookingActivity> screen =
+                Robolectric.buildActivity(PayBookingActivity.class, shadowOf(hub).getNextStartedActivity()).setup();
+        // The phone is turned: the system builds the screen and its pages anew.
+        screen.recreate();
+        PayBookingActivity orders = screen.get();
         RecyclerView toPay = list(orders, R.id.view_pager_my_order, 1);
         tap(toPay, "订单编号：" + unpaid[1]);
         assertTrue(!shown(toPay).contains(ended[1]));
