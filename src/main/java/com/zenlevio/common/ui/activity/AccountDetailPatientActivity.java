@@ -417,7 +417,9 @@ public class AccountDetailPatientActivity extends BaseActivity implements  DateP
                     public void onSelection(MaterialDialog arg0, View arg1, int which, CharSequence text) {
 
                         // The label updates right away. Only a successful reply stores the new
-                        // code in the user.
+                        // code in the user; a failed request puts the old label back.
+                        final int oldSex = mSex;
+                        final CharSequence oldSexText = mUserSexTextView.getText();
                         mSex = which + 1;
                         mUserSexTextView.setText(sexs[which]);
 
@@ -451,7 +453,9 @@ public class AccountDetailPatientActivity extends BaseActivity implements  DateP
 
                             @Override
                             public void failure(RetrofitError arg0) {
-
+                                mSex = oldSex;
+                                mUserSexTextView.setText(oldSexText);
+                                UiUtilities.showMessage(mUserSexTextView, "性别修改失败，请重试");
                             }
                         });        }
                 }).show();
@@ -488,6 +492,7 @@ public class AccountDetailPatientActivity extends BaseActivity implements  DateP
         // nothing.
         if (num<dayNum) {
 
+            final CharSequence oldBirthdayText = mBirthdayTextView.getText();
             mBirthdayTextView.setText(birthday);
 
             mUserService.doUpdatePatientBirthday(mUser.userId, mUser.token, birthday,new Callback<Entity>() {
@@ -519,7 +524,8 @@ public class AccountDetailPatientActivity extends BaseActivity implements  DateP
 
                 @Override
                 public void failure(RetrofitError arg0) {
-
+                    mBirthdayTextView.setText(oldBirthdayText);
+                    UiUtilities.showMessage(mBirthdayTextView, "生日修改失败，请重试");
                 }
             });
         } else {
@@ -581,14 +587,15 @@ public class AccountDetailPatientActivity extends BaseActivity implements  DateP
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The picked content Uri becomes both the crop input and the crop output target.
+        // The picked content Uri is the crop input; a new file in the cache directory is the crop
+        // output target, so the picked photo itself is left as it is.
         if (requestCode == 2001 && data != null) {
 
             Uri mImageCaptureUri = data.getData();
             if (mImageCaptureUri != null) {
                 try {
-                    mUri = mImageCaptureUri;
-                    Crop(mUri);
+                    mUri = Uri.fromFile(new File(StorageUtils.getCacheDirectory(this), System.currentTimeMillis() + "_crop.jpg"));
+                    Crop(mImageCaptureUri);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -609,8 +616,13 @@ public class AccountDetailPatientActivity extends BaseActivity implements  DateP
                 // The photo is rotated by the angle Utils.getBitmapDegree reads from the file,
                 // then inserted into MediaStore. The new content Uri returned is what gets
                 // cropped.
-                Crop(Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(),
-                        Utils.rotateBitmapByDegree(bitmap, Utils.getBitmapDegree(Utils.getRealFilePath(this, mUri))), null, null)));
+                if (bitmap != null) {
+                    String insertedUrl = MediaStore.Images.Media.insertImage(getContentResolver(),
+                            Utils.rotateBitmapByDegree(bitmap, Utils.getBitmapDegree(Utils.getRealFilePath(this, mUri))), null, null);
+                    if (insertedUrl != null) {
+                        Crop(Uri.parse(insertedUrl));
+                    }
+                }
 
             }
         } else if (requestCode == 1999 && data != null) {
@@ -709,17 +721,27 @@ public class AccountDetailPatientActivity extends BaseActivity implements  DateP
         File file = new File(StorageUtils.getCacheDirectory(this), System.currentTimeMillis() + ".jpg");
 
         final String filePath = file.getAbsolutePath();
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             fos.write(baos.toByteArray());
             fos.flush();
             fos.close();
+            fos = null;
         } catch (Exception e) {
             e.printStackTrace();
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
+            // Nothing is uploaded when the file could not be written.
+            deleteFileByPath(filePath);
+            UiUtilities.showMessage(mAvatarView, "图片保存失败");
+            return;
         }
 
-        // Upload goes ahead even if writing the file failed, because the write exception is only
-        // logged.
         TypedFile typedFile = new TypedFile("image", file);
         showProgress("正在保存图片...", false);
         mImageService.updatePhoto(typedFile, mUser.userId, new Callback<Image>() {
@@ -735,8 +757,8 @@ public class AccountDetailPatientActivity extends BaseActivity implements  DateP
                     UiUtilities.showMessage(mAvatarView, "保存成功");
                     Log.v("LCB", "照片更新成功：" + String.valueOf(mImageId));
                     mAvatarView.setImageURI(Uri.parse("http://image.example" + mImagePath));
-                    // The temp file is deleted only on this path. On failure or an unsuccessful
-                    // reply it stays in the cache directory.
+                    // Of the upload replies, only this one deletes the temp file. On failure or an
+                    // unsuccessful reply it stays in the cache directory.
                     deleteFileByPath(filePath);
                     // mImageId and mImagePath are kept in fields so doChangePhoto can resend them
                     // later.
