@@ -93,14 +93,30 @@ public class MedicalLicensingActivity extends BaseActivity {
         Bitmap bmp = ImageUtils.imageZoomByScreen(this, ImageUtils.getPathOfPhotoByUri(this, uri));
         bmp = ImageUtils.compressImageMedicalLicensing(bmp);
         final File file = new File(StorageUtils.getCacheDirectory(this), System.currentTimeMillis() + ".jpg");
+        boolean written = false;
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(file);
-            bmp.compress(Bitmap.CompressFormat.JPEG, 30, fos);
+            fos = new FileOutputStream(file);
+            written = bmp.compress(Bitmap.CompressFormat.JPEG, 30, fos);
             fos.close();
+            fos = null;
         } catch (Exception e) {
             e.printStackTrace();
+            written = false;
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         bmp.recycle();
+        // Nothing is uploaded when the file could not be written.
+        if (!written) {
+            file.delete();
+            UiUtilities.showMessage(mLicensingImage, "图片保存失败");
+            return;
+        }
         final User user = AccountManager.getCurrentUser();
         showProgress("正在保存图片...", false);
         ServiceUtils.getApiService().imageService().updatePhoto(new TypedFile("image/*", file), user.userId, new Callback<Image>() {
