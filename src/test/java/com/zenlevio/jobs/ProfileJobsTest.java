@@ -110,7 +110,7 @@ public class ProfileJobsTest extends JobTest {
         choose(0);
         Uri photo = photoFile();
         answer(a, Intent.ACTION_PICK, new Intent().setData(photo));
-        // The system crop screen writes its output to the picked photo's Uri.
+        // The system crop screen crops the picked photo and writes its output to a file of its own.
         Intent crop = answer(a, "com.android.camera.action.CROP", new Intent());
         assertEquals(photo, crop.getData());
         assertEquals("正在保存图片...", shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage());
