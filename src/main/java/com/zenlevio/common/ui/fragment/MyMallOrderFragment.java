@@ -32,13 +32,16 @@ public class MyMallOrderFragment extends BaseListFragment<GoodsOrder> {
 
     /**
      * Builds the list for one mall order status. The context argument is not read. The status
-     * lives only in this field, not in an arguments Bundle, and is sent unchanged with every page
+     * lives in this field and in the arguments Bundle, and is sent unchanged with every page
      * request.
      */
     public static Fragment newInstance(Context context, String type) {
 
         MyMallOrderFragment myOrderFragment = new MyMallOrderFragment();
         myOrderFragment.mStatus = type;
+        Bundle args = new Bundle();
+        args.putString("status", type);
+        myOrderFragment.setArguments(args);
         return myOrderFragment;
     }
 
@@ -51,6 +54,9 @@ public class MyMallOrderFragment extends BaseListFragment<GoodsOrder> {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mStatus = getArguments().getString("status");
+        }
 
         mOrderService = ServiceUtils.getApiService().orderService();
 

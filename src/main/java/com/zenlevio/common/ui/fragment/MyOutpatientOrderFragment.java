@@ -33,13 +33,16 @@ public class MyOutpatientOrderFragment extends BaseListFragment<Order> {
 
     /**
      * Builds the outpatient order list for one type. The context argument is not read. The type is
-     * kept only in this field, outside any arguments Bundle, and is sent unchanged with each page
+     * kept in this field and in the arguments Bundle, and is sent unchanged with each page
      * request.
      */
     public static Fragment newInstance(Context context, String type) {
 
         MyOutpatientOrderFragment myOrderFragment = new MyOutpatientOrderFragment();
         myOrderFragment.mType = type;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        myOrderFragment.setArguments(args);
         return myOrderFragment;
     }
 
@@ -52,6 +55,9 @@ public class MyOutpatientOrderFragment extends BaseListFragment<Order> {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mType = getArguments().getString("type");
+        }
 
         mOrderService = ServiceUtils.getApiService().orderService();
 

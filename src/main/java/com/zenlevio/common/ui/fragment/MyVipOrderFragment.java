@@ -32,13 +32,16 @@ public class MyVipOrderFragment extends BaseListFragment<Order> {
 
     /**
      * Builds the value-added order list for one status. The context argument is not read. The
-     * status is stored only in this field, with no arguments Bundle, and goes unchanged into each
+     * status is stored in this field and in the arguments Bundle, and goes unchanged into each
      * page request.
      */
     public static Fragment newInstance(Context context, String type) {
 
         MyVipOrderFragment myVipFragment = new MyVipOrderFragment();
         myVipFragment.mStatus = type;
+        Bundle args = new Bundle();
+        args.putString("status", type);
+        myVipFragment.setArguments(args);
         return myVipFragment;
     }
 
@@ -51,6 +54,9 @@ public class MyVipOrderFragment extends BaseListFragment<Order> {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mStatus = getArguments().getString("status");
+        }
 
         mOrderService = ServiceUtils.getApiService().orderService();
 
