@@ -303,7 +303,9 @@ public class OrderJobsTest extends JobTest {
 
     @Test
     public void doctorSeesTheVipServiceAssignedToHimAndCallsToCancel() {
-        String number = field(vipOrder(session("13900000004"), "22", "2", "800", false), "orderNumber");
+        String[] buyer = session("13900000004");
+        String number = field(vipOrder(buyer, "22", "2", "800", false), "orderNumber");
+        String paid = field(vipOrder(buyer, "21", "2", "500", true), "orderNumber");
         login("13800000002");
         MainActivity main = start(MainActivity.class);
         ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(4);
@@ -311,9 +313,14 @@ public class OrderJobsTest extends JobTest {
         click(main, R.id.container_finance_service_info);
         ServiceInfoActivty info = next(main, ServiceInfoActivty.class);
         click(info, R.id.service_info_vip);
-        VipServiceActivity orders = next(info, VipServiceActivity.class);
+        ActivityController<VipServiceActivity> screen =
+                Robolectric.buildActivity(VipServiceActivity.class, shadowOf(info).getNextStartedActivity()).setup();
+        // The phone is turned: each tab keeps its own status.
+        screen.recreate();
+        VipServiceActivity orders = screen.get();
         RecyclerView toPay = list(orders, R.id.viewpager, 1);
         tap(toPay, number);
+        waitFor(() -> shown(list(orders, R.id.viewpager, 2)).contains(paid));
         assertTrue(!shown(list(orders, R.id.viewpager, 2)).contains(number));
         VipServiceOrderDetailActivity detail = next(orders, VipServiceOrderDetailActivity.class);
         waitFor(() -> number.equals(text(detail, R.id.text_number)));
