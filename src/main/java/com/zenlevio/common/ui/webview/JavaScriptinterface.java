@@ -87,6 +87,8 @@ public class JavaScriptinterface {
             public void success(Response<Order> orderResponse, retrofit.client.Response response) {
                 if ((orderResponse.isSuccessed()) || (orderResponse.mCode == 300) ) {
                     Navigator.startRecharge((Activity) context,orderResponse.mData.payId,orderResponse.mData.orderId,orderResponse.mData.total,6);
+                } else {
+                    Toast.makeText(context,"下单失败",Toast.LENGTH_LONG).show();
                 }
             }
 
