@@ -300,6 +300,11 @@ public class FinanceJobsTest extends JobTest {
         click(set, R.id.btn_submit);
         waitFor(() -> "请输入当前账号的手机号".equals(toast()));
         smsCode(set, "13800000002");
+        // The first field changed after both matched: submitting must not set the unconfirmed one.
+        type(set, R.id.new_password, "445566");
+        click(set, R.id.btn_submit);
+        assertEquals("两次输入的密码不一致", toast());
+        type(set, R.id.new_password, "112233");
         click(set, R.id.btn_submit);
         waitFor(() -> "密码设置成功".equals(toast()));
         assertTrue(set.isFinishing());
