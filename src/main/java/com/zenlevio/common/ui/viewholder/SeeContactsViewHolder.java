@@ -71,7 +71,7 @@ public class SeeContactsViewHolder extends EasyViewHolder<Doctor> {
             authenticationImage.setImageResource(R.drawable.renzhengshibai);                
         }
         // relation must be non-null, since intValue is called on it. The values 3 and 4 share the
-        // sandu drawable.
+        // sandu drawable; other values clear the image.
         if (data.relation.intValue() == 1) {
             mDegreesImage.setImageResource(R.drawable.yidu);
         } else if(data.relation.intValue() == 2) {
@@ -80,6 +80,8 @@ public class SeeContactsViewHolder extends EasyViewHolder<Doctor> {
             mDegreesImage.setImageResource(R.drawable.sandu);
         } else if(data.relation.intValue() == 4) {
             mDegreesImage.setImageResource(R.drawable.sandu);
+        } else {
+            mDegreesImage.setImageDrawable(null);
         }
         // photoPath is appended straight onto the host string.
         imageviewAvatar.setImageURI(Uri.parse("http://image.clinic-app.example" + data.photoPath));      
