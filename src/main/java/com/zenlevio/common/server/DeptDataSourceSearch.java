@@ -91,10 +91,12 @@ public class DeptDataSourceSearch implements Runnable {
     }
 
     /**
-     * The field is replaced and then handed to whichever callback is set when the response
-     * arrives, not when the request was made. On failure the callback is never called.
+     * The field is replaced and then handed to the callback that was set when the request was
+     * made, so a later setCallBack does not take over this response. On failure the callback is
+     * never called.
      */
     public void handleThings(Integer department) {
+        final ContactInterface callBack = this.callBack;
         TweetService tweetService = ServiceUtils.getApiService().tweetService();
         tweetService.getDepartmentSearch(department, new Callback<Response<List<Department>>>() {
             @Override
@@ -112,8 +114,8 @@ public class DeptDataSourceSearch implements Runnable {
     private ContactInterface callBack;
 
     /**
-     * The instance is shared, so a later call replaces the callback and id for every pending and
-     * future run.
+     * The instance is shared, so a later call replaces the callback and id for every run that has
+     * not yet sent its request.
      */
     public void setCallBack(Integer regId, ContactInterface callback) {
         this.callBack = callback;

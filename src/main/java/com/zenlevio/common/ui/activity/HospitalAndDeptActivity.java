@@ -89,6 +89,7 @@ public class HospitalAndDeptActivity extends BaseActivity {
                             // arg1 carries the tapped position so the handler can mark it selected
                             // on the main thread.
                             msg.arg1 = position;
+                            msg.obj = mSecondaryDepts;
                             msg.what = 0;
                             handler.sendMessage(msg);
                         }
@@ -108,7 +109,7 @@ public class HospitalAndDeptActivity extends BaseActivity {
 
     /**
      * Created when the activity is constructed, so messages are handled on the main thread. what 0
-     * means the secondary departments for msg.arg1 have arrived. A null or empty list shows a
+     * means the secondary departments for msg.arg1 have arrived in obj. A null or empty list shows a
      * toast and leaves the current selection unchanged.
      */
     Handler handler = new Handler() {
@@ -116,6 +117,7 @@ public class HospitalAndDeptActivity extends BaseActivity {
             int what = msg.what;
             switch (what) {
                 case 0:
+                    List<Department> list2 = (List<Department>) msg.obj;
                     if (list2 == null || list2.size() == 0) {
                         Toast.makeText(HospitalAndDeptActivity.this, "该科室暂无小科室数据", Toast.LENGTH_SHORT).show();
                     } else {
