@@ -53,7 +53,7 @@ public class DownLoadApk {
 
 
                     Log.v("DEV","newVersion:"+newVersion+"getVersionName:"+getVersionName(activity));
-                    if (getVersionName(activity)!=null&&newVersion!=null&&newVersion.compareTo(getVersionName(activity)) > 0) {
+                    if (getVersionName(activity)!=null&&newVersion!=null&&isNewer(newVersion, getVersionName(activity))) {
                         new AlertDialog.Builder(activity)
                                 .setTitle("检测新版本")
                                 .setNegativeButton("放弃更新", new DialogInterface.OnClickListener() {
@@ -78,6 +78,24 @@ public class DownLoadApk {
             public void failure(RetrofitError error) {
             }
         });
+    }
+
+    /**
+     * Compares dotted versions part by part, numeric parts by value, so "2.10" is newer than "2.9".
+     */
+    private static boolean isNewer(String newVersion, String current) {
+        String[] x = newVersion.split("\\.");
+        String[] y = current.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            String p = i < x.length ? x[i] : "0";
+            String q = i < y.length ? y[i] : "0";
+            int c = p.matches("\\d+") && q.matches("\\d+")
+                    ? new java.math.BigInteger(p).compareTo(new java.math.BigInteger(q)) : p.compareTo(q);
+            if (c != 0) {
+                return c > 0;
+            }
+        }
+        return false;
     }
 
     /**
