@@ -404,6 +404,9 @@ public class MonthView extends View {
                 default:
                     break;
             }
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            drawBg = false;
+            invalidate(); //刷新
         }
 
         // Returning true for every event, even outside the days, keeps this view receiving the
@@ -423,7 +426,7 @@ public class MonthView extends View {
             return dayPosition;
         // The label row is subtracted first, so yDay 0 is the first row of days.
         int yDay = (int) (y - mRowHeight) / mRowHeight;
-        int xday = (int) ((x - padding) / ((getWidth() - padding * 2) / 7));
+        int xday = Math.min((int) ((x - padding) / ((getWidth() - padding * 2) / 7f)), DAY_IN_WEEK - 1);
         int positon = yDay * 7 + xday;
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(mFirstDay.getTime());
