@@ -340,6 +340,11 @@ public class ContactsJobsTest extends JobTest {
         assertEquals("5", text(card, R.id.text_doctor_score));
         assertEquals("1", text(card, R.id.text_doctor_attention));
         assertEquals("0", text(card, R.id.text_doctor_outpatien));
+        assertEquals("关注", text(card, R.id.text_doctor_followers));
+        click(card, R.id.text_doctor_followers);
+        confirm("确定关注该医生 ？");
+        showsText(card, R.id.text_doctor_attention, "2");
+        assertEquals("取消关注", text(card, R.id.text_doctor_followers));
 
         click(card, R.id.container_send_message);
         assertEquals(kong.userId(), shadowOf(card).getNextStartedActivity().getData().getQueryParameter("targetId"));
