@@ -180,7 +180,7 @@ public class ChangePayPasswordActivity extends BaseActivity {
 
                     @Override
                     public void failure(RetrofitError retrofitError) {
-
+                        Toast.makeText(ChangePayPasswordActivity.this, "支付密码修改失败，请稍后再试", Toast.LENGTH_LONG).show();
                     }
                 });
                 break;
