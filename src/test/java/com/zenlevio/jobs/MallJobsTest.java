@@ -200,6 +200,16 @@ public class MallJobsTest extends JobTest {
         tap(listIn(contacts.getWindow().getDecorView()), "李华");
         result(order, contacts);
         assertEquals("李华", text(order, R.id.text_person_name));
+        // Self-use and back to a gift: the receiver is to be picked again.
+        click(order, R.id.order_radio_use_myself);
+        click(order, R.id.order_radio_send_person);
+        assertEquals("", text(order, R.id.text_person_name));
+        click(order, R.id.container_pay);
+        assertEquals("请选择送给谁", toast());
+        click(order, R.id.container_order_mall_generation_send);
+        ContactsActivity again = next(order, ContactsActivity.class);
+        tap(listIn(again.getWindow().getDecorView()), "李华");
+        result(order, again);
         click(order, R.id.container_pay);
         waitStarted(order, WaitForPaymentActivity.class);
         WaitForPaymentActivity waiting = next(order, WaitForPaymentActivity.class);
