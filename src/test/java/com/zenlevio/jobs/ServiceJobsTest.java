@@ -205,17 +205,18 @@ public class ServiceJobsTest extends JobTest {
 
     /**
      * J54: a special published (from the hint of an empty list) and one saved for later (from the add
-     * button of the list reopened), listed with their states; an incomplete form is refused.
+     * button, shown again when the list is back), listed with their states; an incomplete form is refused.
      */
     @Test
     public void publishSpecialServices() {
         User me = newDoctor("专题甲");
         ServiceInfoActivty hub = hub(me);
-        ChargeServiceActivity first = specials(hub).get();
-        waitFor(() -> first.findViewById(R.id.empty_text) != null);
-        TextView hint = (TextView) first.findViewById(R.id.empty_text);
+        ActivityController<ChargeServiceActivity> screen = specials(hub);
+        ChargeServiceActivity list = screen.get();
+        waitFor(() -> list.findViewById(R.id.empty_text) != null);
+        TextView hint = (TextView) list.findViewById(R.id.empty_text);
         ((Spanned) hint.getText()).getSpans(0, hint.length(), ClickableSpan.class)[0].onClick(hint);
-        AddSpecialServiceActivity add = next(first, AddSpecialServiceActivity.class);
+        AddSpecialServiceActivity add = next(list, AddSpecialServiceActivity.class);
         type(add, R.id.edit_special_title, "糖尿病饮食指导");
         click(add, R.id.publish);
         assertEquals("请填写完整的专题信息", toast());
@@ -226,8 +227,7 @@ public class ServiceJobsTest extends JobTest {
         waitFor(() -> "新增专题成功".equals(toast()));
         assertTrue(add.isFinishing());
 
-        ActivityController<ChargeServiceActivity> screen = specials(hub);
-        ChargeServiceActivity list = screen.get();
+        screen.pause().resume();
         waitFor(() -> row(list, "糖尿病饮食指导").contains("[已发布]"));
         click(list, R.id.save_add_special);
         AddSpecialServiceActivity later = next(list, AddSpecialServiceActivity.class);
