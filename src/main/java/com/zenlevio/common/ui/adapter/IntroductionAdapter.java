@@ -213,7 +213,7 @@ public class IntroductionAdapter extends BaseAdapter<IntroductionMessage> {
 
                         @Override
                         public void failure(RetrofitError error) {
-
+                            Toast.makeText(context, "操作失败", Toast.LENGTH_LONG).show();
                         }
                     });
                 }
@@ -259,6 +259,7 @@ public class IntroductionAdapter extends BaseAdapter<IntroductionMessage> {
 
                         @Override
                         public void failure(RetrofitError error) {
+                            Toast.makeText(context, "操作失败", Toast.LENGTH_LONG).show();
                         }
 
                     });
@@ -301,7 +302,7 @@ public class IntroductionAdapter extends BaseAdapter<IntroductionMessage> {
 
                         @Override
                         public void failure(RetrofitError error) {
-
+                            Toast.makeText(context, "操作失败", Toast.LENGTH_LONG).show();
                         }
                     });
                 }
