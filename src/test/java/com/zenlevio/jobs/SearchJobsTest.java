@@ -262,7 +262,7 @@ public class SearchJobsTest extends JobTest {
         assertEquals("支付金额：80元", text(pay, R.id.text_recharge_money));
     }
 
-    /** J48: the weekend-clinic page reads the user, books a slot (payment) and shares a doctor to a chat. */
+    /** J48: the weekend-clinic page reads the user, books a slot (payment) and shares a doctor to the moments and a chat. */
     @Test
     public void weekendClinicPageBooksAndSharesADoctor() throws Exception {
         MainActivity main = home("13800000001");
@@ -280,6 +280,15 @@ public class SearchJobsTest extends JobTest {
         RechargeActivity pay = next(clinic, RechargeActivity.class);
         assertEquals(5, com.zenlevio.common.Navigator.getExtraType(pay.getIntent()));
         assertEquals("支付金额：300元", text(pay, R.id.text_recharge_money));
+
+        // A doctor whose picture has not arrived (here: its host is unreachable) is still shared to the moments.
+        int before = WXAPIFactory.SENT.size();
+        page.shareDoc(new JSONObject().put("title", "张明医生").put("desc", "周末门诊")
+                .put("link", "http://weixinapi.clinic.example/zmapp/doc/1").put("img", "http://127.0.0.1:1/images/photo/doctor1.jpg").toString());
+        settle();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        waitFor(() -> WXAPIFactory.SENT.size() > before);
+        assertEquals(SendMessageToWX.Req.WXSceneTimeline, ((SendMessageToWX.Req) WXAPIFactory.SENT.get(before)).scene);
 
         int sent = WXAPIFactory.SENT.size();
         page.shareDoc(new JSONObject().put("title", "张明医生").put("desc", "周末门诊")
