@@ -126,7 +126,7 @@ public class BindingPhoneNumberActivity extends BaseActivity {
 
             @Override
             public void failure(RetrofitError error) {
-
+                Toast.makeText(BindingPhoneNumberActivity.this, "绑定失败，请重试", Toast.LENGTH_LONG).show();
             }
         });
 
@@ -161,7 +161,7 @@ public class BindingPhoneNumberActivity extends BaseActivity {
 
                     @Override
                     public void failure(RetrofitError error) {
-
+                        Toast.makeText(BindingPhoneNumberActivity.this, "短信发送失败，请重试", Toast.LENGTH_LONG).show();
                     }
                 });
                 break;
