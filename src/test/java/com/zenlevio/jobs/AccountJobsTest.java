@@ -94,6 +94,8 @@ public class AccountJobsTest extends JobTest {
         type(bind, R.id.edit_register_captcha, "0");
         click(bind, R.id.btn_bind);
         waitFor(() -> "验证码错误".equals(toast()));
+        // The phone field edited after the code was sent: the number the code went to is bound.
+        type(bind, R.id.edit_phone, "13706060009");
         type(bind, R.id.edit_register_captcha, server().store.lastSmsCode(phone));
         click(bind, R.id.btn_bind);
         waitFor(() -> AccountManager.isLoggedIn());
