@@ -337,11 +337,14 @@ public class DoctorActivity extends BaseActivity {
                             Log.v("LCB", "entity:" + entity.orderId);
                             int type = 2;
                             Navigator.startRechargeRandom(DoctorActivity.this, entity.payId, entity.orderId, mTargetId, type);
+                        } else {
+                            Toast.makeText(DoctorActivity.this, "订单创建失败，请稍后重试", Toast.LENGTH_LONG).show();
                         }
                     }
 
                     @Override
                     public void failure(RetrofitError error) {
+                        Toast.makeText(DoctorActivity.this, "订单创建失败，请稍后重试", Toast.LENGTH_LONG).show();
                     }
                 });
                 break;

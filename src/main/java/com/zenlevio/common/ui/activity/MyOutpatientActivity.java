@@ -209,7 +209,7 @@ public class MyOutpatientActivity extends BaseActivity{
 				break;
 			case R.id.container_order_pay:
 				// Asks the server for a new pay id and order id for this doctor. The recharge
-				// screen opens only when recode is 200; any other code or a failure is ignored.
+				// screen opens only when recode is 200; any other code or a failure is told.
 				mOrderService.doGetOrderId(
 						mUser.userId, mUser.token, mOrder.docId,
 						new Callback<Entity>() {
@@ -218,12 +218,14 @@ public class MyOutpatientActivity extends BaseActivity{
 								if(entity.recode == 200){
 									Navigator.startRechargeRandom(MyOutpatientActivity.this, entity.payId, entity.orderId, mOrder.docId,
 											2);
+								} else {
+									Toast.makeText(MyOutpatientActivity.this, "订单创建失败，请稍后重试", Toast.LENGTH_LONG).show();
 								}
 							}
 
 							@Override
 							public void failure(RetrofitError error) {
-
+								Toast.makeText(MyOutpatientActivity.this, "订单创建失败，请稍后重试", Toast.LENGTH_LONG).show();
 							}
 						}
 				);
@@ -235,8 +237,8 @@ public class MyOutpatientActivity extends BaseActivity{
 	}
 
 	/**
-	 * Payment for a pending order. The amount passed on is the doctor's noFriendOutMoney as a
-	 * string, while payId and outOrderId come from the loaded order.
+	 * Payment for a pending order. The amount passed on is the doctor's noFriendOutMoney (5 when
+	 * unset, as at booking) as a string, while payId and outOrderId come from the loaded order.
 	 */
 	private void doGetDoctorInfo() {
 		mUserService.doctorDetail(AccountManager.getCurrentUser().userId, mOrder.docId, new Callback<Response<Doctor>>() {
@@ -246,6 +248,9 @@ public class MyOutpatientActivity extends BaseActivity{
 				if(mDoctor == null){
 					UiUtilities.showMessage(mButtonText, "获取医生信息失败");
 					return;
+				}
+				if (mDoctor.noFriendOutMoney == null) {
+					mDoctor.noFriendOutMoney = 5;
 				}
 				Navigator.startRecharge(MyOutpatientActivity.this, mOrder.payId, mOrder.outOrderId, String.valueOf(mDoctor.noFriendOutMoney), 2);
 			}

@@ -327,6 +327,7 @@ public class SanDuDoctorActivity extends BaseActivity {
                         req.message = new WXMediaMessage();
                         req.message.title = "依脉";
                         canvasTemp.drawBitmap(bmp, 50, 50, p);
+                        req.message.setThumbImage(newb);
                         req.message.description = "看病找熟人，用依脉";
                         req.message.mediaObject = new WXWebpageObject((String) inviteUrl);
                         api.sendReq(req);  // 只有在api注册的appid已经在微信客户端注册了， 才可以返回true

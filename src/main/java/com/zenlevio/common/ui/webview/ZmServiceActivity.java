@@ -133,6 +133,7 @@ public class ZmServiceActivity extends BaseActivity {
                                     req.message.description = myJsonObject.getString("desc");
                                     if (bmp != null) {
                                         canvasTemp.drawBitmap(bmp, 50, 50, p);
+                                        req.message.setThumbImage(bmp);
                                     }
 
                                     req.message.mediaObject = new WXWebpageObject(myJsonObject.getString("link"));
