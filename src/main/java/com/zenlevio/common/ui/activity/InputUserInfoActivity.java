@@ -554,7 +554,12 @@ public class InputUserInfoActivity extends BaseActivity implements DatePickerDia
 				// The camera image is rotated by its stored orientation and inserted into
 				// MediaStore. The cropper then receives a content URI. mUri still holds the camera
 				// URI, and that is where the crop is written.
-				Crop(Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), Utils.rotateBitmapByDegree(bitmap, Utils.getBitmapDegree(Utils.getRealFilePath(this, mUri))), null, null)));
+				if (bitmap != null) {
+					String insertedUrl = MediaStore.Images.Media.insertImage(getContentResolver(), Utils.rotateBitmapByDegree(bitmap, Utils.getBitmapDegree(Utils.getRealFilePath(this, mUri))), null, null);
+					if (insertedUrl != null) {
+						Crop(Uri.parse(insertedUrl));
+					}
+				}
 			}
 		}
 		else if (requestCode == 1999 && data != null) {
@@ -612,14 +617,24 @@ public class InputUserInfoActivity extends BaseActivity implements DatePickerDia
 		// file.
 		final File file = new File(imageDirectory, System.currentTimeMillis() + ".jpg");
 		final String filePath = file.getAbsolutePath();
+		FileOutputStream fos = null;
 		try {
-			FileOutputStream fos = new FileOutputStream(file);
+			fos = new FileOutputStream(file);
 			fos.write(baos.toByteArray());
 			fos.flush();
 			fos.close();
-		}
-		catch (Exception e) {
+			fos = null;
+		} catch (Exception e) {
 			e.printStackTrace();
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException ignored) {
+				}
+			}
+			deleteFileByPath(filePath);
+			UiUtilities.showMessage(mPhotoImageView, "图片保存失败");
+			return;
 		}
 		TypedFile photo = new TypedFile("image/*", file);
 		showProgress("正在保存图片...", false);
@@ -633,8 +648,8 @@ public class InputUserInfoActivity extends BaseActivity implements DatePickerDia
 						mImagePath = image.imagePath;
 						UiUtilities.showMessage(mPhotoImageView, "保存成功");
 						mPhotoImageView.setImageURI(Uri.parse("http://image.medical.example" + mImagePath));
-						// The cache file is deleted only after a successful upload. On failure it
-						// stays in the cache directory.
+						// The cache file is deleted after a successful upload or a failed write. On an
+						// upload failure it stays in the cache directory.
 						deleteFileByPath(filePath);
 					} else {
 						UiUtilities.showMessage(mCityTextView, image.message);
@@ -667,13 +682,24 @@ public class InputUserInfoActivity extends BaseActivity implements DatePickerDia
 		File imageDirectory = StorageUtils.getCacheDirectory(this);
 		final File file = new File(imageDirectory, System.currentTimeMillis() + ".jpg");
 		final String filePath = file.getAbsolutePath();
+		FileOutputStream fos = null;
 		try {
-			FileOutputStream fos = new FileOutputStream(file);
+			fos = new FileOutputStream(file);
 			fos.write(baos.toByteArray());
 			fos.flush();
 			fos.close();
+			fos = null;
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException ignored) {
+				}
+			}
+			deleteFileByPath(filePath);
+			UiUtilities.showMessage(mPhotoMedicalLicensingImageView, "图片保存失败");
+			return;
 		}
 		TypedFile photo = new TypedFile("image/*", file);
 		showProgress("正在保存图片...", false);
