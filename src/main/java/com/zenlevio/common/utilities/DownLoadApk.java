@@ -83,7 +83,7 @@ public class DownLoadApk {
     /**
      * Compares dotted versions part by part, numeric parts by value, so "2.10" is newer than "2.9".
      */
-    private static boolean isNewer(String newVersion, String current) {
+    public static boolean isNewer(String newVersion, String current) {
         String[] x = newVersion.split("\\.");
         String[] y = current.split("\\.");
         for (int i = 0; i < Math.max(x.length, y.length); i++) {

@@ -11,6 +11,7 @@ import com.zenlevio.common.models.entities.Entity;
 import com.zenlevio.common.models.entities.User;
 import com.zenlevio.common.models.entities.Version;
 import com.zenlevio.common.utilities.AccountManager;
+import com.zenlevio.common.utilities.DownLoadApk;
 import com.zenlevio.common.utilities.UiUtilities;
 
 import me.alexrs.prefs.lib.Prefs;
@@ -114,7 +115,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                     e.printStackTrace();
                 }
                 if (version.isSuccess() && version.result != null && current != null
-                        && compareVersions(version.result, current) > 0) {
+                        && DownLoadApk.isNewer(version.result, current)) {
                     Navigator.startMainActivity(SettingsActivity.this, version.result);
                 } else {
                     UiUtilities.showMessage(view, "当前已是最新版本");
@@ -126,26 +127,5 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 UiUtilities.showMessage(view, getString(R.string.message_network_error));
             }
         });
-    }
-
-    private static int compareVersions(String a, String b) {
-        String[] x = a.split("\\.");
-        String[] y = b.split("\\.");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            String p = i < x.length ? x[i] : "0";
-            String q = i < y.length ? y[i] : "0";
-            if (p.matches("\\d+") && q.matches("\\d+")) {
-                p = p.replaceFirst("^0+(?!$)", "");
-                q = q.replaceFirst("^0+(?!$)", "");
-                if (p.length() != q.length()) {
-                    return p.length() - q.length();
-                }
-            }
-            int c = p.compareTo(q);
-            if (c != 0) {
-                return c;
-            }
-        }
-        return 0;
     }
 }
