@@ -99,7 +99,7 @@ public class MActivity extends BaseActivity implements DataLoader<Doctor>,
 
     private List<Region> secondRegionList;
     List<Hospital> hospitalList;
-    List<Department> list2;
+    List<Department> secondaryDepts;
     private List<Department> secondDeptList;
     private PopupWindow popupWindow;
 
@@ -316,8 +316,8 @@ public class MActivity extends BaseActivity implements DataLoader<Doctor>,
                 //保存点击的省份
                 setRegion(RegionDataSourceSearch.getInstance().getProvinces().get(position));
 
-                List<Region> list2 = RegionDataSourceSearch.getInstance().getCities(mRegion);
-                if (list2 == null || list2.size() == 0) {
+                List<Region> cities = RegionDataSourceSearch.getInstance().getCities(mRegion);
+                if (cities == null || cities.size() == 0) {
                     popupWindow.dismiss();
                     // Position 0 is the no-limit entry. It clears the region and the hospital and
                     // puts back the default tab labels.
@@ -339,7 +339,7 @@ public class MActivity extends BaseActivity implements DataLoader<Doctor>,
                         // 如果此次点击与上次的点击不同，则向数据源里重新添加数据
                         firstAdapter.setSelectedPosition(position);
                         firstAdapter.notifyDataSetChanged();
-                        updateSecondListView(list2, secondAdapter);
+                        updateSecondListView(cities, secondAdapter);
                     }
                 }
             }
@@ -462,7 +462,7 @@ public class MActivity extends BaseActivity implements DataLoader<Doctor>,
                 DeptDataSourceSearch.getInstance().setCallBack(DeptDataSourceSearch.getInstance().getPrimaryDepts().get(position).id, new DeptDataSourceSearch.ContactInterface() {
                     @Override
                     public void callBackByTel(ArrayList<Department> mSecondaryDepts) {
-                        list2 = mSecondaryDepts;
+                        secondaryDepts = mSecondaryDepts;
                         deptFirstAdapter = (DeptFirstAdapter) parent.getAdapter();
                         // Position 0, the no-limit entry, always posts. Other rows post only when
                         // they differ from the row last marked selected. The mark is set in the
@@ -518,20 +518,20 @@ public class MActivity extends BaseActivity implements DataLoader<Doctor>,
 
     // ====================辅助代码=======================
 
-    private void updateSecondListView(List<Region> list2, SecondClassAdapter secondAdapter) {
+    private void updateSecondListView(List<Region> cities, SecondClassAdapter secondAdapter) {
         // Refills secondRegionList in place, because the adapter was built with it and the
         // right-column click handler indexes it.
         secondRegionList.clear();
-        secondRegionList.addAll(list2);
+        secondRegionList.addAll(cities);
         secondAdapter.notifyDataSetChanged();
     }
 
     /**
      * Same in-place refill for departments, which secondDeptList indexes on click.
      */
-    private void updateDeptSecondListView(List<Department> list2, DeptSecondAdapter deptSecondAdapter) {
+    private void updateDeptSecondListView(List<Department> subDepts, DeptSecondAdapter deptSecondAdapter) {
         secondDeptList.clear();
-        secondDeptList.addAll(list2);
+        secondDeptList.addAll(subDepts);
         deptSecondAdapter.notifyDataSetChanged();
     }
 
@@ -556,8 +556,8 @@ public class MActivity extends BaseActivity implements DataLoader<Doctor>,
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0:
-                    List<Department> list2 = (List<Department>) msg.obj;
-                    if (list2 == null || list2.size() == 0) {
+                    List<Department> subDepts = (List<Department>) msg.obj;
+                    if (subDepts == null || subDepts.size() == 0) {
                         Toast.makeText(MActivity.this, "该科室暂无小科室数据", Toast.LENGTH_SHORT).show();
                         popupWindow.dismiss();
                         // No-limit department with no sub-departments clears the department filter
@@ -574,7 +574,7 @@ public class MActivity extends BaseActivity implements DataLoader<Doctor>,
                     } else {
                         deptFirstAdapter.setSelectedPosition(msg.arg1);
                         deptFirstAdapter.notifyDataSetChanged();
-                        updateDeptSecondListView(list2, deptSecondAdapter);
+                        updateDeptSecondListView(subDepts, deptSecondAdapter);
                     }
                     break;
                 case 1:
