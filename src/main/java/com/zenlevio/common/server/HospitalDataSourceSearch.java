@@ -42,8 +42,8 @@ public class HospitalDataSourceSearch implements Runnable {
         TweetService tweetService = ServiceUtils.getApiService().tweetService();
         tweetService.getHospitalSearch(regionId, new Callback<Response<List<Hospital>>>() {
             @Override
-            public void success(Response<List<Hospital>> departmentResponse, retrofit.client.Response response) {
-                mHospitals = (ArrayList<Hospital>) departmentResponse.mData;
+            public void success(Response<List<Hospital>> hospitalResponse, retrofit.client.Response response) {
+                mHospitals = (ArrayList<Hospital>) hospitalResponse.mData;
                 callBack.callBackByTel(mHospitals);
             }
 
