@@ -82,9 +82,9 @@ public class BaseApp extends Application {
     }
 
     public boolean isLoginImage() {
-        String ver = Prefs.with(getAppContext()).getString("login_image", null);
+        String loginImage = Prefs.with(getAppContext()).getString("login_image", null);
         // True while nothing, or an empty string, is stored under login_image.
-        return TextUtils.isEmpty(ver);
+        return TextUtils.isEmpty(loginImage);
     }
     public boolean isBooleanLogout() {
         Boolean ver = Prefs.with(getAppContext()).getBoolean("is_boolean_logout_app", false);
