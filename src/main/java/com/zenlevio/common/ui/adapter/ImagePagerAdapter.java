@@ -104,7 +104,7 @@ public class ImagePagerAdapter extends BaseAdapter {
         // position rather than its old one.
         holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 String typeString = typeArray.get(getPosition(position));
                 final String idString = idList.get(getPosition(position));
                 String linkUrlString = linkUrlArray.get(getPosition(position));
@@ -194,12 +194,12 @@ public class ImagePagerAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return arg0;
+    public Object getItem(int position) {
+        return position;
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 }
