@@ -141,7 +141,7 @@ public class DownLoadApk {
                     conn.connect();
                     Log.v("DEV","conn.getContentLength():"+conn.getContentLength());
 
-                    pd.setMax((int) (conn.getContentLength()/1048576));
+                    pd.setMax(conn.getContentLength()/1048576);
                     InputStream is = conn.getInputStream();
                     FileOutputStream fileOutputStream = null;
                     if (is != null) {
@@ -156,7 +156,7 @@ public class DownLoadApk {
                         while ((ch = is.read(buf)) != -1) {
                             fileOutputStream.write(buf, 0, ch);
                             process += ch;
-                            pd.setProgress((int) (process/1048576));
+                            pd.setProgress(process/1048576);
                         }
                     }
                     fileOutputStream.flush();

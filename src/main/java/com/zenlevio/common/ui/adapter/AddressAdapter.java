@@ -107,7 +107,7 @@ public class AddressAdapter extends BaseAdapter {
                     states.put(key, false);
 
                 }
-                states.put(String.valueOf((Integer) position), radio.isChecked());
+                states.put(String.valueOf(position), radio.isChecked());
 
                 mAddressSevice = ServiceUtils.getApiService().addressService();
                 mAddressSevice.defaultAddress(AccountManager.getCurrentUser().token, AccountManager.getCurrentUser().userId, addressId, new Callback<com.zenlevio.common.datasources.Response>() {
@@ -178,9 +178,9 @@ public class AddressAdapter extends BaseAdapter {
 
         // 根据states来设置单选框的选中状况
         boolean res = false;
-        if (states.get(String.valueOf((Integer) position)) == null || states.get(String.valueOf((Integer) position)) == false) {
+        if (states.get(String.valueOf(position)) == null || states.get(String.valueOf(position)) == false) {
             res = false;
-            states.put(String.valueOf((Integer) position), false);
+            states.put(String.valueOf(position), false);
         } else {
             res = true;
         }

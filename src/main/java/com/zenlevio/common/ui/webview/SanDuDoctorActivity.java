@@ -329,7 +329,7 @@ public class SanDuDoctorActivity extends BaseActivity {
                         canvasTemp.drawBitmap(bmp, 50, 50, p);
                         req.message.setThumbImage(newb);
                         req.message.description = "看病找熟人，用依脉";
-                        req.message.mediaObject = new WXWebpageObject((String) inviteUrl);
+                        req.message.mediaObject = new WXWebpageObject(inviteUrl);
                         api.sendReq(req);  // 只有在api注册的appid已经在微信客户端注册了， 才可以返回true
                         bmp.recycle();
                         break;
