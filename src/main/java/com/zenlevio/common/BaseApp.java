@@ -87,7 +87,6 @@ public class BaseApp extends Application {
         return TextUtils.isEmpty(loginImage);
     }
     public boolean isBooleanLogout() {
-        Boolean ver = Prefs.with(getAppContext()).getBoolean("is_boolean_logout_app", false);
-        return ver;
+        return Prefs.with(getAppContext()).getBoolean("is_boolean_logout_app", false);
     }
 }

@@ -50,8 +50,7 @@ public class DoctorRecommendationViewHolder extends MyBaseHolder<Doctor> {
     public View initView(Context context) {
         // The layout is inflated with no parent, so layout params on the root of the item layout
         // are not applied.
-        View view = View.inflate(context, R.layout.list_item_recommendation_doctors,null);
-        return view;
+        return View.inflate(context, R.layout.list_item_recommendation_doctors,null);
     }
 
     @Override

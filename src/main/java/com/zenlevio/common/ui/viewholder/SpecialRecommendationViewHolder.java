@@ -44,8 +44,7 @@ public class SpecialRecommendationViewHolder extends MyBaseHolder<Special> {
     @Override
     public View initView(Context context) {
         // With a null parent, the root layout parameters declared in the XML are not applied.
-        View view = View.inflate(context, R.layout.list_item_specials,null);
-        return view;
+        return View.inflate(context, R.layout.list_item_specials,null);
     }
 
     @Override

@@ -34,8 +34,7 @@ public class VIPRecommendationViewHolder extends MyBaseHolder<VIP> {
 
     @Override
     public View initView(Context context) {
-        View view = View.inflate(context, R.layout.list_item_vips,null);
-        return view;
+        return View.inflate(context, R.layout.list_item_vips,null);
     }
 
     @Override
