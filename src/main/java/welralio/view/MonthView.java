@@ -427,7 +427,7 @@ public class MonthView extends View {
         // The label row is subtracted first, so yDay 0 is the first row of days.
         int yDay = (int) (y - mRowHeight) / mRowHeight;
         int xday = Math.min((int) ((x - padding) / ((getWidth() - padding * 2) / 7f)), DAY_IN_WEEK - 1);
-        int positon = yDay * 7 + xday;
+        int positon = yDay * DAY_IN_WEEK + xday;
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(mFirstDay.getTime());
         int day = calendar.get(Calendar.DAY_OF_MONTH);
