@@ -57,7 +57,7 @@ public class MonthViewDoc extends View {
     private ArrayList<DoctorOutOneDay> mOutOneDays = Lists.newArrayList();
     private User mUser;
 
-    protected int mRowHeight = 96;
+    protected int mRowHeight = DEFAULT_HEIGHT;
     private static final int DEFAULT_HEIGHT = 96;
     protected static final int DEFAULT_NUM_ROWS = 7;
     private OnDayClickListener mOnDayClickListener;
