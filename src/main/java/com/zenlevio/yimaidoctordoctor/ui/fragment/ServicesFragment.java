@@ -36,6 +36,6 @@ public class ServicesFragment extends BaseFragment {
         mViewPager.setPageMargin((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4,
                 getResources().getDisplayMetrics()));
         mTabLayout.setupWithViewPager(mViewPager);
-        ViewCompat.setElevation(mTabLayout, 3.0F);
+        ViewCompat.setElevation(mTabLayout, 3);
     }
 }
