@@ -140,7 +140,7 @@ public class ReservationSpecialActivity extends BaseActivity {
 	 * reads it to choose which request to send. The like and unlike callbacks change it only on
 	 * success.
 	 */
-	int hsaLike;
+	int hasLike;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -175,7 +175,7 @@ public class ReservationSpecialActivity extends BaseActivity {
 							money=orderDetail.order.total;
 							payId=((Order)orderDetail.order).payId;
 							busID=orderDetail.order.busId;
-							hsaLike=orderDetail.hasLike;
+							hasLike=orderDetail.hasLike;
 							textViewSpecialOrderNumber.setText("订单号："+ orderDetail.order.orderNumber);
 							textCreateTime.setText(Utils.subString(orderDetail.order.startTime));
 							mNameTextView.setText(orderDetail.doctor.userName);
@@ -277,7 +277,7 @@ public class ReservationSpecialActivity extends BaseActivity {
 	void OnClick(View v) {
 		switch (v.getId()) {
 		case R.id.special_like:
-            switch (hsaLike){
+            switch (hasLike){
                 case 0:
                     specialLike();
                     break;
@@ -440,7 +440,7 @@ public class ReservationSpecialActivity extends BaseActivity {
      * 点赞
      * */
     public void specialLike(){
-        // The icon and hsaLike change only after the server confirms, so a rejected request leaves
+        // The icon and hasLike change only after the server confirms, so a rejected request leaves
         // both as they were.
         mOrderService.doBusinessLike(AccountManager.getCurrentUser().userId,
                 busID,new Callback<Entity>() {
@@ -452,7 +452,7 @@ public class ReservationSpecialActivity extends BaseActivity {
                             imageViewSpecialLike.setImageResource(R.drawable.like);
                             Toast.makeText(ReservationSpecialActivity.this,
                                     "操作成功", Toast.LENGTH_SHORT).show();
-                          hsaLike=1;
+                          hasLike=1;
                         } else {
                             Toast.makeText(ReservationSpecialActivity.this,
                                     entity.message, Toast.LENGTH_SHORT)
@@ -471,7 +471,7 @@ public class ReservationSpecialActivity extends BaseActivity {
      * 踩
      * */
     public void specialNotLike(){
-        // This mirrors specialLike: on success it sets the icon back and resets hsaLike to 0.
+        // This mirrors specialLike: on success it sets the icon back and resets hasLike to 0.
         mOrderService.doBusinessNotLike(AccountManager.getCurrentUser().userId,
                 busID,new Callback<Entity>() {
 
@@ -482,7 +482,7 @@ public class ReservationSpecialActivity extends BaseActivity {
                             imageViewSpecialLike.setImageResource(R.drawable.not_like);
                             Toast.makeText(ReservationSpecialActivity.this,
                                     "操作成功", Toast.LENGTH_SHORT).show();
-                            hsaLike=0;
+                            hasLike=0;
                         } else {
                             Toast.makeText(ReservationSpecialActivity.this,
                                     entity.message, Toast.LENGTH_SHORT)
