@@ -263,7 +263,7 @@ public class ReservationSpecialActivity extends BaseActivity {
 					}
 
 					@Override
-					public void failure(RetrofitError arg0) {
+					public void failure(RetrofitError error) {
 						ReservationSpecialActivity.this.dismissProgress();
 						ReservationSpecialActivity.this.finish();
 					}
@@ -363,7 +363,7 @@ public class ReservationSpecialActivity extends BaseActivity {
 										new Callback<Entity>() {
 											@Override
 											public void success(Entity entity,
-													retrofit.client.Response arg1) {
+													retrofit.client.Response response) {
 												if (entity.isSuccess()) {
 													Toast.makeText(
 															ReservationSpecialActivity.this,
@@ -383,7 +383,7 @@ public class ReservationSpecialActivity extends BaseActivity {
 
 											@Override
 											public void failure(
-													RetrofitError arg0) {
+													RetrofitError error) {
 												Toast.makeText(
 														ReservationSpecialActivity.this,
 														"操作失败",
@@ -417,7 +417,7 @@ public class ReservationSpecialActivity extends BaseActivity {
 
 					@Override
 					public void success(Entity entity,
-							retrofit.client.Response arg1) {
+							retrofit.client.Response response) {
 						if (entity.isSuccess()) {
 							Toast.makeText(ReservationSpecialActivity.this,
 									"操作成功", Toast.LENGTH_SHORT).show();
@@ -429,7 +429,7 @@ public class ReservationSpecialActivity extends BaseActivity {
 					}
 
 					@Override
-					public void failure(RetrofitError arg0) {
+					public void failure(RetrofitError error) {
 						Toast.makeText(ReservationSpecialActivity.this,
 								"操作失败", Toast.LENGTH_SHORT).show();
 					}
@@ -447,7 +447,7 @@ public class ReservationSpecialActivity extends BaseActivity {
 
                     @Override
                     public void success(Entity entity,
-                                        retrofit.client.Response arg1) {
+                                        retrofit.client.Response response) {
                         if (entity.isSuccess()) {
                             imageViewSpecialLike.setImageResource(R.drawable.like);
                             Toast.makeText(ReservationSpecialActivity.this,
@@ -461,7 +461,7 @@ public class ReservationSpecialActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void failure(RetrofitError arg0) {
+                    public void failure(RetrofitError error) {
 
                     }
 
@@ -477,7 +477,7 @@ public class ReservationSpecialActivity extends BaseActivity {
 
                     @Override
                     public void success(Entity entity,
-                                        retrofit.client.Response arg1) {
+                                        retrofit.client.Response response) {
                         if (entity.isSuccess()) {
                             imageViewSpecialLike.setImageResource(R.drawable.not_like);
                             Toast.makeText(ReservationSpecialActivity.this,
@@ -491,7 +491,7 @@ public class ReservationSpecialActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void failure(RetrofitError arg0) {
+                    public void failure(RetrofitError error) {
 
                     }
 
