@@ -173,7 +173,7 @@ public class WithdrawActivity extends BaseActivity {
             utill.setListViewHeightBasedOnChildren(mListView);
             mListView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
             mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                public void onItemClick(AdapterView<?> parent, View arg1, int position, long arg3) {
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     bankAdapter.setSelectedPosition(position);
                     positionBank = position;
                     bankAdapter.notifyDataSetInvalidated();
