@@ -265,11 +265,11 @@ public class PayForDoctorActivity extends BaseActivity implements DataLoader<Spe
                 // List positions match getProvinces(), so mRegion becomes the tapped province
                 // before its cities are looked up.
                 setRegion(RegionDataSourceSearch.getInstance().getProvinces().get(position));
-                List<Region> list2 = RegionDataSourceSearch.getInstance().getCities(mRegion);
+                List<Region> cities = RegionDataSourceSearch.getInstance().getCities(mRegion);
 
                 // A province with no cities closes the picker at once. The first entry clears the
                 // region filter and restores the default label.
-                if (list2 == null || list2.size() == 0) {
+                if (cities == null || cities.size() == 0) {
                     popupWindow.dismiss();
 
                     if (position == 0) {
@@ -289,7 +289,7 @@ public class PayForDoctorActivity extends BaseActivity implements DataLoader<Spe
                         adapter.setSelectedPosition(position);
                         adapter.notifyDataSetChanged();
 
-                        updateSecondListView(list2, secondAdapter);
+                        updateSecondListView(cities, secondAdapter);
                     }
                 }
             }
@@ -308,11 +308,11 @@ public class PayForDoctorActivity extends BaseActivity implements DataLoader<Spe
         });
     }
 
-    private void updateSecondListView(List<Region> list2, SecondClassAdapter secondAdapter) {
+    private void updateSecondListView(List<Region> cities, SecondClassAdapter secondAdapter) {
         // Refilled in place because the right adapter and its click handler both hold this same
         // list.
         secondRegionList.clear();
-        secondRegionList.addAll(list2);
+        secondRegionList.addAll(cities);
         secondAdapter.notifyDataSetChanged();
     }
 
