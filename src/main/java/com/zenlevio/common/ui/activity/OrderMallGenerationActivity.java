@@ -95,7 +95,7 @@ public class OrderMallGenerationActivity extends BaseActivity {
     private String personName;
     /**
      * Receiver user id. It is the current user's id for self-use and is replaced by the contact id
-     * returned for request 2008.
+     * returned for request Navigator.RESULT_CONTACTS.
      */
     private String receivedID;
     private String addressId;
@@ -307,7 +307,7 @@ public class OrderMallGenerationActivity extends BaseActivity {
 
         // Address picker result. addressId is sent with the order and stays null until an address
         // is chosen here.
-        if (requestCode == 2005 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == Navigator.RESULT_ADDRESS && resultCode == RESULT_OK && data != null) {
             mContainerAddress.setVisibility(View.VISIBLE);
             // 配送地址
             String address = data.getStringExtra("result");
@@ -322,7 +322,7 @@ public class OrderMallGenerationActivity extends BaseActivity {
 
         // Delivery time: "result" is the value sent to the server, while "time" is display text
         // passed on to the payment screen.
-        if (requestCode == 2006 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == Navigator.RESULT_DISTRIBUTION_TIME && resultCode == RESULT_OK && data != null) {
             // 配送时间
             distributionTime = data.getStringExtra("result");
             orderTime = data.getStringExtra("time");
@@ -331,7 +331,7 @@ public class OrderMallGenerationActivity extends BaseActivity {
         }
 
         // Contact picker result. It sets the gift receiver's name and id.
-        if (requestCode == 2008 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == Navigator.RESULT_CONTACTS && resultCode == RESULT_OK && data != null) {
             // 送人
             personName = data.getStringExtra("personName");
             receivedID = data.getStringExtra("personId");
