@@ -51,7 +51,7 @@ public class MyMallOrderActivity extends BaseActivity {
 
         // The elevation value is in pixels. ViewCompat makes the call have no effect on platforms
         // without elevation.
-        ViewCompat.setElevation(mTabLayout, 3.0F);
+        ViewCompat.setElevation(mTabLayout, 3);
     }
 
 }
