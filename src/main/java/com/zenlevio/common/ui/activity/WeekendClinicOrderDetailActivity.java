@@ -263,7 +263,7 @@ public class WeekendClinicOrderDetailActivity extends BaseActivity {
         int[] xy = new int[2];
         viewF.getLocationOnScreen(xy);
         popupWindow.showAtLocation(viewF, Gravity.NO_GRAVITY,
-                xy[0], (int) (xy[1] - popupWindow.getHeight()));
+                xy[0], xy[1] - popupWindow.getHeight());
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
