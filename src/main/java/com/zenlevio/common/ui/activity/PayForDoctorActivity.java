@@ -165,10 +165,10 @@ public class PayForDoctorActivity extends BaseActivity implements DataLoader<Spe
 
                 View layout = helper.inflate(R.layout.empty_common);
                 TextView textView = (TextView) layout.findViewById(R.id.empty_text);
-                StringBuilder mall = new StringBuilder();
-                mall.append("选择城市，输入科室/专题关键字，搜索付费预约服务，<br>"+"         "+"也可以使用<font color=\"#ff0000\">\"VIP服务\"</font>,指定医生进行预约");
-                SpannableString spannableMall = new SpannableString(Html.fromHtml(mall.toString()));
-                spannableMall.setSpan(new ClickableSpan(){
+                StringBuilder emptyMessage = new StringBuilder();
+                emptyMessage.append("选择城市，输入科室/专题关键字，搜索付费预约服务，<br>"+"         "+"也可以使用<font color=\"#ff0000\">\"VIP服务\"</font>,指定医生进行预约");
+                SpannableString spannableMessage = new SpannableString(Html.fromHtml(emptyMessage.toString()));
+                spannableMessage.setSpan(new ClickableSpan(){
                     @Override
                     public void updateDrawState(TextPaint ds) {
                         super.updateDrawState(ds);
@@ -181,7 +181,7 @@ public class PayForDoctorActivity extends BaseActivity implements DataLoader<Spe
                         Navigator.startVipServiceListActivity(PayForDoctorActivity.this);
                     }
                 }, 32, 37, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                textView.setText(spannableMall);
+                textView.setText(spannableMessage);
                 // Without LinkMovementMethod the ClickableSpan receives no taps.
                 textView.setMovementMethod(LinkMovementMethod.getInstance());
                 helper.showLayout(layout);

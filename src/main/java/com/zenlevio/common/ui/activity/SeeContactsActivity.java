@@ -193,9 +193,9 @@ public class SeeContactsActivity extends BaseActivity implements DataLoader<Doct
             public void showEmpty() {
                 View layout = helper.inflate(R.layout.empty_common);
                 TextView textView = (TextView) layout.findViewById(R.id.empty_text);
-                StringBuilder mall = new StringBuilder();
-                mall.append("很遗憾，暂时查询不到他的医生人脉。他可能还没有医生人脉或他设置了不对外显示他的人脉～～");
-                textView.setText(mall.toString());
+                StringBuilder emptyMessage = new StringBuilder();
+                emptyMessage.append("很遗憾，暂时查询不到他的医生人脉。他可能还没有医生人脉或他设置了不对外显示他的人脉～～");
+                textView.setText(emptyMessage.toString());
                 helper.showLayout(layout);
             }
         };

@@ -70,12 +70,12 @@ public class SeeDoctorSpecialListActivity extends BaseListActivity<Special> {
             public void showEmpty() {
                 View layout = helper.inflate(R.layout.empty_common);
                 TextView textView = (TextView) layout.findViewById(R.id.empty_text);
-                StringBuilder mall = new StringBuilder();
-                mall.append("该医生暂时还没有可约的专题");
+                StringBuilder emptyMessage = new StringBuilder();
+                emptyMessage.append("该医生暂时还没有可约的专题");
                 // The message goes through Html.fromHtml with a link movement method, so any link
                 // markup added to it becomes tappable.
-                SpannableString spannableMall = new SpannableString(Html.fromHtml(mall.toString()));
-                textView.setText(spannableMall);
+                SpannableString spannableMessage = new SpannableString(Html.fromHtml(emptyMessage.toString()));
+                textView.setText(spannableMessage);
                 textView.setMovementMethod(LinkMovementMethod.getInstance());
                 helper.showLayout(layout);
             }

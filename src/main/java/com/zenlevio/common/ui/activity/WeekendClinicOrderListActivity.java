@@ -120,8 +120,8 @@ public class WeekendClinicOrderListActivity extends BaseListFragment<WeekendClin
                             // Concatenating with "" turns a null tips value into the text "null"
                             // instead of throwing. Html.fromHtml then parses any markup, including
                             // links.
-                            SpannableString spannableMall = new SpannableString(Html.fromHtml("" + content));
-                            textView.setText(spannableMall);
+                            SpannableString spannableTips = new SpannableString(Html.fromHtml("" + content));
+                            textView.setText(spannableTips);
                             // LinkMovementMethod makes the parsed link spans tappable.
                             textView.setMovementMethod(LinkMovementMethod.getInstance());
                             helper.showLayout(layout);
