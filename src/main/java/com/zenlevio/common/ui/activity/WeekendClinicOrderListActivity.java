@@ -116,11 +116,10 @@ public class WeekendClinicOrderListActivity extends BaseListFragment<WeekendClin
                             View layout = helper.inflate(R.layout.empty_common);
                             TextView textView = (TextView) layout.findViewById(R.id.empty_text);
                             tips = weekendClinicOrderResponse.mData.tips;
-                            String content = tips;
                             // Concatenating with "" turns a null tips value into the text "null"
                             // instead of throwing. Html.fromHtml then parses any markup, including
                             // links.
-                            SpannableString spannableTips = new SpannableString(Html.fromHtml("" + content));
+                            SpannableString spannableTips = new SpannableString(Html.fromHtml("" + tips));
                             textView.setText(spannableTips);
                             // LinkMovementMethod makes the parsed link spans tappable.
                             textView.setMovementMethod(LinkMovementMethod.getInstance());
