@@ -71,7 +71,7 @@ public class DoctorUnknowAddFriendActivity extends BaseActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    @OnClick(2131689810)
+    @OnClick(R.id.btn_isOK)
     void onClick(View view){
         switch (view.getId()){
             case R.id.btn_isOK:
