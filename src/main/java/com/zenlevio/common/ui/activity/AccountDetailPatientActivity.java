@@ -536,8 +536,8 @@ public class AccountDetailPatientActivity extends BaseActivity implements  DateP
 
     // 选择照片
     private void showPhotoDialog(final View container) {
-        // Index 0 opens the gallery (request 2001) and index 1 opens the camera screen (request
-        // 2003).
+        // Index 0 opens the gallery (request RESULT_SELECT_PHOTO) and index 1 opens the camera
+        // screen (request RESULT_TAKE_PHOTO).
         final String[] sexs = { "相册", "拍照" };
 
         new MaterialDialog.Builder(this).title("选择照片").items(sexs)
@@ -547,12 +547,12 @@ public class AccountDetailPatientActivity extends BaseActivity implements  DateP
                     public void onSelection(MaterialDialog arg0, View arg1, int which, CharSequence text) {
                         if (which == 0) {
                             Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                            startActivityForResult(intent, 2001);
+                            startActivityForResult(intent, Navigator.RESULT_SELECT_PHOTO);
                         } else if (which == 1) {
                             // The camera screen opens only when external storage is mounted.
                             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                                 ActivityCompat.startActivityForResult(AccountDetailPatientActivity.this, new Intent(AccountDetailPatientActivity.this,
-                                        UseCameraActivity.class), 2003, null);
+                                        UseCameraActivity.class), Navigator.RESULT_TAKE_PHOTO, null);
                             } else {
                                 UiUtilities.showMessage(container, "内存卡不存在");
                             }
@@ -576,20 +576,21 @@ public class AccountDetailPatientActivity extends BaseActivity implements  DateP
         // mUri must be set before this is called, since uploadPhoto reads the crop output from it.
         intent.putExtra(MediaStore.EXTRA_OUTPUT, mUri);
         intent.putExtra("return-data", false);
-        startActivityForResult(intent, 1999);
+        startActivityForResult(intent, Navigator.RESULT_CROP_PHOTO);
 
     }
 
     /**
-     * Request codes: 2001 is a gallery pick, 2003 is the camera screen, 1999 is the crop result
-     * and 2005 is address text. A null data Intent, such as a cancel, skips every branch.
+     * Request codes: RESULT_SELECT_PHOTO is a gallery pick, RESULT_TAKE_PHOTO is the camera
+     * screen, RESULT_CROP_PHOTO is the crop result and RESULT_ADDRESS is address text. A null
+     * data Intent, such as a cancel, skips every branch.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The picked content Uri is the crop input; a new file in the cache directory is the crop
         // output target, so the picked photo itself is left as it is.
-        if (requestCode == 2001 && data != null) {
+        if (requestCode == Navigator.RESULT_SELECT_PHOTO && data != null) {
 
             Uri mImageCaptureUri = data.getData();
             if (mImageCaptureUri != null) {
@@ -601,7 +602,7 @@ public class AccountDetailPatientActivity extends BaseActivity implements  DateP
                 }
             }
 
-        } else if (requestCode == 2003 && data != null) {
+        } else if (requestCode == Navigator.RESULT_TAKE_PHOTO && data != null) {
             String photoUrl = data.getStringExtra("extra_photo_url");
             if (photoUrl != null) {
                 // The camera photo's Uri is kept as the crop output target, while the crop input
@@ -625,10 +626,10 @@ public class AccountDetailPatientActivity extends BaseActivity implements  DateP
                 }
 
             }
-        } else if (requestCode == 1999 && data != null) {
+        } else if (requestCode == Navigator.RESULT_CROP_PHOTO && data != null) {
             // Upload reads the cropped image from mUri. Only a non-null result Intent triggers it.
             uploadPhoto();
-        }else if (requestCode==2005&&data!=null){
+        }else if (requestCode==Navigator.RESULT_ADDRESS&&data!=null){
             // The address comes in the "result" extra and is stored locally only. No server call
             // is made here.
             address=data.getStringExtra("result");

@@ -459,9 +459,9 @@ public class InputUserInfoActivity extends BaseActivity implements DatePickerDia
 			public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
 				if (which == 0) {
 					Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-					// 2001: pick the avatar from the gallery. The result is cropped (1999) before
-					// upload.
-					startActivityForResult(intent, 2001);
+					// RESULT_SELECT_PHOTO: pick the avatar from the gallery. The result is cropped
+					// (RESULT_CROP_PHOTO) before upload.
+					startActivityForResult(intent, Navigator.RESULT_SELECT_PHOTO);
 				}
 				else if (which == 1) {
 					String sdStatus = Environment.getExternalStorageState();
@@ -470,10 +470,10 @@ public class InputUserInfoActivity extends BaseActivity implements DatePickerDia
 					}
 					else {
 						Intent intent = new Intent(InputUserInfoActivity.this, UseCameraActivity.class);
-						// 2003: the avatar is taken with the in-app camera. The result arrives as
-						// a string extra, not as intent data.
+						// RESULT_TAKE_PHOTO: the avatar is taken with the in-app camera. The result
+						// arrives as a string extra, not as intent data.
 						ActivityCompat.startActivityForResult(InputUserInfoActivity.this, intent,
-								2003, null);
+								Navigator.RESULT_TAKE_PHOTO, null);
 					}
 				}
 			}
@@ -488,9 +488,10 @@ public class InputUserInfoActivity extends BaseActivity implements DatePickerDia
 			public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
 				if (which == 0) {
 					Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-					// Licence photos (2011 gallery, 2012 camera) skip cropping and are uploaded as
+					// Licence photos (RESULT_SELECT_PHOTO_MEDICAL_LICENSING gallery,
+					// RESULT_TAKE_PHOTO_MEDICAL_LICENSING camera) skip cropping and are uploaded as
 					// picked.
-					startActivityForResult(intent, 2011);
+					startActivityForResult(intent, Navigator.RESULT_SELECT_PHOTO_MEDICAL_LICENSING);
 				} else if (which == 1) {
 					String sdStatus = Environment.getExternalStorageState();
 					if (!sdStatus.equals(Environment.MEDIA_MOUNTED)) { // 检测sd是否可用
@@ -498,7 +499,7 @@ public class InputUserInfoActivity extends BaseActivity implements DatePickerDia
 					} else {
 						Intent intent = new Intent(InputUserInfoActivity.this, UseCameraActivity.class);
 						ActivityCompat.startActivityForResult(InputUserInfoActivity.this, intent,
-								2012, null);
+								Navigator.RESULT_TAKE_PHOTO_MEDICAL_LICENSING, null);
 					}
 				}
 			}
@@ -508,7 +509,7 @@ public class InputUserInfoActivity extends BaseActivity implements DatePickerDia
 	// 裁剪图片
 	public void Crop(Uri uri) {
 		// Asks the system cropper for a square 500x500 image. The result comes back as request
-		// 1999.
+		// RESULT_CROP_PHOTO.
 		final Intent intent = new Intent("com.android.camera.action.CROP");
 		intent.setDataAndType(uri, "image/*");
 		intent.putExtra("crop", true);
@@ -520,14 +521,14 @@ public class InputUserInfoActivity extends BaseActivity implements DatePickerDia
 		// With return-data false, the cropped image is expected at the output URI (mUri) rather
 		// than in the result intent.
 		intent.putExtra("return-data", false);
-		startActivityForResult(intent, 1999);
+		startActivityForResult(intent, Navigator.RESULT_CROP_PHOTO);
 	}
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Every branch requires non-null data. A cancelled picker or cropper therefore changes
 		// nothing.
-		if (requestCode == 2001 && data != null) {
+		if (requestCode == Navigator.RESULT_SELECT_PHOTO && data != null) {
 			Uri mImageCaptureUri = data.getData();
 			if (mImageCaptureUri != null) {
 				try {
@@ -541,7 +542,7 @@ public class InputUserInfoActivity extends BaseActivity implements DatePickerDia
 				}
 			}
 		}
-		else if (requestCode == 2003 && data != null) {
+		else if (requestCode == Navigator.RESULT_TAKE_PHOTO && data != null) {
 			String photoUrl = data.getStringExtra("extra_photo_url");
 			if (photoUrl != null) {
 				mUri = Uri.parse(photoUrl);
@@ -562,24 +563,24 @@ public class InputUserInfoActivity extends BaseActivity implements DatePickerDia
 				}
 			}
 		}
-		else if (requestCode == 1999 && data != null) {
+		else if (requestCode == Navigator.RESULT_CROP_PHOTO && data != null) {
 			// Crop finished: upload whatever is now at mUri.
 			uploadPhoto();
 		}
-		else if (requestCode == 2005 && data != null) {
-			// Results 2005, 2009 and 2010 carry the address, ID card and unit phone as string
+		else if (requestCode == Navigator.RESULT_ADDRESS && data != null) {
+			// Results RESULT_ADDRESS, RESULT_ID_CARD and RESULT_COM_LINK carry the address, ID card and unit phone as string
 			// extras. They are kept in fields and only sent on register.
 			address = data.getStringExtra("result");
 			mAddressTextView.setText(address);
 		}
-		else if (requestCode == 2009 && data != null) {
+		else if (requestCode == Navigator.RESULT_ID_CARD && data != null) {
 			idCard = data.getStringExtra("idCard");
 			mIdcardEdit.setText(idCard);
 		}
-		else if (requestCode == 2010 && data != null) {
+		else if (requestCode == Navigator.RESULT_COM_LINK && data != null) {
 			comLink = data.getStringExtra("comLink");
 			mComLinkEdit.setText(comLink);
-		} else if (requestCode == 2011 && data != null) {
+		} else if (requestCode == Navigator.RESULT_SELECT_PHOTO_MEDICAL_LICENSING && data != null) {
 			Uri mImageCaptureUri = data.getData();
 			if (mImageCaptureUri != null) {
 				try {
@@ -589,7 +590,7 @@ public class InputUserInfoActivity extends BaseActivity implements DatePickerDia
 					e.printStackTrace();
 				}
 			}
-		} else if (requestCode == 2012 && data != null) {
+		} else if (requestCode == Navigator.RESULT_TAKE_PHOTO_MEDICAL_LICENSING && data != null) {
 			String photoUrl = data.getStringExtra("extra_photo_url");
 			if (photoUrl != null) {
 				mUriLicensing = Uri.parse(photoUrl);
