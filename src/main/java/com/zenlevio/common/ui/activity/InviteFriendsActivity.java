@@ -80,7 +80,7 @@ public class InviteFriendsActivity extends BaseActivity {
                                 req.message = new WXMediaMessage();
                                 req.message.title = "看病找熟人，用康邻";
                                 req.message.description = "看病找熟人，用康邻";
-                                canvasTemp.drawBitmap(bmp, 50.0F, 50.0F, p);
+                                canvasTemp.drawBitmap(bmp, 50, 50, p);
                                 req.message.setThumbImage(bmp);
                                 req.message.mediaObject = new WXWebpageObject(inviteUrl);
                                 api.sendReq(req);
@@ -92,7 +92,7 @@ public class InviteFriendsActivity extends BaseActivity {
                                 req.scene = SendMessageToWX.Req.WXSceneSession;
                                 req.message = new WXMediaMessage();
                                 req.message.title = "康邻";
-                                canvasTemp.drawBitmap(bmp, 50.0F, 50.0F, p);
+                                canvasTemp.drawBitmap(bmp, 50, 50, p);
                                 req.message.setThumbImage(bmp);
                                 req.message.description = "看病找熟人，用康邻";
                                 req.message.mediaObject = new WXWebpageObject(inviteUrl);
