@@ -85,10 +85,11 @@ public abstract class BaseAccountBillListActivity<E> extends BaseActivity implem
     public abstract void bindViewHolders(EasyRecyclerAdapter adapter);
 
     /**
-     * Unchecked cast: the position must hold an E, which a header row may not be.
+     * The adapter's get casts unchecked: the position must hold an E, which a header row may not
+     * be.
      */
     public E getItemData(int position) {
-        return (E) adapter.get(position);
+        return adapter.get(position);
     }
 
     @Override

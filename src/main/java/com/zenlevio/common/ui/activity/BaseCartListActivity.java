@@ -64,8 +64,8 @@ public abstract class BaseCartListActivity<E> extends BaseActivity implements Da
     public abstract void bindViewHolders(EasyRecyclerAdapter adapter);
 
     public E getItemData(int position) {
-        // Unchecked cast: the position must hold an E.
-        return (E) adapter.get(position);
+        // The adapter's get casts unchecked: the position must hold an E.
+        return adapter.get(position);
     }
 
     @Override

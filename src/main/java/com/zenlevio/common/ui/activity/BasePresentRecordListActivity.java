@@ -83,10 +83,10 @@ public abstract class BasePresentRecordListActivity<E> extends BaseActivity impl
     }
 
     /**
-     * Unchecked cast: whatever the adapter holds at position is returned typed as E.
+     * The adapter's get casts unchecked: whatever it holds at position is returned typed as E.
      */
     public E getItemData(int position) {
-        return (E) adapter.get(position);
+        return adapter.get(position);
     }
 
     public int getItemCount(){

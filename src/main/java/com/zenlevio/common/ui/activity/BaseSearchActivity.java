@@ -55,10 +55,10 @@ public abstract class BaseSearchActivity<E> extends BaseActivity implements Data
     }
 
     /**
-     * Unchecked cast of the adapter item at position to E.
+     * The adapter item at position, cast unchecked to E by the adapter's get.
      */
     public E getItemData(int position) {
-        return (E) adapter.get(position);
+        return adapter.get(position);
     }
 
     @Override

@@ -139,7 +139,7 @@ public class HospitalZActivity extends BaseActivity implements
         flag = true;
         // The pick is stored app-wide before the region check, so it is recorded even when no
         // server update follows.
-        hospital = (Hospital) mAdapter.getDataList().get(position);
+        hospital = mAdapter.getDataList().get(position);
         ((App) App.getInstance()).setCurrentHospitalZ(hospital);
 
         if (hospital != null && region != null ) {
