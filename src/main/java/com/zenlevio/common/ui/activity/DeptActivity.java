@@ -126,8 +126,7 @@ public class DeptActivity extends BaseActivity implements EasyViewHolder.OnItemC
         // trace is printed and the default parent is used instead.
         if (!TextUtils.isEmpty(parentClazz)) {
             try {
-                Intent intent = new Intent(this, Class.forName(parentClazz));
-                return intent;
+                return new Intent(this, Class.forName(parentClazz));
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
             }

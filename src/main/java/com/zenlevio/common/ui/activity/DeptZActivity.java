@@ -131,8 +131,7 @@ public class DeptZActivity extends BaseActivity implements EasyViewHolder.OnItem
     public Intent getParentActivityIntent() {
         if (!TextUtils.isEmpty(parentClazz)) {
             try {
-                Intent intent = new Intent(this, Class.forName(parentClazz));
-                return intent;
+                return new Intent(this, Class.forName(parentClazz));
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
             }

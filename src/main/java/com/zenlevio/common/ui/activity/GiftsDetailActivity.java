@@ -127,14 +127,13 @@ public class GiftsDetailActivity extends BaseActivity{
                     return true;
                 }
             });
-            MyViewHolder holder = new MyViewHolder(view,new IMyViewHolderClicks() {
+            return new MyViewHolder(view,new IMyViewHolderClicks() {
                 @Override
                 public void onItemClick() {
                     // Rebinds every row, which starts a new detail request for each one.
                     notifyDataSetChanged();
                 }
             });
-            return holder;
         }
         @Override
         public void onBindViewHolder(MyViewHolder holder, int position) {

@@ -200,15 +200,13 @@ public class GoodDetailActivity extends BaseActivity {
                 // A positive quantity is written with flag "1" and a quantity of 0 with "0". Both
                 // calls use the current user's id.
                 if (index > 0) {
-                    String flag = "1";
-                    medicalDbAdapter.changeCart("" + AccountManager.getCurrentUser().userId, mGoods.goodsId, mGoods.goodsName, mGoods.imageId, mGoods.goodsPrice, "" + index, flag);
+                    medicalDbAdapter.changeCart("" + AccountManager.getCurrentUser().userId, mGoods.goodsId, mGoods.goodsName, mGoods.imageId, mGoods.goodsPrice, "" + index, "1");
                 } else {
                     medicalDbAdapter.changeCart("" + AccountManager.getCurrentUser().userId, mGoods.goodsId, mGoods.goodsName, mGoods.imageId, mGoods.goodsPrice, "" + index, "0");
                 }
                 // The count is read back from the database after the write, so the badge shows the
                 // stored cart rather than the local index.
-                int i = medicalDbAdapter.cartNumber();
-                mCartBadge.setBadgeCount(i);
+                mCartBadge.setBadgeCount(medicalDbAdapter.cartNumber());
                 break;
             default:
                 break;

@@ -108,8 +108,7 @@ public class HospitalZActivity extends BaseActivity implements
         // from super is used instead.
         if (!TextUtils.isEmpty(parentClazz)) {
             try {
-                Class parent = Class.forName(parentClazz);
-                return new Intent(this, parent);
+                return new Intent(this, Class.forName(parentClazz));
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
             }
