@@ -274,7 +274,7 @@ public class AccountDetailPatientActivity extends BaseActivity implements  DateP
                 new Callback<Entity>() {
 
                     @Override
-                    public void success(Entity mEntity, Response arg1) {
+                    public void success(Entity mEntity, Response response) {
                         Log.v("LCB","城市修改成功");
 
                         // Only the fields assigned below are set on the stored user; any field not
@@ -304,7 +304,7 @@ public class AccountDetailPatientActivity extends BaseActivity implements  DateP
                     }
 
                     @Override
-                    public void failure(RetrofitError arg0) {
+                    public void failure(RetrofitError error) {
 
                     }
                 });
@@ -352,7 +352,7 @@ public class AccountDetailPatientActivity extends BaseActivity implements  DateP
 
                                 mUserService.doUpdatePatientName(mUser.userId,mUser.token,userName, new Callback<Entity>() {
                                     @Override
-                                    public void success(Entity mEntity, Response arg1) {
+                                    public void success(Entity mEntity, Response response) {
                                         if(mEntity.recode == 200) {
                                             Log.v("LCB", "姓名修改成功");
                                             User user = new User();
@@ -385,7 +385,7 @@ public class AccountDetailPatientActivity extends BaseActivity implements  DateP
                                     }
 
                                     @Override
-                                    public void failure(RetrofitError arg0) {
+                                    public void failure(RetrofitError error) {
 
                                     }
                                 });
@@ -414,7 +414,7 @@ public class AccountDetailPatientActivity extends BaseActivity implements  DateP
                 .itemsCallback(new MaterialDialog.ListCallback() {
 
                     @Override
-                    public void onSelection(MaterialDialog arg0, View arg1, int which, CharSequence text) {
+                    public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
 
                         // The label updates right away. Only a successful reply stores the new
                         // code in the user; a failed request puts the old label back.
@@ -425,7 +425,7 @@ public class AccountDetailPatientActivity extends BaseActivity implements  DateP
 
                         mUserService.doUpdatePatientSex(mUser.userId, mUser.token, mSex,new Callback<Entity>() {
                             @Override
-                            public void success(Entity mEntity, Response arg1) {
+                            public void success(Entity mEntity, Response response) {
                                 Log.v("LCB", "性别修改成功");
 
                                 User user = new User();
@@ -452,7 +452,7 @@ public class AccountDetailPatientActivity extends BaseActivity implements  DateP
                             }
 
                             @Override
-                            public void failure(RetrofitError arg0) {
+                            public void failure(RetrofitError error) {
                                 mSex = oldSex;
                                 mUserSexTextView.setText(oldSexText);
                                 UiUtilities.showMessage(mUserSexTextView, "性别修改失败，请重试");
@@ -497,7 +497,7 @@ public class AccountDetailPatientActivity extends BaseActivity implements  DateP
 
             mUserService.doUpdatePatientBirthday(mUser.userId, mUser.token, birthday,new Callback<Entity>() {
                 @Override
-                public void success(Entity mEntity, Response arg1) {
+                public void success(Entity mEntity, Response response) {
                     Log.v("LCB", "生日修改成功");
 
                     User user = new User();
@@ -523,7 +523,7 @@ public class AccountDetailPatientActivity extends BaseActivity implements  DateP
                 }
 
                 @Override
-                public void failure(RetrofitError arg0) {
+                public void failure(RetrofitError error) {
                     mBirthdayTextView.setText(oldBirthdayText);
                     UiUtilities.showMessage(mBirthdayTextView, "生日修改失败，请重试");
                 }
@@ -544,7 +544,7 @@ public class AccountDetailPatientActivity extends BaseActivity implements  DateP
                 .itemsCallback(new MaterialDialog.ListCallback() {
 
                     @Override
-                    public void onSelection(MaterialDialog arg0, View arg1, int which, CharSequence text) {
+                    public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                         if (which == 0) {
                             Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                             startActivityForResult(intent, Navigator.RESULT_SELECT_PHOTO);
@@ -748,7 +748,7 @@ public class AccountDetailPatientActivity extends BaseActivity implements  DateP
         mImageService.updatePhoto(typedFile, mUser.userId, new Callback<Image>() {
 
             @Override
-            public void success(Image mImage, Response arg1) {
+            public void success(Image mImage, Response response) {
                 dismissProgress();
                 // The avatar and the temp file change only on a non-null, successful Image. Other
                 // replies just close the progress dialog.
@@ -767,7 +767,7 @@ public class AccountDetailPatientActivity extends BaseActivity implements  DateP
                             mImagePath,new Callback<Entity>() {
 
                                 @Override
-                                public void success(Entity mEntity, Response arg1) {
+                                public void success(Entity mEntity, Response response) {
                                     if (mEntity.recode == 200){
 
                                         User user = new User();
@@ -798,7 +798,7 @@ public class AccountDetailPatientActivity extends BaseActivity implements  DateP
                                 }
 
                                 @Override
-                                public void failure(RetrofitError arg0) {
+                                public void failure(RetrofitError error) {
 
                                 }
                             });
@@ -806,14 +806,14 @@ public class AccountDetailPatientActivity extends BaseActivity implements  DateP
             }
 
             @Override
-            public void failure(RetrofitError arg0) {
+            public void failure(RetrofitError error) {
                 dismissProgress();
                 // Network errors show the localized message. Any other kind shows Retrofit's own
                 // message.
-                if (arg0.getKind() == RetrofitError.Kind.NETWORK)
+                if (error.getKind() == RetrofitError.Kind.NETWORK)
                     UiUtilities.showMessage(mAvatarView, getString(R.string.message_network_error));
                 else
-                    UiUtilities.showMessage(mAvatarView, arg0.getMessage());
+                    UiUtilities.showMessage(mAvatarView, error.getMessage());
             }
         });
 
@@ -827,7 +827,7 @@ public class AccountDetailPatientActivity extends BaseActivity implements  DateP
             mUserService.doUpdatePatientPhoto(mUser.userId, mUser.token, mImageId, mImagePath,new Callback<Entity>() {
 
                 @Override
-                public void success(Entity mEntity, Response arg1) {
+                public void success(Entity mEntity, Response response) {
                     if (mEntity.recode == 200){
                         User user = new User();
                         user.userId = mUser.userId ;
@@ -851,7 +851,7 @@ public class AccountDetailPatientActivity extends BaseActivity implements  DateP
                 }
 
                 @Override
-                public void failure(RetrofitError arg0) {
+                public void failure(RetrofitError error) {
 
                 }
             });

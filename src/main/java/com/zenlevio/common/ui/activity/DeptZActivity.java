@@ -171,37 +171,37 @@ public class DeptZActivity extends BaseActivity implements EasyViewHolder.OnItem
         UserService mUserService = ServiceUtils.getApiService().userService();
         mUserService.doUpdateDepartmentInfo(mUser.userId, mUser.token, picked.departmentName, picked.deptId, new retrofit.Callback<Entity>() {
             @Override
-            public void success(Entity Bean, Response response) {
+            public void success(Entity entity, Response response) {
                 Log.v("LCB", "科室修改成功");
                 // A new User is built and only the fields listed here are carried over. Any field
                 // added to User must be copied here, or it is lost on store.
-                User mUser1 = new User();
-                mUser1.userId = mUser.userId;
-                mUser1.token = mUser.token;
-                mUser1.password = mUser.password;
-                mUser1.userName = mUser.userName;
-                mUser1.accessToken = mUser.accessToken;
-                mUser1.recommend = mUser.recommend;
-                mUser1.appId = mUser.appId;
-                mUser1.sex = mUser.sex;
-                mUser1.birthday = mUser.birthday;
-                mUser1.telephone = mUser.telephone;
-                mUser1.baseRegionName = mUser.baseRegionName;
-                mUser1.baseRegionId = mUser.baseRegionId;
-                mUser1.hospitalId = mUser.hospitalId;
-                mUser1.hospitalName = mUser.hospitalName;
+                User updatedUser = new User();
+                updatedUser.userId = mUser.userId;
+                updatedUser.token = mUser.token;
+                updatedUser.password = mUser.password;
+                updatedUser.userName = mUser.userName;
+                updatedUser.accessToken = mUser.accessToken;
+                updatedUser.recommend = mUser.recommend;
+                updatedUser.appId = mUser.appId;
+                updatedUser.sex = mUser.sex;
+                updatedUser.birthday = mUser.birthday;
+                updatedUser.telephone = mUser.telephone;
+                updatedUser.baseRegionName = mUser.baseRegionName;
+                updatedUser.baseRegionId = mUser.baseRegionId;
+                updatedUser.hospitalId = mUser.hospitalId;
+                updatedUser.hospitalName = mUser.hospitalName;
                 // Only the department fields take the newly picked values.
-                mUser1.departmentId = picked.deptId;
-                mUser1.departmentName = picked.departmentName;
-                mUser1.occupationId = mUser.occupationId;
-                mUser1.occupationName = mUser.occupationName;
-                mUser1.photoId = mUser.photoId;
-                mUser1.photoPath = mUser.photoPath;
-                mUser1.address = mUser.address;
-                mUser1.idCard = mUser.idCard;
-                mUser1.comLink = mUser.comLink;
-                mUser1.qualification = mUser.qualification;
-                AccountManager.store(mUser1);
+                updatedUser.departmentId = picked.deptId;
+                updatedUser.departmentName = picked.departmentName;
+                updatedUser.occupationId = mUser.occupationId;
+                updatedUser.occupationName = mUser.occupationName;
+                updatedUser.photoId = mUser.photoId;
+                updatedUser.photoPath = mUser.photoPath;
+                updatedUser.address = mUser.address;
+                updatedUser.idCard = mUser.idCard;
+                updatedUser.comLink = mUser.comLink;
+                updatedUser.qualification = mUser.qualification;
+                AccountManager.store(updatedUser);
                 // Up navigation happens only after a successful update.
                 navigateUpTo();
             }

@@ -21,9 +21,9 @@ public class DoctorZmOrderActivity extends BaseActivity {
     @InjectView(R.id.tab_layout)
     TabLayout mTabLayout;
 
-    protected void onCreate(Bundle paramBundle)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_order);
         ButterKnife.inject(this);
 

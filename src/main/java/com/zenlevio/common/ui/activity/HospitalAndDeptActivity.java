@@ -47,7 +47,7 @@ public class HospitalAndDeptActivity extends BaseActivity {
     GridView rightLV;
     DeptFirstAdapter deptFirstAdapter;
     ClassifiedDeptSecondAdapter deptSecondAdapter;
-    List<Department> list2;
+    List<Department> secondaryDepts;
     Department mDepartment;
     User mUser;
     DoctorService mDoctorService;
@@ -78,9 +78,9 @@ public class HospitalAndDeptActivity extends BaseActivity {
                     @Override
                     public void callBackByTel(ArrayList<Department> mSecondaryDepts) {
 
-                        list2 = mSecondaryDepts;
-                        list2 = mSecondaryDepts;
-                        initPopupTab3(list2);
+                        secondaryDepts = mSecondaryDepts;
+                        secondaryDepts = mSecondaryDepts;
+                        initPopupTab3(secondaryDepts);
                         deptFirstAdapter = (DeptFirstAdapter) parent.getAdapter();
                         // A message goes out only when a different row is tapped, so re-tapping
                         // the selected row does not redraw the highlight.
@@ -117,13 +117,13 @@ public class HospitalAndDeptActivity extends BaseActivity {
             int what = msg.what;
             switch (what) {
                 case 0:
-                    List<Department> list2 = (List<Department>) msg.obj;
-                    if (list2 == null || list2.size() == 0) {
+                    List<Department> secondaryDepts = (List<Department>) msg.obj;
+                    if (secondaryDepts == null || secondaryDepts.size() == 0) {
                         Toast.makeText(HospitalAndDeptActivity.this, "该科室暂无小科室数据", Toast.LENGTH_SHORT).show();
                     } else {
                         deptFirstAdapter.setSelectedPosition(msg.arg1);
                         deptFirstAdapter.notifyDataSetChanged();
-                        updateDeptSecondListView(list2, deptSecondAdapter);
+                        updateDeptSecondListView(secondaryDepts, deptSecondAdapter);
                     }
                     break;
             }
@@ -137,9 +137,9 @@ public class HospitalAndDeptActivity extends BaseActivity {
      * Copies the given list so the adapter never shares the caller's list. Each call installs a
      * new adapter and a new click listener.
      */
-    private void initPopupTab3(List<Department> list2) {
+    private void initPopupTab3(List<Department> secondaryDepts) {
         secondDeptList = new ArrayList<Department>();
-        secondDeptList.addAll(list2);
+        secondDeptList.addAll(secondaryDepts);
         deptSecondAdapter = new ClassifiedDeptSecondAdapter(this, secondDeptList);
         rightLV.setAdapter(deptSecondAdapter);
         rightLV.setOnItemClickListener(new AdapterView.OnItemClickListener() {

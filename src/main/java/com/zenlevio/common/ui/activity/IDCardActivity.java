@@ -45,10 +45,10 @@ public class IDCardActivity extends BaseActivity {
         // characters, e.g. 3 + "****" + 3. The stored value needs at least 3 characters for these
         // substrings.
         if (!Strings.isBlank(AccountManager.getCurrentUser().idCard)) {
-            String strDob = AccountManager.getCurrentUser().idCard;
-            int length1 = strDob.length();
-            maskedIdCard = strDob.substring(0, 3) + "****"
-                    + strDob.substring(length1 - 3);
+            String storedIdCard = AccountManager.getCurrentUser().idCard;
+            int length = storedIdCard.length();
+            maskedIdCard = storedIdCard.substring(0, 3) + "****"
+                    + storedIdCard.substring(length - 3);
         }
         mIdCardEditText.setText(maskedIdCard);
     }
@@ -59,7 +59,7 @@ public class IDCardActivity extends BaseActivity {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.menu_saves, menu);
 
-        boolean bl = true;
+        boolean menuShown = true;
 
         MenuItem actionSettings = menu.findItem(R.id.action_save);
 
@@ -75,10 +75,10 @@ public class IDCardActivity extends BaseActivity {
             mIdCardEditText.setEnabled(false);
             actionSettings.setVisible(false);
             mIdCardZhuTextView.setText(text);
-            bl = false;
+            menuShown = false;
         }
 
-        return bl;
+        return menuShown;
     }
 
     @Override
