@@ -153,7 +153,7 @@ public class AccountDetailActivity extends BaseActivity implements DatePickerDia
     private static final int REQUEST_USE_CAMERA = 2003;
     private static final int REQUEST_USE_CROP = 1999;
     private static final int REQUEST_ADDRESS = 2005; //地址；
-    private static final int REQUEST_CARTID = 2009;//身份证
+    private static final int REQUEST_ID_CARD = 2009;//身份证
     private static final int REQUEST_UNIT_PHONE = 2010;//单位电话
 
 
@@ -829,10 +829,10 @@ public class AccountDetailActivity extends BaseActivity implements DatePickerDia
      * storage is mounted.
      */
     private void showPhotoDialog(final View view) {
-        final String[] sexs = new String[]{"相册", "拍照"};
+        final String[] photoOptions = new String[]{"相册", "拍照"};
         new MaterialDialog.Builder(this)
                 .title("选择照片")
-                .items(sexs)
+                .items(photoOptions)
                 .itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
                     public void onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
@@ -953,7 +953,7 @@ public class AccountDetailActivity extends BaseActivity implements DatePickerDia
 
             AccountManager.store(user);
         }
-        else if (requestCode == REQUEST_CARTID && data != null) { //获得医生身份证信息
+        else if (requestCode == REQUEST_ID_CARD && data != null) { //获得医生身份证信息
             // The ID card number comes back under "idCard". It is shown at once and cached only
             // after the server answers 200.
             idCardNumber=data.getStringExtra("idCard");

@@ -538,9 +538,9 @@ public class AccountDetailPatientActivity extends BaseActivity implements  DateP
     private void showPhotoDialog(final View container) {
         // Index 0 opens the gallery (request RESULT_SELECT_PHOTO) and index 1 opens the camera
         // screen (request RESULT_TAKE_PHOTO).
-        final String[] sexs = { "相册", "拍照" };
+        final String[] photoOptions = { "相册", "拍照" };
 
-        new MaterialDialog.Builder(this).title("选择照片").items(sexs)
+        new MaterialDialog.Builder(this).title("选择照片").items(photoOptions)
                 .itemsCallback(new MaterialDialog.ListCallback() {
 
                     @Override

@@ -37,7 +37,7 @@ public class AddBankActivity extends BaseActivity implements View.OnClickListene
      * Bank names offered in the wheel picker. Their order sets the index that setSeletion(2)
      * preselects.
      */
-    private final static String[] PLANETS = new String[]{
+    private final static String[] BANK_NAMES = new String[]{
             "中国农业发展银行", "中国工商银行", "中国农业银行", "中国银行", "中国建设银行"
             , "交通银行", "中信银行", "中国光大银行", "华夏银行", "中国民生银行"
             , "招商银行", "兴业银行", "广发银行", "平安银行", "上海浦东发展银行"
@@ -82,7 +82,7 @@ public class AddBankActivity extends BaseActivity implements View.OnClickListene
                 View outerView = inflater.inflate(R.layout.wheel_view, null);
                 WheelView wv = (WheelView) outerView.findViewById(R.id.wheel_view_wv);
                 wv.setOffset(2);
-                wv.setItems(Arrays.asList(PLANETS));
+                wv.setItems(Arrays.asList(BANK_NAMES));
                 wv.setSeletion(2);
                 // The preselected item is written at once, so closing the dialog without scrolling
                 // still leaves a bank filled in.

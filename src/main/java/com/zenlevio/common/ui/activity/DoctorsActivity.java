@@ -63,10 +63,10 @@ public class DoctorsActivity extends BaseListActivity<Doctor> {
     @Override
     public void onItemClick(int position, View view) {
         super.onItemClick(position, view);
-        Doctor msg = getItemData(position);
+        Doctor doctor = getItemData(position);
         // The callback reads a copy taken at tap time, so it uses the id of the doctor that was
         // tapped.
-        docId = msg.userId;
+        docId = doctor.userId;
         final String clickedId = docId;
 
         FriendService mFriendService = ServiceUtils.getApiService().friendService();

@@ -90,8 +90,8 @@ public class FollowingDoctorActivity extends BaseListActivity<Doctor> {
         return new DefaultLoadViewFactory.LoadViewHelper() {
             @Override
             public void showEmpty() {
-                View mall = helper.inflate(R.layout.empty_common);
-                TextView textView = (TextView) mall.findViewById(R.id.empty_text);
+                View layout = helper.inflate(R.layout.empty_common);
+                TextView textView = (TextView) layout.findViewById(R.id.empty_text);
                 StringBuilder sb = new StringBuilder();
                 sb.append("好遗憾，你还没有医生朋友，<br>        试试<font color=\"#ff0000\">\"分享通讯录\"</font>认识更多医生");
                 // Html.fromHtml turns the br tag into a line break and colours the quoted phrase
@@ -120,7 +120,7 @@ public class FollowingDoctorActivity extends BaseListActivity<Doctor> {
                 // Without LinkMovementMethod the ClickableSpan receives no taps, so the link would
                 // not open settings.
                 textView.setMovementMethod(LinkMovementMethod.getInstance());
-                helper.showLayout(mall);
+                helper.showLayout(layout);
             }
         };
     }

@@ -90,8 +90,8 @@ public class FriendDetailDocActivity extends BaseActivity {
             mUserService.docDetail(AccountManager.getCurrentUser().userId,
                     mTargetId, new Callback<Response<User>>() {
                         @Override
-                        public void success(Response<User> user, retrofit.client.Response response) {
-                            mUser = user.mData;
+                        public void success(Response<User> userResponse, retrofit.client.Response response) {
+                            mUser = userResponse.mData;
                             updataDoc();
                             dismissProgress();
                         }

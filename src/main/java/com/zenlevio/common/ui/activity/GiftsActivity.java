@@ -56,9 +56,9 @@ public class GiftsActivity extends BaseListActivity<Gift> {
     @Override
     public void onItemClick(int position, View view) {
         super.onItemClick(position, view);
-        Gift mGifts = getItemData(position);
+        Gift gift = getItemData(position);
         // The order of these arguments must match Navigator.startGiftsDetailActivity exactly.
-        Navigator.startGiftsDetailActivity(this, getItemData(position).orderId, getItemData(position).updateTime,getItemData(position).photoPath, mGifts.sourceName,mGifts.total,mGifts.giftStatus,mGifts.goodsList,mGifts.sourceId,getItemData(position).orderNumber);
+        Navigator.startGiftsDetailActivity(this, getItemData(position).orderId, getItemData(position).updateTime,getItemData(position).photoPath, gift.sourceName,gift.total,gift.giftStatus,gift.goodsList,gift.sourceId,getItemData(position).orderNumber);
     }
 
     @Override

@@ -67,7 +67,7 @@ public class GoodDetailActivity extends BaseActivity {
 
     private BadgeView mCartBadge;
 
-    String goods;
+    String imageIds;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -119,8 +119,8 @@ public class GoodDetailActivity extends BaseActivity {
         // NumberFormatException. When imageIds is null, the list stays empty and the flipper gets
         // no images.
         if (mGoods.imageIds != null) {
-            goods = mGoods.imageIds;
-            String[] imagesArray = goods.split(",");
+            imageIds = mGoods.imageIds;
+            String[] imagesArray = imageIds.split(",");
             int[] adIds = new int[imagesArray.length];
             for (int i = 0; i < imagesArray.length; i++) {
                 if (imagesArray[i].length() == 0) {

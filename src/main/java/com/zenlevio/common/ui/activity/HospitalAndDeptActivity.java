@@ -166,7 +166,7 @@ public class HospitalAndDeptActivity extends BaseActivity {
         UserService mUserService = ServiceUtils.getApiService().userService();
         mUserService.doUpdateDepartmentInfo(mUser.userId, mUser.token, mDepartment.departmentName, mDepartment.id, new Callback<Entity>() {
             @Override
-            public void success(Entity doctor, Response response) {
+            public void success(Entity entity, Response response) {
                 Log.v("LCB", "科室修改成功");
                 // The stored user with only the department changed.
                 User user = mUser;

@@ -142,7 +142,7 @@ public class HospitalSelectActivity extends BaseActivity {
         UserService mUserService = ServiceUtils.getApiService().userService();
         mUserService.doUpdateHospitalNameInfo(mUser.userId, mUser.token, mHospital.hospitalName, mHospital.id, region.regionId, new Callback<Entity>() {
             @Override
-            public void success(Entity doctor, Response response) {
+            public void success(Entity entity, Response response) {
                 Log.v("LCB", "医院修改成功");
                 // The stored user with hospital and base region replaced and the department kept.
                 User user = mUser;
