@@ -199,10 +199,10 @@ public class CommonFriendsListActivity extends BaseListActivity<User> {
                 TextView textView = (TextView) layout.findViewById(R.id.empty_text);
                 // The clickable span is set on the text that Html.fromHtml renders, not on this
                 // source string. The br becomes a line break and the spaces after it are dropped.
-                StringBuilder html = new StringBuilder();
-                html.append("还没有共同好友哦，<br>        试试<font color=\"#ff0000\">\"分享通讯录\"</font>，发现更多好友吧~~");
-                SpannableString spannable = new SpannableString(Html.fromHtml(html.toString()));
-                spannable.setSpan(new ClickableSpan() {
+                StringBuilder emptyMessage = new StringBuilder();
+                emptyMessage.append("还没有共同好友哦，<br>        试试<font color=\"#ff0000\">\"分享通讯录\"</font>，发现更多好友吧~~");
+                SpannableString spannableMessage = new SpannableString(Html.fromHtml(emptyMessage.toString()));
+                spannableMessage.setSpan(new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
                         Log.d("", "onTextClick........");
@@ -216,7 +216,7 @@ public class CommonFriendsListActivity extends BaseListActivity<User> {
                         ds.setUnderlineText(true);
                     }
                 }, 13, 18, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                textView.setText(spannable);
+                textView.setText(spannableMessage);
                 // Without LinkMovementMethod, the ClickableSpan gets no taps.
                 textView.setMovementMethod(LinkMovementMethod.getInstance());
                 helper.showLayout(layout);

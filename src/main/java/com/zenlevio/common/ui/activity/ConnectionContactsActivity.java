@@ -101,13 +101,13 @@ public class ConnectionContactsActivity extends BaseListActivity<Doctor> {
             public void showEmpty() {
                 View layout = helper.inflate(R.layout.empty_common);
                 TextView textView = (TextView) layout.findViewById(R.id.empty_text);
-                StringBuilder html = new StringBuilder();
+                StringBuilder emptyMessage = new StringBuilder();
                 // The span covers rendered characters 17 to 22. After the br the spaces are
                 // dropped, so the quote sits at 16 and the five quoted characters follow. Editing
                 // this text means recounting those offsets.
-                html.append("好遗憾，你还没有医生朋友，<br>        试试<font color=\"#ff0000\">\"分享通讯录\"</font>找到你的医疗人脉吧~~");
-                SpannableString spannable = new SpannableString(Html.fromHtml(html.toString()));
-                spannable.setSpan(new ClickableSpan() {
+                emptyMessage.append("好遗憾，你还没有医生朋友，<br>        试试<font color=\"#ff0000\">\"分享通讯录\"</font>找到你的医疗人脉吧~~");
+                SpannableString spannableMessage = new SpannableString(Html.fromHtml(emptyMessage.toString()));
+                spannableMessage.setSpan(new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
                         Navigator.startSettingsActivity(ConnectionContactsActivity.this);
@@ -120,7 +120,7 @@ public class ConnectionContactsActivity extends BaseListActivity<Doctor> {
                         ds.setUnderlineText(true);
                     }
                 }, 17, 22, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                textView.setText(spannable);
+                textView.setText(spannableMessage);
                 // Without this movement method the span is drawn but does not respond to taps.
                 textView.setMovementMethod(LinkMovementMethod.getInstance());
                 helper.showLayout(layout);

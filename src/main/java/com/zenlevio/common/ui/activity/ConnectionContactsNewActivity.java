@@ -285,9 +285,9 @@ public class ConnectionContactsNewActivity extends BaseActivity implements DataL
             public void showEmpty() {
                 View layout = helper.inflate(R.layout.empty_common);
                 TextView textView = (TextView) layout.findViewById(R.id.empty_text);
-                StringBuilder html = new StringBuilder();
-                html.append("好遗憾，你还没有医生朋友，<br>        试试" + "<font color=\"#ff0000\">" + "\"分享通讯录\"" + "</font>" + "认识更多医生");
-                SpannableString spannable = new SpannableString(Html.fromHtml(html.toString()));
+                StringBuilder emptyMessage = new StringBuilder();
+                emptyMessage.append("好遗憾，你还没有医生朋友，<br>        试试" + "<font color=\"#ff0000\">" + "\"分享通讯录\"" + "</font>" + "认识更多医生");
+                SpannableString spannableMessage = new SpannableString(Html.fromHtml(emptyMessage.toString()));
                 ClickableSpan clickableSpan = new ClickableSpan() {
                     @Override
                     public void updateDrawState(TextPaint ds) {
@@ -304,8 +304,8 @@ public class ConnectionContactsNewActivity extends BaseActivity implements DataL
                 // Offsets 17 to 22 count characters of the text after Html.fromHtml has turned
                 // <br> into a line break and collapsed the spaces, not of the HTML source. Editing
                 // the message shifts which characters are clickable.
-                spannable.setSpan(clickableSpan, 17, 22, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                textView.setText(spannable);
+                spannableMessage.setSpan(clickableSpan, 17, 22, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                textView.setText(spannableMessage);
                 textView.setMovementMethod(LinkMovementMethod.getInstance());
                 helper.showLayout(layout);
             }
