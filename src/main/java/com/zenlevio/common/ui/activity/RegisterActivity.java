@@ -84,13 +84,13 @@ public class RegisterActivity extends BaseActivity {
         setContentView(R.layout.activity_register);
         mUserService = ServiceUtils.getApiService().userService();
         mWeekendClinicService = ServiceUtils.getApiService().weekendClinicService();
-        StringBuilder mall = new StringBuilder();
+        StringBuilder agreement = new StringBuilder();
         // Html.fromHtml strips the font tag, so span offsets count only visible characters. The
         // 7-character prefix puts the bracketed title at indices 7..19.
-        mall.append("我已阅读并同意" + "<font color=\"#ff0000\">《依脉软件许可及服务协议》</font> ");
-        SpannableString spannableMall = new SpannableString(Html.fromHtml(mall.toString()));
+        agreement.append("我已阅读并同意" + "<font color=\"#ff0000\">《依脉软件许可及服务协议》</font> ");
+        SpannableString spannableAgreement = new SpannableString(Html.fromHtml(agreement.toString()));
         // License text.
-        spannableMall.setSpan(new ClickableSpan() {
+        spannableAgreement.setSpan(new ClickableSpan() {
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
@@ -105,7 +105,7 @@ public class RegisterActivity extends BaseActivity {
                 Navigator.startLicensingAndServiceAgreementsActivty(RegisterActivity.this);
             }
         }, 7, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        mLicensingText.setText(spannableMall);
+        mLicensingText.setText(spannableAgreement);
         // Without LinkMovementMethod the ClickableSpan never receives taps.
         mLicensingText.setMovementMethod(LinkMovementMethod.getInstance());
 

@@ -152,16 +152,16 @@ public class ChargeServiceActivity extends BaseActivity implements DataLoader<Sp
                 textViewSaveAddSpecial.setVisibility(View.GONE);
                 View layout = helper.inflate(R.layout.empty_common);
                 TextView textView = (TextView) layout.findViewById(R.id.empty_text);
-                StringBuilder mall = new StringBuilder();
-                mall.append("您还未创建任何预约项目，<br>        快来<font color=\"#ff0000\">\"新增预约项目\"</font>吧～");
+                StringBuilder emptyMessage = new StringBuilder();
+                emptyMessage.append("您还未创建任何预约项目，<br>        快来<font color=\"#ff0000\">\"新增预约项目\"</font>吧～");
 
 
-                SpannableString spannableMall = new SpannableString(Html
-                        .fromHtml(mall.toString()));
+                SpannableString spannableMessage = new SpannableString(Html
+                        .fromHtml(emptyMessage.toString()));
 
 
                 // the quoted item name links to the add screen
-                spannableMall.setSpan(new ClickableSpan() {
+                spannableMessage.setSpan(new ClickableSpan() {
                     @Override
                     public void updateDrawState(TextPaint ds) {
 
@@ -178,7 +178,7 @@ public class ChargeServiceActivity extends BaseActivity implements DataLoader<Sp
                 }, 16, 22, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
-                textView.setText(spannableMall);
+                textView.setText(spannableMessage);
                 // Without LinkMovementMethod the ClickableSpan never receives taps.
                 textView.setMovementMethod(LinkMovementMethod.getInstance());
                 helper.showLayout(layout);
