@@ -39,6 +39,8 @@ import com.zenlevio.yimaidoctordoctor.ui.activity.VipServiceOrderDetailActivity;
 import com.zenlevio.yimaidoctordoctor.ui.activity.SpecialReservationServiceActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -301,7 +303,9 @@ public class OrderJobsTest extends JobTest {
 
     @Test
     public void doctorSeesTheVipServiceAssignedToHimAndCallsToCancel() {
-        String number = field(vipOrder(session("13900000004"), "22", "2", "800", false), "orderNumber");
+        String[] buyer = session("13900000004");
+        String number = field(vipOrder(buyer, "22", "2", "800", false), "orderNumber");
+        String paid = field(vipOrder(buyer, "21", "2", "500", true), "orderNumber");
         login("13800000002");
         MainActivity main = start(MainActivity.class);
         ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(4);
@@ -309,9 +313,14 @@ public class OrderJobsTest extends JobTest {
         click(main, R.id.container_finance_service_info);
         ServiceInfoActivty info = next(main, ServiceInfoActivty.class);
         click(info, R.id.service_info_vip);
-        VipServiceActivity orders = next(info, VipServiceActivity.class);
+        ActivityController<VipServiceActivity> screen =
+                Robolectric.buildActivity(VipServiceActivity.class, shadowOf(info).getNextStartedActivity()).setup();
+        // The phone is turned: each tab keeps its own status.
+        screen.recreate();
+        VipServiceActivity orders = screen.get();
         RecyclerView toPay = list(orders, R.id.viewpager, 1);
         tap(toPay, number);
+        waitFor(() -> shown(list(orders, R.id.viewpager, 2)).contains(paid));
         assertTrue(!shown(list(orders, R.id.viewpager, 2)).contains(number));
         VipServiceOrderDetailActivity detail = next(orders, VipServiceOrderDetailActivity.class);
         waitFor(() -> number.equals(text(detail, R.id.text_number)));
@@ -387,7 +396,11 @@ public class OrderJobsTest extends JobTest {
         login("13800000001");
         MyOrderActivity hub = hub();
         click(hub, R.id.container_order_special);
-        PayBookingActivity orders = next(hub, PayBookingActivity.class);
+        ActivityController<PayBookingActivity> screen =
+                Robolectric.buildActivity(PayBookingActivity.class, shadowOf(hub).getNextStartedActivity()).setup();
+        // The phone is turned: the system builds the screen and its pages anew.
+        screen.recreate();
+        PayBookingActivity orders = screen.get();
         RecyclerView toPay = list(orders, R.id.view_pager_my_order, 1);
         tap(toPay, "订单编号：" + unpaid[1]);
         assertTrue(!shown(toPay).contains(ended[1]));

@@ -99,7 +99,7 @@ public class MActivity extends BaseActivity implements DataLoader<Doctor>,
 
     private List<Region> secondRegionList;
     List<Hospital> hospitalList;
-    List<Department> list2;
+    List<Department> secondaryDepts;
     private List<Department> secondDeptList;
     private PopupWindow popupWindow;
 
@@ -231,21 +231,22 @@ public class MActivity extends BaseActivity implements DataLoader<Doctor>,
         //此处写跳转方法
 
         docId = getItemData(position).userId;
+        final String clickedDocId = docId;
         //根据是否为好友打开对应的医生详情页
         FriendService mFriendService = ServiceUtils.getApiService().friendService();
-        // The callback reads the docId field when the response arrives. A second click before then
-        // changes which doctor is opened.
-        mFriendService.isFriend(AccountManager.getCurrentUser().userId.intValue(), docId, new retrofit.Callback<User>() {
+        // The callback uses the id captured at click time, so a second click before the response
+        // does not change which doctor is opened.
+        mFriendService.isFriend(AccountManager.getCurrentUser().userId.intValue(), clickedDocId, new retrofit.Callback<User>() {
             @Override
             public void success(User user, retrofit.client.Response response) {
                 // Only isFriend == 1 opens the friend detail screen. Any other value opens the
                 // non-friend screen with 0.
                 if(user.isFriend == 1){
                     Log.v("LCB","他的人脉的详细信息访问成功1");
-                    Navigator.startDoctor(MActivity.this, docId);
+                    Navigator.startDoctor(MActivity.this, clickedDocId);
                     Log.v("LCB","他的人脉的详细信息访问成功2");
                 }else{
-                    Navigator.startDoctorNo(MActivity.this, docId,0);
+                    Navigator.startDoctorNo(MActivity.this, clickedDocId,0);
                 }
             }
 
@@ -315,8 +316,8 @@ public class MActivity extends BaseActivity implements DataLoader<Doctor>,
                 //保存点击的省份
                 setRegion(RegionDataSourceSearch.getInstance().getProvinces().get(position));
 
-                List<Region> list2 = RegionDataSourceSearch.getInstance().getCities(mRegion);
-                if (list2 == null || list2.size() == 0) {
+                List<Region> cities = RegionDataSourceSearch.getInstance().getCities(mRegion);
+                if (cities == null || cities.size() == 0) {
                     popupWindow.dismiss();
                     // Position 0 is the no-limit entry. It clears the region and the hospital and
                     // puts back the default tab labels.
@@ -338,7 +339,7 @@ public class MActivity extends BaseActivity implements DataLoader<Doctor>,
                         // 如果此次点击与上次的点击不同，则向数据源里重新添加数据
                         firstAdapter.setSelectedPosition(position);
                         firstAdapter.notifyDataSetChanged();
-                        updateSecondListView(list2, secondAdapter);
+                        updateSecondListView(cities, secondAdapter);
                     }
                 }
             }
@@ -461,7 +462,7 @@ public class MActivity extends BaseActivity implements DataLoader<Doctor>,
                 DeptDataSourceSearch.getInstance().setCallBack(DeptDataSourceSearch.getInstance().getPrimaryDepts().get(position).id, new DeptDataSourceSearch.ContactInterface() {
                     @Override
                     public void callBackByTel(ArrayList<Department> mSecondaryDepts) {
-                        list2 = mSecondaryDepts;
+                        secondaryDepts = mSecondaryDepts;
                         deptFirstAdapter = (DeptFirstAdapter) parent.getAdapter();
                         // Position 0, the no-limit entry, always posts. Other rows post only when
                         // they differ from the row last marked selected. The mark is set in the
@@ -472,6 +473,7 @@ public class MActivity extends BaseActivity implements DataLoader<Doctor>,
                             // 如果此次点击与上次的点击不同，则向数据源里重新添加数据
                             Message msg = new Message();
                             msg.arg1 = position;
+                            msg.obj = mSecondaryDepts;
                             msg.what = 0;
                             handler.sendMessage(msg);
                         }
@@ -516,20 +518,20 @@ public class MActivity extends BaseActivity implements DataLoader<Doctor>,
 
     // ====================辅助代码=======================
 
-    private void updateSecondListView(List<Region> list2, SecondClassAdapter secondAdapter) {
+    private void updateSecondListView(List<Region> cities, SecondClassAdapter secondAdapter) {
         // Refills secondRegionList in place, because the adapter was built with it and the
         // right-column click handler indexes it.
         secondRegionList.clear();
-        secondRegionList.addAll(list2);
+        secondRegionList.addAll(cities);
         secondAdapter.notifyDataSetChanged();
     }
 
     /**
      * Same in-place refill for departments, which secondDeptList indexes on click.
      */
-    private void updateDeptSecondListView(List<Department> list2, DeptSecondAdapter deptSecondAdapter) {
+    private void updateDeptSecondListView(List<Department> subDepts, DeptSecondAdapter deptSecondAdapter) {
         secondDeptList.clear();
-        secondDeptList.addAll(list2);
+        secondDeptList.addAll(subDepts);
         deptSecondAdapter.notifyDataSetChanged();
     }
 
@@ -547,14 +549,15 @@ public class MActivity extends BaseActivity implements DataLoader<Doctor>,
 
     /**
      * Created as a field, so it is bound to the main thread's looper, and every view update from
-     * the background loads happens here. what 0 means department sub-list in list2, with the
+     * the background loads happens here. what 0 means department sub-list in obj, with the
      * position in arg1. what 1 means hospitals in hospitalList.
      */
     Handler handler = new Handler() {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0:
-                    if (list2 == null || list2.size() == 0) {
+                    List<Department> subDepts = (List<Department>) msg.obj;
+                    if (subDepts == null || subDepts.size() == 0) {
                         Toast.makeText(MActivity.this, "该科室暂无小科室数据", Toast.LENGTH_SHORT).show();
                         popupWindow.dismiss();
                         // No-limit department with no sub-departments clears the department filter
@@ -563,11 +566,15 @@ public class MActivity extends BaseActivity implements DataLoader<Doctor>,
                         {
                             setDepartment(null);
                             mainTab3TV.setText("科室");
+                        } else {
+                            Department primary = DeptDataSourceSearch.getInstance().getPrimaryDepts().get(msg.arg1);
+                            setDepartment(primary);
+                            handleResultDept(primary, primary.departmentName);
                         }
                     } else {
                         deptFirstAdapter.setSelectedPosition(msg.arg1);
                         deptFirstAdapter.notifyDataSetChanged();
-                        updateDeptSecondListView(list2, deptSecondAdapter);
+                        updateDeptSecondListView(subDepts, deptSecondAdapter);
                     }
                     break;
                 case 1:
@@ -637,13 +644,13 @@ public class MActivity extends BaseActivity implements DataLoader<Doctor>,
                     mSearchData = new SearchData();
 
                     mSearchData = createSearchData();
-                   // The default labels mean no filter was chosen. mSearchData is already set at
-                   // this point, so even after this toast a later pull-to-refresh finds it
-                   // non-null.
+                   // The default labels mean no filter was chosen. mSearchData is cleared in that
+                   // case, so a later pull-to-refresh shows the toast instead of searching.
                    if(mainTab1TV.getText().toString().equals("城市")&&
                            mainTab2TV.getText().toString().equals("医院")&&
                            mainTab3TV.getText().toString().equals("科室")&&
                            Strings.isBlank(editTextKeyWord.getText().toString())){
+                       mSearchData = null;
                        Toast.makeText(MActivity.this, "请至少输入一种关键字", Toast.LENGTH_SHORT).show();
                        break;
                    }

@@ -274,7 +274,7 @@ public class AccountDetailPatientActivity extends BaseActivity implements  DateP
                 new Callback<Entity>() {
 
                     @Override
-                    public void success(Entity mEntity, Response arg1) {
+                    public void success(Entity mEntity, Response response) {
                         Log.v("LCB","城市修改成功");
 
                         // Only the fields assigned below are set on the stored user; any field not
@@ -304,7 +304,7 @@ public class AccountDetailPatientActivity extends BaseActivity implements  DateP
                     }
 
                     @Override
-                    public void failure(RetrofitError arg0) {
+                    public void failure(RetrofitError error) {
 
                     }
                 });
@@ -352,7 +352,7 @@ public class AccountDetailPatientActivity extends BaseActivity implements  DateP
 
                                 mUserService.doUpdatePatientName(mUser.userId,mUser.token,userName, new Callback<Entity>() {
                                     @Override
-                                    public void success(Entity mEntity, Response arg1) {
+                                    public void success(Entity mEntity, Response response) {
                                         if(mEntity.recode == 200) {
                                             Log.v("LCB", "姓名修改成功");
                                             User user = new User();
@@ -385,7 +385,7 @@ public class AccountDetailPatientActivity extends BaseActivity implements  DateP
                                     }
 
                                     @Override
-                                    public void failure(RetrofitError arg0) {
+                                    public void failure(RetrofitError error) {
 
                                     }
                                 });
@@ -414,16 +414,18 @@ public class AccountDetailPatientActivity extends BaseActivity implements  DateP
                 .itemsCallback(new MaterialDialog.ListCallback() {
 
                     @Override
-                    public void onSelection(MaterialDialog arg0, View arg1, int which, CharSequence text) {
+                    public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
 
                         // The label updates right away. Only a successful reply stores the new
-                        // code in the user.
+                        // code in the user; a failed request puts the old label back.
+                        final int oldSex = mSex;
+                        final CharSequence oldSexText = mUserSexTextView.getText();
                         mSex = which + 1;
                         mUserSexTextView.setText(sexs[which]);
 
                         mUserService.doUpdatePatientSex(mUser.userId, mUser.token, mSex,new Callback<Entity>() {
                             @Override
-                            public void success(Entity mEntity, Response arg1) {
+                            public void success(Entity mEntity, Response response) {
                                 Log.v("LCB", "性别修改成功");
 
                                 User user = new User();
@@ -450,8 +452,10 @@ public class AccountDetailPatientActivity extends BaseActivity implements  DateP
                             }
 
                             @Override
-                            public void failure(RetrofitError arg0) {
-
+                            public void failure(RetrofitError error) {
+                                mSex = oldSex;
+                                mUserSexTextView.setText(oldSexText);
+                                UiUtilities.showMessage(mUserSexTextView, "性别修改失败，请重试");
                             }
                         });        }
                 }).show();
@@ -488,11 +492,12 @@ public class AccountDetailPatientActivity extends BaseActivity implements  DateP
         // nothing.
         if (num<dayNum) {
 
+            final CharSequence oldBirthdayText = mBirthdayTextView.getText();
             mBirthdayTextView.setText(birthday);
 
             mUserService.doUpdatePatientBirthday(mUser.userId, mUser.token, birthday,new Callback<Entity>() {
                 @Override
-                public void success(Entity mEntity, Response arg1) {
+                public void success(Entity mEntity, Response response) {
                     Log.v("LCB", "生日修改成功");
 
                     User user = new User();
@@ -518,8 +523,9 @@ public class AccountDetailPatientActivity extends BaseActivity implements  DateP
                 }
 
                 @Override
-                public void failure(RetrofitError arg0) {
-
+                public void failure(RetrofitError error) {
+                    mBirthdayTextView.setText(oldBirthdayText);
+                    UiUtilities.showMessage(mBirthdayTextView, "生日修改失败，请重试");
                 }
             });
         } else {
@@ -530,23 +536,23 @@ public class AccountDetailPatientActivity extends BaseActivity implements  DateP
 
     // 选择照片
     private void showPhotoDialog(final View container) {
-        // Index 0 opens the gallery (request 2001) and index 1 opens the camera screen (request
-        // 2003).
-        final String[] sexs = { "相册", "拍照" };
+        // Index 0 opens the gallery (request RESULT_SELECT_PHOTO) and index 1 opens the camera
+        // screen (request RESULT_TAKE_PHOTO).
+        final String[] photoOptions = { "相册", "拍照" };
 
-        new MaterialDialog.Builder(this).title("选择照片").items(sexs)
+        new MaterialDialog.Builder(this).title("选择照片").items(photoOptions)
                 .itemsCallback(new MaterialDialog.ListCallback() {
 
                     @Override
-                    public void onSelection(MaterialDialog arg0, View arg1, int which, CharSequence text) {
+                    public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                         if (which == 0) {
                             Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                            startActivityForResult(intent, 2001);
+                            startActivityForResult(intent, Navigator.RESULT_SELECT_PHOTO);
                         } else if (which == 1) {
                             // The camera screen opens only when external storage is mounted.
                             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                                 ActivityCompat.startActivityForResult(AccountDetailPatientActivity.this, new Intent(AccountDetailPatientActivity.this,
-                                        UseCameraActivity.class), 2003, null);
+                                        UseCameraActivity.class), Navigator.RESULT_TAKE_PHOTO, null);
                             } else {
                                 UiUtilities.showMessage(container, "内存卡不存在");
                             }
@@ -570,31 +576,33 @@ public class AccountDetailPatientActivity extends BaseActivity implements  DateP
         // mUri must be set before this is called, since uploadPhoto reads the crop output from it.
         intent.putExtra(MediaStore.EXTRA_OUTPUT, mUri);
         intent.putExtra("return-data", false);
-        startActivityForResult(intent, 1999);
+        startActivityForResult(intent, Navigator.RESULT_CROP_PHOTO);
 
     }
 
     /**
-     * Request codes: 2001 is a gallery pick, 2003 is the camera screen, 1999 is the crop result
-     * and 2005 is address text. A null data Intent, such as a cancel, skips every branch.
+     * Request codes: RESULT_SELECT_PHOTO is a gallery pick, RESULT_TAKE_PHOTO is the camera
+     * screen, RESULT_CROP_PHOTO is the crop result and RESULT_ADDRESS is address text. A null
+     * data Intent, such as a cancel, skips every branch.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The picked content Uri becomes both the crop input and the crop output target.
-        if (requestCode == 2001 && data != null) {
+        // The picked content Uri is the crop input; a new file in the cache directory is the crop
+        // output target, so the picked photo itself is left as it is.
+        if (requestCode == Navigator.RESULT_SELECT_PHOTO && data != null) {
 
             Uri mImageCaptureUri = data.getData();
             if (mImageCaptureUri != null) {
                 try {
-                    mUri = mImageCaptureUri;
-                    Crop(mUri);
+                    mUri = Uri.fromFile(new File(StorageUtils.getCacheDirectory(this), System.currentTimeMillis() + "_crop.jpg"));
+                    Crop(mImageCaptureUri);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
 
-        } else if (requestCode == 2003 && data != null) {
+        } else if (requestCode == Navigator.RESULT_TAKE_PHOTO && data != null) {
             String photoUrl = data.getStringExtra("extra_photo_url");
             if (photoUrl != null) {
                 // The camera photo's Uri is kept as the crop output target, while the crop input
@@ -609,14 +617,19 @@ public class AccountDetailPatientActivity extends BaseActivity implements  DateP
                 // The photo is rotated by the angle Utils.getBitmapDegree reads from the file,
                 // then inserted into MediaStore. The new content Uri returned is what gets
                 // cropped.
-                Crop(Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(),
-                        Utils.rotateBitmapByDegree(bitmap, Utils.getBitmapDegree(Utils.getRealFilePath(this, mUri))), null, null)));
+                if (bitmap != null) {
+                    String insertedUrl = MediaStore.Images.Media.insertImage(getContentResolver(),
+                            Utils.rotateBitmapByDegree(bitmap, Utils.getBitmapDegree(Utils.getRealFilePath(this, mUri))), null, null);
+                    if (insertedUrl != null) {
+                        Crop(Uri.parse(insertedUrl));
+                    }
+                }
 
             }
-        } else if (requestCode == 1999 && data != null) {
+        } else if (requestCode == Navigator.RESULT_CROP_PHOTO && data != null) {
             // Upload reads the cropped image from mUri. Only a non-null result Intent triggers it.
             uploadPhoto();
-        }else if (requestCode==2005&&data!=null){
+        }else if (requestCode==Navigator.RESULT_ADDRESS&&data!=null){
             // The address comes in the "result" extra and is stored locally only. No server call
             // is made here.
             address=data.getStringExtra("result");
@@ -709,23 +722,33 @@ public class AccountDetailPatientActivity extends BaseActivity implements  DateP
         File file = new File(StorageUtils.getCacheDirectory(this), System.currentTimeMillis() + ".jpg");
 
         final String filePath = file.getAbsolutePath();
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             fos.write(baos.toByteArray());
             fos.flush();
             fos.close();
+            fos = null;
         } catch (Exception e) {
             e.printStackTrace();
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
+            // Nothing is uploaded when the file could not be written.
+            deleteFileByPath(filePath);
+            UiUtilities.showMessage(mAvatarView, "图片保存失败");
+            return;
         }
 
-        // Upload goes ahead even if writing the file failed, because the write exception is only
-        // logged.
         TypedFile typedFile = new TypedFile("image", file);
         showProgress("正在保存图片...", false);
         mImageService.updatePhoto(typedFile, mUser.userId, new Callback<Image>() {
 
             @Override
-            public void success(Image mImage, Response arg1) {
+            public void success(Image mImage, Response response) {
                 dismissProgress();
                 // The avatar and the temp file change only on a non-null, successful Image. Other
                 // replies just close the progress dialog.
@@ -735,8 +758,8 @@ public class AccountDetailPatientActivity extends BaseActivity implements  DateP
                     UiUtilities.showMessage(mAvatarView, "保存成功");
                     Log.v("LCB", "照片更新成功：" + String.valueOf(mImageId));
                     mAvatarView.setImageURI(Uri.parse("http://image.example" + mImagePath));
-                    // The temp file is deleted only on this path. On failure or an unsuccessful
-                    // reply it stays in the cache directory.
+                    // Of the upload replies, only this one deletes the temp file. On failure or an
+                    // unsuccessful reply it stays in the cache directory.
                     deleteFileByPath(filePath);
                     // mImageId and mImagePath are kept in fields so doChangePhoto can resend them
                     // later.
@@ -744,7 +767,7 @@ public class AccountDetailPatientActivity extends BaseActivity implements  DateP
                             mImagePath,new Callback<Entity>() {
 
                                 @Override
-                                public void success(Entity mEntity, Response arg1) {
+                                public void success(Entity mEntity, Response response) {
                                     if (mEntity.recode == 200){
 
                                         User user = new User();
@@ -775,7 +798,7 @@ public class AccountDetailPatientActivity extends BaseActivity implements  DateP
                                 }
 
                                 @Override
-                                public void failure(RetrofitError arg0) {
+                                public void failure(RetrofitError error) {
 
                                 }
                             });
@@ -783,14 +806,14 @@ public class AccountDetailPatientActivity extends BaseActivity implements  DateP
             }
 
             @Override
-            public void failure(RetrofitError arg0) {
+            public void failure(RetrofitError error) {
                 dismissProgress();
                 // Network errors show the localized message. Any other kind shows Retrofit's own
                 // message.
-                if (arg0.getKind() == RetrofitError.Kind.NETWORK)
+                if (error.getKind() == RetrofitError.Kind.NETWORK)
                     UiUtilities.showMessage(mAvatarView, getString(R.string.message_network_error));
                 else
-                    UiUtilities.showMessage(mAvatarView, arg0.getMessage());
+                    UiUtilities.showMessage(mAvatarView, error.getMessage());
             }
         });
 
@@ -804,7 +827,7 @@ public class AccountDetailPatientActivity extends BaseActivity implements  DateP
             mUserService.doUpdatePatientPhoto(mUser.userId, mUser.token, mImageId, mImagePath,new Callback<Entity>() {
 
                 @Override
-                public void success(Entity mEntity, Response arg1) {
+                public void success(Entity mEntity, Response response) {
                     if (mEntity.recode == 200){
                         User user = new User();
                         user.userId = mUser.userId ;
@@ -828,7 +851,7 @@ public class AccountDetailPatientActivity extends BaseActivity implements  DateP
                 }
 
                 @Override
-                public void failure(RetrofitError arg0) {
+                public void failure(RetrofitError error) {
 
                 }
             });

@@ -37,7 +37,7 @@ public class AddBankActivity extends BaseActivity implements View.OnClickListene
      * Bank names offered in the wheel picker. Their order sets the index that setSeletion(2)
      * preselects.
      */
-    private final static String[] PLANETS = new String[]{
+    private final static String[] BANK_NAMES = new String[]{
             "中国农业发展银行", "中国工商银行", "中国农业银行", "中国银行", "中国建设银行"
             , "交通银行", "中信银行", "中国光大银行", "华夏银行", "中国民生银行"
             , "招商银行", "兴业银行", "广发银行", "平安银行", "上海浦东发展银行"
@@ -82,7 +82,7 @@ public class AddBankActivity extends BaseActivity implements View.OnClickListene
                 View outerView = inflater.inflate(R.layout.wheel_view, null);
                 WheelView wv = (WheelView) outerView.findViewById(R.id.wheel_view_wv);
                 wv.setOffset(2);
-                wv.setItems(Arrays.asList(PLANETS));
+                wv.setItems(Arrays.asList(BANK_NAMES));
                 wv.setSeletion(2);
                 // The preselected item is written at once, so closing the dialog without scrolling
                 // still leaves a bank filled in.
@@ -114,10 +114,10 @@ public class AddBankActivity extends BaseActivity implements View.OnClickListene
         // The user id is turned into a String by concatenation.
         adapter.changeBank(AccountManager.getCurrentUser().userId+"", bankNumber, bankName);
         Intent intent = new Intent(this, WithdrawActivity.class);
-        // One intent is both broadcast with action "action.refreshCard" and used to start
-        // WithdrawActivity. finish then drops this form from the back stack.
+        // A separate intent without a component is broadcast with action "action.refreshCard", and
+        // this intent starts WithdrawActivity. finish then drops this form from the back stack.
         intent.setAction("action.refreshCard");
-        sendBroadcast(intent);
+        sendBroadcast(new Intent("action.refreshCard"));
         startActivity(intent);
         finish();
     }

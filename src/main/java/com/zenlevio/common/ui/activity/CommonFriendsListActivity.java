@@ -169,6 +169,7 @@ public class CommonFriendsListActivity extends BaseListActivity<User> {
                         req.message = new WXMediaMessage();
                         req.message.title = "依脉";
                         canvasTemp.drawBitmap(bmp, 50, 50, p);
+                        req.message.setThumbImage(newb);
                         req.message.description = "看病找熟人，用依脉";
                         WXWebpageObject webpage = new WXWebpageObject(inviteUrl);
                         req.message.mediaObject = webpage;
@@ -198,10 +199,10 @@ public class CommonFriendsListActivity extends BaseListActivity<User> {
                 TextView textView = (TextView) layout.findViewById(R.id.empty_text);
                 // The clickable span is set on the text that Html.fromHtml renders, not on this
                 // source string. The br becomes a line break and the spaces after it are dropped.
-                StringBuilder mall = new StringBuilder();
-                mall.append("还没有共同好友哦，<br>        试试<font color=\"#ff0000\">\"分享通讯录\"</font>，发现更多好友吧~~");
-                SpannableString spannableMall = new SpannableString(Html.fromHtml(mall.toString()));
-                spannableMall.setSpan(new ClickableSpan() {
+                StringBuilder emptyMessage = new StringBuilder();
+                emptyMessage.append("还没有共同好友哦，<br>        试试<font color=\"#ff0000\">\"分享通讯录\"</font>，发现更多好友吧~~");
+                SpannableString spannableMessage = new SpannableString(Html.fromHtml(emptyMessage.toString()));
+                spannableMessage.setSpan(new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
                         Log.d("", "onTextClick........");
@@ -215,7 +216,7 @@ public class CommonFriendsListActivity extends BaseListActivity<User> {
                         ds.setUnderlineText(true);
                     }
                 }, 13, 18, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                textView.setText(spannableMall);
+                textView.setText(spannableMessage);
                 // Without LinkMovementMethod, the ClickableSpan gets no taps.
                 textView.setMovementMethod(LinkMovementMethod.getInstance());
                 helper.showLayout(layout);

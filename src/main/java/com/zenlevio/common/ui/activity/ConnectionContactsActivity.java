@@ -39,8 +39,8 @@ public class ConnectionContactsActivity extends BaseListActivity<Doctor> {
     UserService mUserService;
     FriendService mFriendService;
     /**
-     * The callback reads this field when the reply arrives, not the value current at the time of
-     * the tap.
+     * Holds the doctor id of the most recent tap; each callback uses the id captured at its own
+     * tap.
      */
     String docId;
 
@@ -70,6 +70,7 @@ public class ConnectionContactsActivity extends BaseListActivity<Doctor> {
     public void onItemClick(int position, View view) {
         super.onItemClick(position, view);
         docId = getItemData(position).docId;
+        final String clickedDocId = docId;
         // Navigation happens only inside the callback. If the check fails, the failure is logged
         // and no screen opens.
         mFriendService.isFriend(AccountManager.getCurrentUser().userId.intValue(), docId, new retrofit.Callback<User>() {
@@ -78,10 +79,10 @@ public class ConnectionContactsActivity extends BaseListActivity<Doctor> {
                 // isFriend 1 opens startDoctor. Any other value opens startDoctorNo.
                 if (o.isFriend == 1) {
                     Log.v("LCB", "他的人脉的详细信息访问成功1");
-                    Navigator.startDoctor(ConnectionContactsActivity.this, docId);
+                    Navigator.startDoctor(ConnectionContactsActivity.this, clickedDocId);
                     Log.v("LCB", "他的人脉的详细信息访问成功2");
                 } else {
-                    Navigator.startDoctorNo(ConnectionContactsActivity.this, docId, 0);
+                    Navigator.startDoctorNo(ConnectionContactsActivity.this, clickedDocId, 0);
                 }
             }
 
@@ -100,13 +101,13 @@ public class ConnectionContactsActivity extends BaseListActivity<Doctor> {
             public void showEmpty() {
                 View layout = helper.inflate(R.layout.empty_common);
                 TextView textView = (TextView) layout.findViewById(R.id.empty_text);
-                StringBuilder mall = new StringBuilder();
+                StringBuilder emptyMessage = new StringBuilder();
                 // The span covers rendered characters 17 to 22. After the br the spaces are
                 // dropped, so the quote sits at 16 and the five quoted characters follow. Editing
                 // this text means recounting those offsets.
-                mall.append("好遗憾，你还没有医生朋友，<br>        试试<font color=\"#ff0000\">\"分享通讯录\"</font>找到你的医疗人脉吧~~");
-                SpannableString spannableMall = new SpannableString(Html.fromHtml(mall.toString()));
-                spannableMall.setSpan(new ClickableSpan() {
+                emptyMessage.append("好遗憾，你还没有医生朋友，<br>        试试<font color=\"#ff0000\">\"分享通讯录\"</font>找到你的医疗人脉吧~~");
+                SpannableString spannableMessage = new SpannableString(Html.fromHtml(emptyMessage.toString()));
+                spannableMessage.setSpan(new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
                         Navigator.startSettingsActivity(ConnectionContactsActivity.this);
@@ -119,7 +120,7 @@ public class ConnectionContactsActivity extends BaseListActivity<Doctor> {
                         ds.setUnderlineText(true);
                     }
                 }, 17, 22, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                textView.setText(spannableMall);
+                textView.setText(spannableMessage);
                 // Without this movement method the span is drawn but does not respond to taps.
                 textView.setMovementMethod(LinkMovementMethod.getInstance());
                 helper.showLayout(layout);

@@ -240,11 +240,13 @@ public class ConnectionContactsNewActivity extends BaseActivity implements DataL
 
     @Override
     public void onItemClick(int position, View view) {
-        // Kept in fields because the isFriend callback reads docId and relationId. A second tap
-        // before the reply replaces them, so the later item is opened.
+        // Kept in fields; the isFriend callback reads its own copies of docId and relationId, so
+        // a second tap before the reply does not change which item this reply opens.
         docId = getItemData(position).docId;
         doctor = getItemData(position);
         relationId = getItemData(position).relationId;
+        final String itemDocId = docId;
+        final String itemRelationId = relationId;
         mFriendService.isFriend(AccountManager.getCurrentUser().userId.intValue(), docId, new Callback<User>() {
             @Override
             public void success(User entity, retrofit.client.Response response) {
@@ -252,11 +254,11 @@ public class ConnectionContactsNewActivity extends BaseActivity implements DataL
                 // other value opens it without one.
                 if (entity.isFriend == 1) {
 
-                    Navigator.startDoctor(ConnectionContactsNewActivity.this, docId);
+                    Navigator.startDoctor(ConnectionContactsNewActivity.this, itemDocId);
                 } else if(entity.isFriend == 4){
-                    Navigator.startDoctorNo(ConnectionContactsNewActivity.this, docId, 0,relationId);
+                    Navigator.startDoctorNo(ConnectionContactsNewActivity.this, itemDocId, 0,itemRelationId);
                 }else {
-                    Navigator.startDoctorNo(ConnectionContactsNewActivity.this, docId, 0);
+                    Navigator.startDoctorNo(ConnectionContactsNewActivity.this, itemDocId, 0);
                 }
             }
 
@@ -283,9 +285,9 @@ public class ConnectionContactsNewActivity extends BaseActivity implements DataL
             public void showEmpty() {
                 View layout = helper.inflate(R.layout.empty_common);
                 TextView textView = (TextView) layout.findViewById(R.id.empty_text);
-                StringBuilder mall = new StringBuilder();
-                mall.append("好遗憾，你还没有医生朋友，<br>        试试" + "<font color=\"#ff0000\">" + "\"分享通讯录\"" + "</font>" + "认识更多医生");
-                SpannableString spannableMall = new SpannableString(Html.fromHtml(mall.toString()));
+                StringBuilder emptyMessage = new StringBuilder();
+                emptyMessage.append("好遗憾，你还没有医生朋友，<br>        试试" + "<font color=\"#ff0000\">" + "\"分享通讯录\"" + "</font>" + "认识更多医生");
+                SpannableString spannableMessage = new SpannableString(Html.fromHtml(emptyMessage.toString()));
                 ClickableSpan clickableSpan = new ClickableSpan() {
                     @Override
                     public void updateDrawState(TextPaint ds) {
@@ -302,8 +304,8 @@ public class ConnectionContactsNewActivity extends BaseActivity implements DataL
                 // Offsets 17 to 22 count characters of the text after Html.fromHtml has turned
                 // <br> into a line break and collapsed the spaces, not of the HTML source. Editing
                 // the message shifts which characters are clickable.
-                spannableMall.setSpan(clickableSpan, 17, 22, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                textView.setText(spannableMall);
+                spannableMessage.setSpan(clickableSpan, 17, 22, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                textView.setText(spannableMessage);
                 textView.setMovementMethod(LinkMovementMethod.getInstance());
                 helper.showLayout(layout);
             }

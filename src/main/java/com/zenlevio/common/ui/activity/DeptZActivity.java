@@ -104,11 +104,11 @@ public class DeptZActivity extends BaseActivity implements EasyViewHolder.OnItem
 
     @Override
     public void onItemClick(int position, View view) {
-        // Kept in the field because doDepartment and its callback read it from there. The callback
-        // sees whatever value the field holds when the response arrives.
+        // Kept in the field because doDepartment reads it from there. The callback uses the value
+        // captured when the request was sent.
         department = mAdapter.getDataList().get(position);
         Log.v("LCB", "dept:" + department.isSecondary()) ;
-        // Unlike DeptActivity, opening a deeper level does not navigate up, so this screen stays
+        // Unlike DeptActivity, opening a deeper level does not leave this screen, so it stays
         // on the back stack.
         if (!department.isSecondary()) {
             Navigator.startDeptZ(this, parentClazz, department);
@@ -131,8 +131,7 @@ public class DeptZActivity extends BaseActivity implements EasyViewHolder.OnItem
     public Intent getParentActivityIntent() {
         if (!TextUtils.isEmpty(parentClazz)) {
             try {
-                Intent intent = new Intent(this, Class.forName(parentClazz));
-                return intent;
+                return new Intent(this, Class.forName(parentClazz));
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
             }
@@ -153,7 +152,7 @@ public class DeptZActivity extends BaseActivity implements EasyViewHolder.OnItem
             // Cancel closes the screen without sending anything to the server.
             case R.id.action_cancle:
                 Log.v("LCB", "取消点击");
-                ((App) BaseApp.getInstance()).setCurrentDepartment(null);
+                ((App) BaseApp.getInstance()).setCurrentDepartmentZ(null);
                 Log.v("LCB", "取消点击：" + ((App) BaseApp.getInstance()).getCurrentDepartment());
                 finish();
                 break;
@@ -168,40 +167,41 @@ public class DeptZActivity extends BaseActivity implements EasyViewHolder.OnItem
     private void doDepartment() {
         // Requires a signed-in user, because userId and token are read without a null check.
         mUser = AccountManager.getCurrentUser();
+        final Department picked = department;
         UserService mUserService = ServiceUtils.getApiService().userService();
-        mUserService.doUpdateDepartmentInfo(mUser.userId, mUser.token, department.departmentName, department.deptId, new retrofit.Callback<Entity>() {
+        mUserService.doUpdateDepartmentInfo(mUser.userId, mUser.token, picked.departmentName, picked.deptId, new retrofit.Callback<Entity>() {
             @Override
-            public void success(Entity Bean, Response response) {
+            public void success(Entity entity, Response response) {
                 Log.v("LCB", "科室修改成功");
                 // A new User is built and only the fields listed here are carried over. Any field
                 // added to User must be copied here, or it is lost on store.
-                User mUser1 = new User();
-                mUser1.userId = mUser.userId;
-                mUser1.token = mUser.token;
-                mUser1.password = mUser.password;
-                mUser1.userName = mUser.userName;
-                mUser1.accessToken = mUser.accessToken;
-                mUser1.recommend = mUser.recommend;
-                mUser1.appId = mUser.appId;
-                mUser1.sex = mUser.sex;
-                mUser1.birthday = mUser.birthday;
-                mUser1.telephone = mUser.telephone;
-                mUser1.baseRegionName = mUser.baseRegionName;
-                mUser1.baseRegionId = mUser.baseRegionId;
-                mUser1.hospitalId = mUser.hospitalId;
-                mUser1.hospitalName = mUser.hospitalName;
+                User updatedUser = new User();
+                updatedUser.userId = mUser.userId;
+                updatedUser.token = mUser.token;
+                updatedUser.password = mUser.password;
+                updatedUser.userName = mUser.userName;
+                updatedUser.accessToken = mUser.accessToken;
+                updatedUser.recommend = mUser.recommend;
+                updatedUser.appId = mUser.appId;
+                updatedUser.sex = mUser.sex;
+                updatedUser.birthday = mUser.birthday;
+                updatedUser.telephone = mUser.telephone;
+                updatedUser.baseRegionName = mUser.baseRegionName;
+                updatedUser.baseRegionId = mUser.baseRegionId;
+                updatedUser.hospitalId = mUser.hospitalId;
+                updatedUser.hospitalName = mUser.hospitalName;
                 // Only the department fields take the newly picked values.
-                mUser1.departmentId = department.deptId;
-                mUser1.departmentName = department.departmentName;
-                mUser1.occupationId = mUser.occupationId;
-                mUser1.occupationName = mUser.occupationName;
-                mUser1.photoId = mUser.photoId;
-                mUser1.photoPath = mUser.photoPath;
-                mUser1.address = mUser.address;
-                mUser1.idCard = mUser.idCard;
-                mUser1.comLink = mUser.comLink;
-                mUser1.qualification = mUser.qualification;
-                AccountManager.store(mUser1);
+                updatedUser.departmentId = picked.deptId;
+                updatedUser.departmentName = picked.departmentName;
+                updatedUser.occupationId = mUser.occupationId;
+                updatedUser.occupationName = mUser.occupationName;
+                updatedUser.photoId = mUser.photoId;
+                updatedUser.photoPath = mUser.photoPath;
+                updatedUser.address = mUser.address;
+                updatedUser.idCard = mUser.idCard;
+                updatedUser.comLink = mUser.comLink;
+                updatedUser.qualification = mUser.qualification;
+                AccountManager.store(updatedUser);
                 // Up navigation happens only after a successful update.
                 navigateUpTo();
             }

@@ -65,7 +65,9 @@ public class GoodDetailActivity extends BaseActivity {
     private int[] adIds;
     List<Integer> goodsAdList = new ArrayList<>();
 
-    String goods;
+    private BadgeView mCartBadge;
+
+    String imageIds;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -86,6 +88,7 @@ public class GoodDetailActivity extends BaseActivity {
         BadgeView badge = new BadgeView(this);
         badge.setTargetView(mCartNumberText);
         badge.setBadgeCount(i);
+        mCartBadge = badge;
         // Type 2 hides both the add-to-cart row and the quantity row, leaving the screen
         // view-only.
         if (type == 2) {
@@ -112,14 +115,17 @@ public class GoodDetailActivity extends BaseActivity {
         mGoodsDetail.getSettings().setDefaultTextEncodingName("UTF-8");
         mGoodsDetail.loadData(mGoods.goodsDetail, "text/html;charset=UTF-8", "UTF-8");
         // imageIds is a comma-separated list of integers. For example, "12,40" adds 12 then 40 to
-        // goodsAdList. An empty or non-numeric entry makes Integer.parseInt throw
+        // goodsAdList. Empty entries are skipped; a non-numeric entry makes Integer.parseInt throw
         // NumberFormatException. When imageIds is null, the list stays empty and the flipper gets
         // no images.
         if (mGoods.imageIds != null) {
-            goods = mGoods.imageIds;
-            String[] imagesArray = goods.split(",");
+            imageIds = mGoods.imageIds;
+            String[] imagesArray = imageIds.split(",");
             int[] adIds = new int[imagesArray.length];
             for (int i = 0; i < imagesArray.length; i++) {
+                if (imagesArray[i].length() == 0) {
+                    continue;
+                }
                 adIds[i] = Integer.parseInt(imagesArray[i]);
                 goodsAdList.add(adIds[i]);
             }
@@ -194,17 +200,13 @@ public class GoodDetailActivity extends BaseActivity {
                 // A positive quantity is written with flag "1" and a quantity of 0 with "0". Both
                 // calls use the current user's id.
                 if (index > 0) {
-                    String flag = "1";
-                    medicalDbAdapter.changeCart("" + AccountManager.getCurrentUser().userId, mGoods.goodsId, mGoods.goodsName, mGoods.imageId, mGoods.goodsPrice, "" + index, flag);
+                    medicalDbAdapter.changeCart("" + AccountManager.getCurrentUser().userId, mGoods.goodsId, mGoods.goodsName, mGoods.imageId, mGoods.goodsPrice, "" + index, "1");
                 } else {
                     medicalDbAdapter.changeCart("" + AccountManager.getCurrentUser().userId, mGoods.goodsId, mGoods.goodsName, mGoods.imageId, mGoods.goodsPrice, "" + index, "0");
                 }
                 // The count is read back from the database after the write, so the badge shows the
                 // stored cart rather than the local index.
-                int i = medicalDbAdapter.cartNumber();
-                BadgeView badge = new BadgeView(this);
-                badge.setTargetView(mCartNumberText);
-                badge.setBadgeCount(i);
+                mCartBadge.setBadgeCount(medicalDbAdapter.cartNumber());
                 break;
             default:
                 break;

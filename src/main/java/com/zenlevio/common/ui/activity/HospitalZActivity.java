@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.Toast;
 
 import butterknife.InjectView;
 
@@ -107,8 +108,7 @@ public class HospitalZActivity extends BaseActivity implements
         // from super is used instead.
         if (!TextUtils.isEmpty(parentClazz)) {
             try {
-                Class parent = Class.forName(parentClazz);
-                return new Intent(this, parent);
+                return new Intent(this, Class.forName(parentClazz));
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
             }
@@ -138,7 +138,7 @@ public class HospitalZActivity extends BaseActivity implements
         flag = true;
         // The pick is stored app-wide before the region check, so it is recorded even when no
         // server update follows.
-        hospital = (Hospital) mAdapter.getDataList().get(position);
+        hospital = mAdapter.getDataList().get(position);
         ((App) App.getInstance()).setCurrentHospitalZ(hospital);
 
         if (hospital != null && region != null ) {
@@ -217,7 +217,8 @@ public class HospitalZActivity extends BaseActivity implements
 
             @Override
             public void failure(RetrofitError error) {
-
+                Log.e("LCB", "医院修改失败", error);
+                Toast.makeText(HospitalZActivity.this, "医院修改失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -222,13 +222,14 @@ public class InputUserInfoActivity extends BaseActivity implements DatePickerDia
 					UiUtilities.showMessage(view, "请先选择城市");
 				} else {
 					// Stores a new User holding only the credentials and the current region before
-					// opening the address screen. Other fields of the current user are not copied
-					// into it.
+					// opening the address screen. Other fields of the current user, apart from the
+					// password, are not copied into it.
 					User user = new User();
 					user.appId = AccountManager.getCurrentUser().appId;
 					user.userId = AccountManager.getCurrentUser().userId;
 					user.token = AccountManager.getCurrentUser().token;
 					user.accessToken = AccountManager.getCurrentUser().accessToken;
+					user.password = AccountManager.getCurrentUser().password;
 					user.baseRegionId = mApp.getCurrentRegionZ().regionId;
 					user.baseRegionName = mApp.getCurrentRegionZ().localName;
 					AccountManager.store(user);
@@ -458,9 +459,9 @@ public class InputUserInfoActivity extends BaseActivity implements DatePickerDia
 			public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
 				if (which == 0) {
 					Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-					// 2001: pick the avatar from the gallery. The result is cropped (1999) before
-					// upload.
-					startActivityForResult(intent, 2001);
+					// RESULT_SELECT_PHOTO: pick the avatar from the gallery. The result is cropped
+					// (RESULT_CROP_PHOTO) before upload.
+					startActivityForResult(intent, Navigator.RESULT_SELECT_PHOTO);
 				}
 				else if (which == 1) {
 					String sdStatus = Environment.getExternalStorageState();
@@ -469,10 +470,10 @@ public class InputUserInfoActivity extends BaseActivity implements DatePickerDia
 					}
 					else {
 						Intent intent = new Intent(InputUserInfoActivity.this, UseCameraActivity.class);
-						// 2003: the avatar is taken with the in-app camera. The result arrives as
-						// a string extra, not as intent data.
+						// RESULT_TAKE_PHOTO: the avatar is taken with the in-app camera. The result
+						// arrives as a string extra, not as intent data.
 						ActivityCompat.startActivityForResult(InputUserInfoActivity.this, intent,
-								2003, null);
+								Navigator.RESULT_TAKE_PHOTO, null);
 					}
 				}
 			}
@@ -487,9 +488,10 @@ public class InputUserInfoActivity extends BaseActivity implements DatePickerDia
 			public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
 				if (which == 0) {
 					Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-					// Licence photos (2011 gallery, 2012 camera) skip cropping and are uploaded as
+					// Licence photos (RESULT_SELECT_PHOTO_MEDICAL_LICENSING gallery,
+					// RESULT_TAKE_PHOTO_MEDICAL_LICENSING camera) skip cropping and are uploaded as
 					// picked.
-					startActivityForResult(intent, 2011);
+					startActivityForResult(intent, Navigator.RESULT_SELECT_PHOTO_MEDICAL_LICENSING);
 				} else if (which == 1) {
 					String sdStatus = Environment.getExternalStorageState();
 					if (!sdStatus.equals(Environment.MEDIA_MOUNTED)) { // 检测sd是否可用
@@ -497,7 +499,7 @@ public class InputUserInfoActivity extends BaseActivity implements DatePickerDia
 					} else {
 						Intent intent = new Intent(InputUserInfoActivity.this, UseCameraActivity.class);
 						ActivityCompat.startActivityForResult(InputUserInfoActivity.this, intent,
-								2012, null);
+								Navigator.RESULT_TAKE_PHOTO_MEDICAL_LICENSING, null);
 					}
 				}
 			}
@@ -507,7 +509,7 @@ public class InputUserInfoActivity extends BaseActivity implements DatePickerDia
 	// 裁剪图片
 	public void Crop(Uri uri) {
 		// Asks the system cropper for a square 500x500 image. The result comes back as request
-		// 1999.
+		// RESULT_CROP_PHOTO.
 		final Intent intent = new Intent("com.android.camera.action.CROP");
 		intent.setDataAndType(uri, "image/*");
 		intent.putExtra("crop", true);
@@ -519,26 +521,28 @@ public class InputUserInfoActivity extends BaseActivity implements DatePickerDia
 		// With return-data false, the cropped image is expected at the output URI (mUri) rather
 		// than in the result intent.
 		intent.putExtra("return-data", false);
-		startActivityForResult(intent, 1999);
+		startActivityForResult(intent, Navigator.RESULT_CROP_PHOTO);
 	}
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Every branch requires non-null data. A cancelled picker or cropper therefore changes
 		// nothing.
-		if (requestCode == 2001 && data != null) {
+		if (requestCode == Navigator.RESULT_SELECT_PHOTO && data != null) {
 			Uri mImageCaptureUri = data.getData();
 			if (mImageCaptureUri != null) {
 				try {
-					mUri = mImageCaptureUri;
-					Crop(mUri);
+					mUri = Uri.fromFile(new File(StorageUtils.getCacheDirectory(this), System.currentTimeMillis() + ".jpg"));
+					Crop(mImageCaptureUri);
 				}
 				catch (Exception e) {
 					e.printStackTrace();
+					mUri = mImageCaptureUri;
+					uploadPhoto();
 				}
 			}
 		}
-		else if (requestCode == 2003 && data != null) {
+		else if (requestCode == Navigator.RESULT_TAKE_PHOTO && data != null) {
 			String photoUrl = data.getStringExtra("extra_photo_url");
 			if (photoUrl != null) {
 				mUri = Uri.parse(photoUrl);
@@ -551,27 +555,32 @@ public class InputUserInfoActivity extends BaseActivity implements DatePickerDia
 				// The camera image is rotated by its stored orientation and inserted into
 				// MediaStore. The cropper then receives a content URI. mUri still holds the camera
 				// URI, and that is where the crop is written.
-				Crop(Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), Utils.rotateBitmapByDegree(bitmap, Utils.getBitmapDegree(Utils.getRealFilePath(this, mUri))), null, null)));
+				if (bitmap != null) {
+					String insertedUrl = MediaStore.Images.Media.insertImage(getContentResolver(), Utils.rotateBitmapByDegree(bitmap, Utils.getBitmapDegree(Utils.getRealFilePath(this, mUri))), null, null);
+					if (insertedUrl != null) {
+						Crop(Uri.parse(insertedUrl));
+					}
+				}
 			}
 		}
-		else if (requestCode == 1999 && data != null) {
+		else if (requestCode == Navigator.RESULT_CROP_PHOTO && data != null) {
 			// Crop finished: upload whatever is now at mUri.
 			uploadPhoto();
 		}
-		else if (requestCode == 2005 && data != null) {
-			// Results 2005, 2009 and 2010 carry the address, ID card and unit phone as string
+		else if (requestCode == Navigator.RESULT_ADDRESS && data != null) {
+			// Results RESULT_ADDRESS, RESULT_ID_CARD and RESULT_COM_LINK carry the address, ID card and unit phone as string
 			// extras. They are kept in fields and only sent on register.
 			address = data.getStringExtra("result");
 			mAddressTextView.setText(address);
 		}
-		else if (requestCode == 2009 && data != null) {
+		else if (requestCode == Navigator.RESULT_ID_CARD && data != null) {
 			idCard = data.getStringExtra("idCard");
 			mIdcardEdit.setText(idCard);
 		}
-		else if (requestCode == 2010 && data != null) {
+		else if (requestCode == Navigator.RESULT_COM_LINK && data != null) {
 			comLink = data.getStringExtra("comLink");
 			mComLinkEdit.setText(comLink);
-		} else if (requestCode == 2011 && data != null) {
+		} else if (requestCode == Navigator.RESULT_SELECT_PHOTO_MEDICAL_LICENSING && data != null) {
 			Uri mImageCaptureUri = data.getData();
 			if (mImageCaptureUri != null) {
 				try {
@@ -581,7 +590,7 @@ public class InputUserInfoActivity extends BaseActivity implements DatePickerDia
 					e.printStackTrace();
 				}
 			}
-		} else if (requestCode == 2012 && data != null) {
+		} else if (requestCode == Navigator.RESULT_TAKE_PHOTO_MEDICAL_LICENSING && data != null) {
 			String photoUrl = data.getStringExtra("extra_photo_url");
 			if (photoUrl != null) {
 				mUriLicensing = Uri.parse(photoUrl);
@@ -609,14 +618,24 @@ public class InputUserInfoActivity extends BaseActivity implements DatePickerDia
 		// file.
 		final File file = new File(imageDirectory, System.currentTimeMillis() + ".jpg");
 		final String filePath = file.getAbsolutePath();
+		FileOutputStream fos = null;
 		try {
-			FileOutputStream fos = new FileOutputStream(file);
+			fos = new FileOutputStream(file);
 			fos.write(baos.toByteArray());
 			fos.flush();
 			fos.close();
-		}
-		catch (Exception e) {
+			fos = null;
+		} catch (Exception e) {
 			e.printStackTrace();
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException ignored) {
+				}
+			}
+			deleteFileByPath(filePath);
+			UiUtilities.showMessage(mPhotoImageView, "图片保存失败");
+			return;
 		}
 		TypedFile photo = new TypedFile("image/*", file);
 		showProgress("正在保存图片...", false);
@@ -630,8 +649,8 @@ public class InputUserInfoActivity extends BaseActivity implements DatePickerDia
 						mImagePath = image.imagePath;
 						UiUtilities.showMessage(mPhotoImageView, "保存成功");
 						mPhotoImageView.setImageURI(Uri.parse("http://image.medical.example" + mImagePath));
-						// The cache file is deleted only after a successful upload. On failure it
-						// stays in the cache directory.
+						// The cache file is deleted after a successful upload or a failed write. On an
+						// upload failure it stays in the cache directory.
 						deleteFileByPath(filePath);
 					} else {
 						UiUtilities.showMessage(mCityTextView, image.message);
@@ -664,13 +683,24 @@ public class InputUserInfoActivity extends BaseActivity implements DatePickerDia
 		File imageDirectory = StorageUtils.getCacheDirectory(this);
 		final File file = new File(imageDirectory, System.currentTimeMillis() + ".jpg");
 		final String filePath = file.getAbsolutePath();
+		FileOutputStream fos = null;
 		try {
-			FileOutputStream fos = new FileOutputStream(file);
+			fos = new FileOutputStream(file);
 			fos.write(baos.toByteArray());
 			fos.flush();
 			fos.close();
+			fos = null;
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException ignored) {
+				}
+			}
+			deleteFileByPath(filePath);
+			UiUtilities.showMessage(mPhotoMedicalLicensingImageView, "图片保存失败");
+			return;
 		}
 		TypedFile photo = new TypedFile("image/*", file);
 		showProgress("正在保存图片...", false);

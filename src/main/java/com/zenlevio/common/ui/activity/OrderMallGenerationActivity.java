@@ -95,7 +95,7 @@ public class OrderMallGenerationActivity extends BaseActivity {
     private String personName;
     /**
      * Receiver user id. It is the current user's id for self-use and is replaced by the contact id
-     * returned for request 2008.
+     * returned for request Navigator.RESULT_CONTACTS.
      */
     private String receivedID;
     private String addressId;
@@ -193,8 +193,11 @@ public class OrderMallGenerationActivity extends BaseActivity {
                     linearLayoutUseMyself.setVisibility(View.VISIBLE);
                     linearLayoutSend.setVisibility(View.GONE);
                     // Switching back to self-use resets the receiver to the current user.
-                    // Switching to gift keeps the previous receiver until a contact is picked.
+                    // The picked contact and its shown name are cleared, so gift mode needs a
+                    // contact picked again.
                     receivedID = String.valueOf(mUser.userId);
+                    personName = null;
+                    mPersonName.setText(null);
                 }
             }
         });
@@ -265,8 +268,11 @@ public class OrderMallGenerationActivity extends BaseActivity {
                                     finish();
                                 }
                                 // 1214 is the amount-error reply. Pay can be tapped again.
-                                if (entity.recode == 1214) {
+                                else if (entity.recode == 1214) {
                                     Toast.makeText(OrderMallGenerationActivity.this, "金额有误，订单提交失败", Toast.LENGTH_LONG).show();
+                                    frameLayoutContainerPay.setClickable(true);
+                                } else {
+                                    Toast.makeText(OrderMallGenerationActivity.this, "订单提交失败", Toast.LENGTH_LONG).show();
                                     frameLayoutContainerPay.setClickable(true);
                                 }
                             }
@@ -274,6 +280,8 @@ public class OrderMallGenerationActivity extends BaseActivity {
                             @Override
                             public void failure(RetrofitError error) {
                                 Log.v("LCB", "订单提交失败" + error.toString());
+                                Toast.makeText(OrderMallGenerationActivity.this, "订单提交失败", Toast.LENGTH_LONG).show();
+                                frameLayoutContainerPay.setClickable(true);
                             }
                         });
                 break;
@@ -299,7 +307,7 @@ public class OrderMallGenerationActivity extends BaseActivity {
 
         // Address picker result. addressId is sent with the order and stays null until an address
         // is chosen here.
-        if (requestCode == 2005 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == Navigator.RESULT_ADDRESS && resultCode == RESULT_OK && data != null) {
             mContainerAddress.setVisibility(View.VISIBLE);
             // 配送地址
             String address = data.getStringExtra("result");
@@ -314,7 +322,7 @@ public class OrderMallGenerationActivity extends BaseActivity {
 
         // Delivery time: "result" is the value sent to the server, while "time" is display text
         // passed on to the payment screen.
-        if (requestCode == 2006 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == Navigator.RESULT_DISTRIBUTION_TIME && resultCode == RESULT_OK && data != null) {
             // 配送时间
             distributionTime = data.getStringExtra("result");
             orderTime = data.getStringExtra("time");
@@ -323,7 +331,7 @@ public class OrderMallGenerationActivity extends BaseActivity {
         }
 
         // Contact picker result. It sets the gift receiver's name and id.
-        if (requestCode == 2008 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == Navigator.RESULT_CONTACTS && resultCode == RESULT_OK && data != null) {
             // 送人
             personName = data.getStringExtra("personName");
             receivedID = data.getStringExtra("personId");

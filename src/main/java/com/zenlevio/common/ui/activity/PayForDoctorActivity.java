@@ -165,10 +165,10 @@ public class PayForDoctorActivity extends BaseActivity implements DataLoader<Spe
 
                 View layout = helper.inflate(R.layout.empty_common);
                 TextView textView = (TextView) layout.findViewById(R.id.empty_text);
-                StringBuilder mall = new StringBuilder();
-                mall.append("选择城市，输入科室/专题关键字，搜索付费预约服务，<br>"+"         "+"也可以使用<font color=\"#ff0000\">\"VIP服务\"</font>,指定医生进行预约");
-                SpannableString spannableMall = new SpannableString(Html.fromHtml(mall.toString()));
-                spannableMall.setSpan(new ClickableSpan(){
+                StringBuilder emptyMessage = new StringBuilder();
+                emptyMessage.append("选择城市，输入科室/专题关键字，搜索付费预约服务，<br>"+"         "+"也可以使用<font color=\"#ff0000\">\"VIP服务\"</font>,指定医生进行预约");
+                SpannableString spannableMessage = new SpannableString(Html.fromHtml(emptyMessage.toString()));
+                spannableMessage.setSpan(new ClickableSpan(){
                     @Override
                     public void updateDrawState(TextPaint ds) {
                         super.updateDrawState(ds);
@@ -181,7 +181,7 @@ public class PayForDoctorActivity extends BaseActivity implements DataLoader<Spe
                         Navigator.startVipServiceListActivity(PayForDoctorActivity.this);
                     }
                 }, 32, 37, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                textView.setText(spannableMall);
+                textView.setText(spannableMessage);
                 // Without LinkMovementMethod the ClickableSpan receives no taps.
                 textView.setMovementMethod(LinkMovementMethod.getInstance());
                 helper.showLayout(layout);
@@ -265,11 +265,11 @@ public class PayForDoctorActivity extends BaseActivity implements DataLoader<Spe
                 // List positions match getProvinces(), so mRegion becomes the tapped province
                 // before its cities are looked up.
                 setRegion(RegionDataSourceSearch.getInstance().getProvinces().get(position));
-                List<Region> list2 = RegionDataSourceSearch.getInstance().getCities(mRegion);
+                List<Region> cities = RegionDataSourceSearch.getInstance().getCities(mRegion);
 
                 // A province with no cities closes the picker at once. The first entry clears the
                 // region filter and restores the default label.
-                if (list2 == null || list2.size() == 0) {
+                if (cities == null || cities.size() == 0) {
                     popupWindow.dismiss();
 
                     if (position == 0) {
@@ -279,6 +279,7 @@ public class PayForDoctorActivity extends BaseActivity implements DataLoader<Spe
                     } else {
                         String selectedName = RegionDataSourceSearch.getInstance().getProvinces().get(position).localName;
                         handleResult(mRegion, selectedName);
+                        regionId = mRegion.regionId;
                     }
                 } else {
                     FirstClassAdapter adapter = (FirstClassAdapter) parent.getAdapter();
@@ -288,7 +289,7 @@ public class PayForDoctorActivity extends BaseActivity implements DataLoader<Spe
                         adapter.setSelectedPosition(position);
                         adapter.notifyDataSetChanged();
 
-                        updateSecondListView(list2, secondAdapter);
+                        updateSecondListView(cities, secondAdapter);
                     }
                 }
             }
@@ -307,11 +308,11 @@ public class PayForDoctorActivity extends BaseActivity implements DataLoader<Spe
         });
     }
 
-    private void updateSecondListView(List<Region> list2, SecondClassAdapter secondAdapter) {
+    private void updateSecondListView(List<Region> cities, SecondClassAdapter secondAdapter) {
         // Refilled in place because the right adapter and its click handler both hold this same
         // list.
         secondRegionList.clear();
-        secondRegionList.addAll(list2);
+        secondRegionList.addAll(cities);
         secondAdapter.notifyDataSetChanged();
     }
 

@@ -84,13 +84,13 @@ public class RegisterActivity extends BaseActivity {
         setContentView(R.layout.activity_register);
         mUserService = ServiceUtils.getApiService().userService();
         mWeekendClinicService = ServiceUtils.getApiService().weekendClinicService();
-        StringBuilder mall = new StringBuilder();
+        StringBuilder agreement = new StringBuilder();
         // Html.fromHtml strips the font tag, so span offsets count only visible characters. The
         // 7-character prefix puts the bracketed title at indices 7..19.
-        mall.append("我已阅读并同意" + "<font color=\"#ff0000\">《依脉软件许可及服务协议》</font> ");
-        SpannableString spannableMall = new SpannableString(Html.fromHtml(mall.toString()));
+        agreement.append("我已阅读并同意" + "<font color=\"#ff0000\">《依脉软件许可及服务协议》</font> ");
+        SpannableString spannableAgreement = new SpannableString(Html.fromHtml(agreement.toString()));
         // License text.
-        spannableMall.setSpan(new ClickableSpan() {
+        spannableAgreement.setSpan(new ClickableSpan() {
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
@@ -105,7 +105,7 @@ public class RegisterActivity extends BaseActivity {
                 Navigator.startLicensingAndServiceAgreementsActivty(RegisterActivity.this);
             }
         }, 7, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        mLicensingText.setText(spannableMall);
+        mLicensingText.setText(spannableAgreement);
         // Without LinkMovementMethod the ClickableSpan never receives taps.
         mLicensingText.setMovementMethod(LinkMovementMethod.getInstance());
 
@@ -170,6 +170,7 @@ public class RegisterActivity extends BaseActivity {
         // 获得一个HttpClient对象
         HttpClient client = new DefaultHttpClient();
 
+        InputStream is = null;
         try {
             //client对象的execute方法可以执行get请求并且返回一个response对象
             HttpResponse response = client.execute(get);
@@ -178,7 +179,7 @@ public class RegisterActivity extends BaseActivity {
             HttpEntity entity = response.getEntity();
 
             // 获取内容(是个输入流)
-            InputStream is = entity.getContent();
+            is = entity.getContent();
 
 
             // 通过输入流获得图片
@@ -188,20 +189,19 @@ public class RegisterActivity extends BaseActivity {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            client.getConnectionManager().shutdown();
         }
 
 
         return bmp;
-    }
-
-    @Override
-    protected void onStop() {
-        super.onStop();
-        // Stops ticks while the screen is hidden. cancel does not invoke onFinish, so the button
-        // keeps its last tick text and disabled state.
-        if (mTimer != null) {
-            mTimer.cancel();
-        }
     }
 
     @Override

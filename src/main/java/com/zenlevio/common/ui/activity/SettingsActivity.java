@@ -11,6 +11,7 @@ import com.zenlevio.common.models.entities.Entity;
 import com.zenlevio.common.models.entities.User;
 import com.zenlevio.common.models.entities.Version;
 import com.zenlevio.common.utilities.AccountManager;
+import com.zenlevio.common.utilities.DownLoadApk;
 import com.zenlevio.common.utilities.UiUtilities;
 
 import me.alexrs.prefs.lib.Prefs;
@@ -114,7 +115,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                     e.printStackTrace();
                 }
                 if (version.isSuccess() && version.result != null && current != null
-                        && version.result.compareTo(current) > 0) {
+                        && DownLoadApk.isNewer(version.result, current)) {
                     Navigator.startMainActivity(SettingsActivity.this, version.result);
                 } else {
                     UiUtilities.showMessage(view, "当前已是最新版本");
