@@ -200,15 +200,9 @@ public class ChangePayPasswordActivity extends BaseActivity {
         mUserService.doGetSMS(mPhone, new Callback<Entity>() {
             @Override
             public void success(Entity entity, Response response) {
-                if (entity.isSuccess()) {
-                    dismissProgress();
-                }
+                dismissProgress();
                 if (entity.recode == 1109) {
-                    dismissProgress();
                     Toast.makeText(ChangePayPasswordActivity.this, entity.message, Toast.LENGTH_LONG).show();
-                }
-                if (!entity.isSuccess() && entity.recode != 1109) {
-                    dismissProgress();
                 }
             }
 

@@ -185,14 +185,8 @@ public class SetPayPasswordActivity extends BaseActivity {
         mUserService.doGetSMS(phone, new Callback<Entity>() {
             @Override
             public void success(Entity entity, Response response) {
-                if (entity.isSuccess()) {
-                    dismissProgress();
-                }
-                if (entity.recode == 1109) {
-                    dismissProgress();
-                    Toast.makeText(SetPayPasswordActivity.this, entity.message, Toast.LENGTH_LONG).show();
-                } else if (!entity.isSuccess()) {
-                    dismissProgress();
+                dismissProgress();
+                if (!entity.isSuccess()) {
                     Toast.makeText(SetPayPasswordActivity.this, entity.message, Toast.LENGTH_LONG).show();
                 }
             }
