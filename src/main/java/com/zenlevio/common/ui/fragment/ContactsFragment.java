@@ -58,7 +58,6 @@ public class ContactsFragment
     private TextView mDialogText;
     private WindowManager mWindowManager;
     FriendService mFriendService = ServiceUtils.getApiService().friendService();
-    MedicalDbAdapter adapter = null;
 
     @Override
     protected int getFragmentLayout() {
@@ -150,10 +149,6 @@ public class ContactsFragment
     public void onDestroy() {
         // Cleared only after onDestroyView has used it to remove the overlay.
         mWindowManager = null;
-
-        if (adapter != null) {
-            adapter.close();
-        }
         super.onDestroy();
     }
 

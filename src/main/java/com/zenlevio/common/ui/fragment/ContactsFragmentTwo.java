@@ -139,15 +139,6 @@ public class ContactsFragmentTwo
         super.onDestroyView();
     }
 
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // Closes the database adapter stored in the field, if any.
-        if (adapter != null) {
-            adapter.close();
-        }
-    }
-
     private void updateViews() {
         mAdapter.addAll(mFriendsList);
     }
@@ -203,11 +194,6 @@ public class ContactsFragmentTwo
         }
         return friendsArrayList;
     }
-
-    /**
-     * Not written by the load, which closes its own adapter; read in onDestroy.
-     */
-    MedicalDbAdapter adapter = null;
 
     private void loadFriends() {
         AsyncTask<Void, Void, Void> asyncTask = new AsyncTask<Void, Void, Void>() {
