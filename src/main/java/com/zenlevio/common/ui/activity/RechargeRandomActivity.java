@@ -39,7 +39,7 @@ public class RechargeRandomActivity extends RechargeActivity {
     @Override
     protected void pay() {
         mMoney = mMoneyEdit.getText().toString();
-        int amount = 0;
+        int amount;
         try {
             amount = Integer.parseInt(mMoney);
         } catch (NumberFormatException e) {

@@ -266,22 +266,21 @@ public class SanDuDoctorActivity extends BaseActivity {
 
         @JavascriptInterface
         public void showDetail(String userId, String targetId, String userType) {
-            final String mTargetId = targetId;
-            Log.v("LCB", "userId:" + userId + "mTargetId:" + mTargetId + "userType:"+userType);
+            Log.v("LCB", "userId:" + userId + "mTargetId:" + targetId + "userType:"+userType);
             mFriendService.isFriend(Integer.parseInt(userId), targetId, new retrofit.Callback<User>() {
                 @Override
                 public void success(User user, retrofit.client.Response response) {
 
                     if (userType.toString().equals("1")) {
-                        Navigator.startFriendDetailDoc(SanDuDoctorActivity.this, mTargetId, 0);
+                        Navigator.startFriendDetailDoc(SanDuDoctorActivity.this, targetId, 0);
                     } else if (userType.toString().equals("2")) {
                         if (user.isFriend == 1) {
-                            Navigator.startDoctor(SanDuDoctorActivity.this, mTargetId);
+                            Navigator.startDoctor(SanDuDoctorActivity.this, targetId);
 
                         } else if (user.isFriend == 4) {
-                            Navigator.startSanDuDoctorActivity(SanDuDoctorActivity.this,mTargetId,relationId);
+                            Navigator.startSanDuDoctorActivity(SanDuDoctorActivity.this,targetId,relationId);
                         } else {
-                            Navigator.startDoctorNo(SanDuDoctorActivity.this, mTargetId, 0);
+                            Navigator.startDoctorNo(SanDuDoctorActivity.this, targetId, 0);
                         }
 
                     } else if (userType.toString().equals("99")) {
@@ -289,7 +288,7 @@ public class SanDuDoctorActivity extends BaseActivity {
                                 .setPositiveButton(R.string.common_dialog_sure, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        yaoqing(mTargetId);
+                                        yaoqing(targetId);
                                     }
                                 }).show();
                     }
