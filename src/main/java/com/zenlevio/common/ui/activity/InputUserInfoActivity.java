@@ -568,8 +568,8 @@ public class InputUserInfoActivity extends BaseActivity implements DatePickerDia
 			uploadPhoto();
 		}
 		else if (requestCode == Navigator.RESULT_ADDRESS && data != null) {
-			// Results RESULT_ADDRESS, RESULT_ID_CARD and RESULT_COM_LINK carry the address, ID card and unit phone as string
-			// extras. They are kept in fields and only sent on register.
+			// Results RESULT_ADDRESS, RESULT_ID_CARD and RESULT_COM_LINK carry the address, ID card
+			// and unit phone as string extras. They are kept in fields and only sent on register.
 			address = data.getStringExtra("result");
 			mAddressTextView.setText(address);
 		}

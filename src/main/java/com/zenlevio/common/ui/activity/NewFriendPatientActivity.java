@@ -137,9 +137,9 @@ public class NewFriendPatientActivity extends BaseActivity {
 	}
 
 	/**
-	 * Fills the screen from mUser and leaves the views untouched when mUser is null. With type 1, result 2 means
-	 * accepted, 1 can still be accepted, and anything else is refused. With type 2, result 0 can
-	 * be added, 1 is awaiting verification, and anything else is refused.
+	 * Fills the screen from mUser and leaves the views untouched when mUser is null. With type 1,
+	 * result 2 means accepted, 1 can still be accepted, and anything else is refused. With type 2,
+	 * result 0 can be added, 1 is awaiting verification, and anything else is refused.
 	 */
 	private void updataDoc() {
 		if (mUser != null) {
