@@ -11,6 +11,7 @@ import android.graphics.drawable.PaintDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -115,7 +116,7 @@ public class WeekendClinicOrderDetailActivity extends BaseActivity {
         IntentFilter filter = new IntentFilter();
         filter.addAction("action.usecoupons");
         filter.addAction("action.usecouponsnumber");
-        registerReceiver(mRefreshBroadcastReceiver, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(mRefreshBroadcastReceiver, filter);
 
         this.orderId = Navigator.getExtraOrderId(getIntent());
 
@@ -354,6 +355,6 @@ public class WeekendClinicOrderDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(mRefreshBroadcastReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mRefreshBroadcastReceiver);
     }
 }

@@ -3,6 +3,7 @@ package com.zenlevio.common.ui.webview;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 import android.webkit.JavascriptInterface;
 import android.widget.Toast;
@@ -104,7 +105,7 @@ public class JavaScriptinterface {
         intent.setAction("com.share.doctor");
         intent.putExtra("str",str);
         Log.v("LCB","str:"+str);
-        context.sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
 }

@@ -9,6 +9,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.KeyEvent;
 import android.widget.ProgressBar;
 
@@ -52,7 +53,7 @@ public class ZmServiceActivity extends BaseActivity {
 
         intentFilter.addAction("com.share.doctor");
 
-        registerReceiver(receiver, intentFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, intentFilter);
 
         mWebView = (ProgressWebView) findViewById(R.id.baseweb_webview);
         mWebView.getSettings().setJavaScriptEnabled(true);
@@ -197,7 +198,7 @@ public class ZmServiceActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         mWebView = null;
-        unregisterReceiver(receiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
         if (bmp != null)
             bmp.recycle();
 

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -95,7 +96,7 @@ public class PopupCoupons extends PopupWindow {
                 			Intent intent = new Intent();
 							intent.putExtra("totalPrice", order.total);
 							intent.setAction("action.usecoupons");
-							mContext.sendBroadcast(intent);
+							LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
                 		}
                 	}
 
@@ -148,7 +149,7 @@ public class PopupCoupons extends PopupWindow {
 	                			Intent intent = new Intent();
 	        					intent.putExtra("totalPrice", order.total);
 	        					intent.setAction("action.usecouponsnumber");
-	        					mContext.sendBroadcast(intent);
+	        					LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
 	                		} else if(order.recode == 300) {
 	                			Navigator.startWeekendClinicOrderDetailActivity((Activity)mContext, orderId);
 	                		}
