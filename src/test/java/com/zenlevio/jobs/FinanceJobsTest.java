@@ -349,7 +349,7 @@ public class FinanceJobsTest extends JobTest {
     public void giftsAreListedReturnedAndCashedOut() {
         login("13900000004");
         Entity flowers = order("2", "4", "128", true);
-        Entity tea = order("2", "5", "88", true);
+        Entity tea = order("2", "5", "88.5", true);
         String giver = String.valueOf(server().store.user(4).get("userName"));
 
         switchTo("13800000002");
@@ -370,7 +370,7 @@ public class FinanceJobsTest extends JobTest {
         dialog("您确定要折现吗？折现将扣除礼物总价值的10%的费用，剩余90%将存入您的虚拟账户")
                 .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> "礼物已折现".equals(toast()));
-        assertEquals(before + 79.2, server().shop.balance(2), 0.001);
+        assertEquals(before + 79.65, server().shop.balance(2), 0.001);
 
         assertEquals("礼物状态:已处理", text(openGift(gifts, flowers), R.id.text_gift_status));
     }

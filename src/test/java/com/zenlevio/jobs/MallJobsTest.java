@@ -283,7 +283,7 @@ public class MallJobsTest extends JobTest {
     public void myMallOrdersAreCancelledRefundedOrBoughtAgain() {
         String[] me = session("13800000001");
         Map<String, Object> unpaid = mallOrder(me, me[0], "3", "58", false);
-        Map<String, Object> paid = mallOrder(me, me[0], "3", "58", true);
+        Map<String, Object> paid = mallOrder(me, me[0], "5", "88.5", true);
         login("13800000001");
         MyOrderActivity hub = OrderJobsTest.hub();
         click(hub, R.id.container_order_mall);
@@ -307,12 +307,12 @@ public class MallJobsTest extends JobTest {
         tap(done, "订单编号：" + paid.get("orderNumber"));
         MyMallActivity refund = next(orders, MyMallActivity.class);
         waitFor(() -> "已支付".equals(text(refund, R.id.text_order_status)));
-        assertEquals("¥ 58", text(refund, R.id.text_order_total_money));
+        assertEquals("¥ 88.5", text(refund, R.id.text_order_total_money));
         click(refund, R.id.mall_order_finish_refund);
         waitFor(refund::isFinishing);
         assertEquals("取消并申请退款成功", toast());
         assertEquals("28", state(paid));
-        assertEquals(Double.parseDouble(before) + 58, Double.parseDouble(balance(me[0])), 0.001);
+        assertEquals(Double.parseDouble(before) + 88.5, Double.parseDouble(balance(me[0])), 0.001);
 
         click(hub, R.id.container_order_mall);
         MyMallOrderActivity again = next(hub, MyMallOrderActivity.class);

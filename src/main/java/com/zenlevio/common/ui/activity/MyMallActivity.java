@@ -106,10 +106,10 @@ public class MyMallActivity extends BaseActivity {
     User mUser;
 
     /**
-     * Order total as a whole number. It is filled only after the detail request succeeds and stays
-     * 0 before that.
+     * Order total as the server sends it, cents included. It is filled only after the detail
+     * request succeeds and stays "0" before that.
      */
-    int actMoney;
+    String actMoney = "0";
 
     OrderService mOrderService;
     List<Goods> goods;
@@ -203,9 +203,7 @@ public class MyMallActivity extends BaseActivity {
         mOrderTimeText.setText(goodsOrder.startTime);
 
         mGoodsTotalText.setText("¥ " + goodsOrder.totalMoney);
-        // totalMoney must be an integer string. A value such as "12.50" makes parseInt throw
-        // NumberFormatException, and the screen is then never filled.
-        actMoney = Integer.parseInt(goodsOrder.totalMoney);
+        actMoney = goodsOrder.totalMoney;
         mActualHandText.setText("¥ " + String.valueOf(actMoney));
 
         // Status codes are compared as strings. Statuses 22 and 23 get text but no action panel.
