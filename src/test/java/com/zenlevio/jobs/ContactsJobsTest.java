@@ -51,11 +51,13 @@ import com.zenlevio.common.utilities.AccountManager;
 import com.zenlevio.common.utilities.Utils;
 import com.zenlevio.ui.activity.MainActivity;
 
+import io.rong.app.DemoContext;
 import io.rong.imkit.widget.adapter.SubConversationListAdapter;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
+import io.rong.imlib.model.UserInfo;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -148,8 +150,12 @@ public class ContactsJobsTest extends JobTest {
         NewFriendPatientActivity patient = next(requests, NewFriendPatientActivity.class);
         showsText(patient, R.id.text_friend_name, "孙八");
         assertEquals("孙八想认识您", text(patient, R.id.message_text));
+        List<UserInfo> friends = DemoContext.getInstance().getFriends();
+        int known = friends.size();
         click(patient, R.id.btn_add);
-        waitFor(() -> "添加好友成功".equals(toast()));
+        waitFor(() -> friends.size() > known);
+        assertEquals(String.valueOf(sun.id), friends.get(known).getUserId());
+        assertEquals("添加好友成功", toast());
 
         RecyclerView again = start(NewFriendListActivity.class).getRecyclerView();
         waitFor(() -> rowTexts(again, android.R.id.button1).equals(Arrays.asList("已接受", "已接受")));

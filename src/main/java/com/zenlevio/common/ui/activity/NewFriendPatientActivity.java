@@ -226,9 +226,6 @@ public class NewFriendPatientActivity extends BaseActivity {
 	private void doRequest(final View v, final int opType) {
 		FriendService mFriendService = ServiceUtils.getApiService()
 				.friendService();
-		// This local shadows the field: here mUser is the signed-in account, and it is the one
-		// added to the friend cache below.
-		final User mUser = AccountManager.getCurrentUser();
 		Log.v("LCB", "AccountManager.getCurrentUser().userId:"
 				+ AccountManager.getCurrentUser().userId + " mTargetId:" + mTargetId );
 		mFriendService.friendApply(AccountManager.getCurrentUser().userId,
