@@ -114,8 +114,8 @@ public class AccountDetailPatientActivity extends BaseActivity implements  DateP
     TextView mInvitationCodeText;
 
     /**
-     * Read once in onCreate and never reassigned here, so every stored copy takes its unchanged
-     * fields from this snapshot.
+     * Read in onCreate and again in each update callback, which stores it with only the changed
+     * field set, so earlier saves and fields not listed there are kept.
      */
     User mUser;
     Region region;
@@ -266,7 +266,7 @@ public class AccountDetailPatientActivity extends BaseActivity implements  DateP
         }
     }
     /**
-     * Sends the region from onResume. Only on success is the stored user rebuilt with that
+     * Sends the region from onResume. Only on success is the user stored again with that
      * region's id and local name. Failures are ignored silently.
      */
     private void doBase() {
@@ -277,9 +277,9 @@ public class AccountDetailPatientActivity extends BaseActivity implements  DateP
                     public void success(Entity mEntity, Response response) {
                         Log.v("LCB","城市修改成功");
 
-                        // Only the fields assigned below are set on the stored user; any field not
-                        // copied here keeps whatever default a new User has.
-                        User user = new User();
+                        // The stored user is re-read and stored again with the new region; every
+                        // update callback in this class follows the same pattern.
+                        User user = mUser = AccountManager.getCurrentUser();
                         user.userId = mUser.userId;
                         user.token = mUser.token;
                         user.accessToken = mUser.accessToken;
@@ -355,7 +355,7 @@ public class AccountDetailPatientActivity extends BaseActivity implements  DateP
                                     public void success(Entity mEntity, Response response) {
                                         if(mEntity.recode == 200) {
                                             Log.v("LCB", "姓名修改成功");
-                                            User user = new User();
+                                            User user = mUser = AccountManager.getCurrentUser();
                                             user.userId = mUser.userId;
                                             user.token = mUser.token;
                                             user.accessToken = mUser.accessToken;
@@ -428,7 +428,7 @@ public class AccountDetailPatientActivity extends BaseActivity implements  DateP
                             public void success(Entity mEntity, Response response) {
                                 Log.v("LCB", "性别修改成功");
 
-                                User user = new User();
+                                User user = mUser = AccountManager.getCurrentUser();
                                 user.userId = mUser.userId;
                                 user.token = mUser.token;
                                 user.accessToken = mUser.accessToken;
@@ -500,7 +500,7 @@ public class AccountDetailPatientActivity extends BaseActivity implements  DateP
                 public void success(Entity mEntity, Response response) {
                     Log.v("LCB", "生日修改成功");
 
-                    User user = new User();
+                    User user = mUser = AccountManager.getCurrentUser();
 
                     user.userId = mUser.userId;
                     user.token = mUser.token;
@@ -634,7 +634,7 @@ public class AccountDetailPatientActivity extends BaseActivity implements  DateP
             // is made here.
             address=data.getStringExtra("result");
             mAddressTextView.setText(address);
-            User user = new User();
+            User user = mUser = AccountManager.getCurrentUser();
             user.userId = mUser.userId;
             user.token = mUser.token;
             user.accessToken = mUser.accessToken;
@@ -770,7 +770,7 @@ public class AccountDetailPatientActivity extends BaseActivity implements  DateP
                                 public void success(Entity mEntity, Response response) {
                                     if (mEntity.recode == 200){
 
-                                        User user = new User();
+                                        User user = mUser = AccountManager.getCurrentUser();
                                         user.userId = mUser.userId ;
                                         user.token = mUser.token ;
                                         user.accessToken = mUser.accessToken ;
@@ -829,7 +829,7 @@ public class AccountDetailPatientActivity extends BaseActivity implements  DateP
                 @Override
                 public void success(Entity mEntity, Response response) {
                     if (mEntity.recode == 200){
-                        User user = new User();
+                        User user = mUser = AccountManager.getCurrentUser();
                         user.userId = mUser.userId ;
                         user.token = mUser.token ;
                         user.password = mUser.password ;
