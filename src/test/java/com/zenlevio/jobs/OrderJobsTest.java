@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.RatingBar;
 
 import com.zenlevio.common.R;
@@ -60,6 +61,7 @@ import static com.zenlevio.jobs.OrderSteps.tap;
 import static com.zenlevio.jobs.OrderSteps.waitStarted;
 import static com.zenlevio.jobs.OrderSteps.window;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -519,29 +521,47 @@ public class OrderJobsTest extends JobTest {
         return null;
     }
 
+    /** The first patient's row under the slot on the upcoming page. */
+    private static View firstPatient(DoctorZmOrderActivity schedule, String slot) {
+        ExpandableListView slots = (ExpandableListView) OrderSteps.page(schedule, R.id.view_pager_my_order, 0)
+                .getView().findViewById(R.id.first_list);
+        waitFor(() -> slots.getExpandableListAdapter() != null);
+        ExpandableListAdapter a = slots.getExpandableListAdapter();
+        int g = 0;
+        while (!shown(a.getGroupView(g, true, null, slots)).startsWith(slot)) {
+            g++;
+        }
+        return a.getChildView(g, 0, false, null, slots);
+    }
+
     @Test
     public void doctorSeesHisUpcomingWeekendClinicPatientsBySlot() {
-        // The patient's free coupon pays the whole fee; the booking is cancelled at the end, which frees it.
+        // The patient's free coupon pays the whole fee of today's slot, which can no longer be cancelled.
         Map<String, Object> o = api("POST", "/user/doctor/business/zm/app/order/update/coupons", "userId", "4",
                 "link_id", "72", "zm_id", "61", "couponsId", "52");
         assertEquals(300, ((Number) o.get("recode")).intValue());
-        try {
-            login("13800000001");
-            MainActivity main = start(MainActivity.class);
-            ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(4);
-            settle();
-            click(main, R.id.container_finance_service_info);
-            ServiceInfoActivty info = next(main, ServiceInfoActivty.class);
-            click(info, R.id.service_info_weekend_clinic);
-            DoctorZmOrderActivity schedule = next(info, DoctorZmOrderActivity.class);
-            String slot = day(3, "(下午)");
-            String patients = slotPatients(schedule, 0, slot);
-            assertTrue(String.valueOf(patients), patients != null && patients.contains("病情描述：暂无|赵敏|"));
-            // History opens on the current month, which holds the slot or not.
-            boolean thisMonth = slot.startsWith(day(0, "").substring(0, 7));
-            assertEquals(thisMonth, slotPatients(schedule, 1, slot) != null);
-        } finally {
-            ok("POST", "/user/doctor/business/zm/app/order/cancel", "userId", "4", "orderId", field(o, "orderId"));
-        }
+        login("13800000001");
+        MainActivity main = start(MainActivity.class);
+        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(4);
+        settle();
+        click(main, R.id.container_finance_service_info);
+        ServiceInfoActivty info = next(main, ServiceInfoActivty.class);
+        click(info, R.id.service_info_weekend_clinic);
+        DoctorZmOrderActivity schedule = next(info, DoctorZmOrderActivity.class);
+        String slot = day(0, "(下午)");
+        String patients = slotPatients(schedule, 0, slot);
+        assertTrue(String.valueOf(patients), patients != null && patients.contains("病情描述：暂无|赵敏|"));
+        // History opens on the current month, which holds today's slot.
+        assertTrue(slotPatients(schedule, 1, slot) != null);
+
+        // Today's patient can be marked not finished, and only that button shows it again.
+        View today = firstPatient(schedule, slot);
+        assertEquals(View.VISIBLE, today.findViewById(R.id.linear_button_radio).getVisibility());
+        today.findViewById(R.id.not_finish_btn).performClick();
+        settle();
+        click(info, R.id.service_info_weekend_clinic);
+        View marked = firstPatient(next(info, DoctorZmOrderActivity.class), slot);
+        assertTrue(((RadioButton) marked.findViewById(R.id.not_finish_btn)).isChecked());
+        assertFalse(((RadioButton) marked.findViewById(R.id.has_finish_btn)).isChecked());
     }
 }

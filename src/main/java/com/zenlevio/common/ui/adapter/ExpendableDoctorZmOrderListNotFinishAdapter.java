@@ -123,6 +123,8 @@ public class ExpendableDoctorZmOrderListNotFinishAdapter extends BaseExpandableL
         if (date.equals(groupArray.get(groupPosition).serviceTime)) {
             holder.linearLayout.setVisibility(View.VISIBLE);
             Log.v("LCB", groupArray.get(groupPosition).serviceTime + "date:" + date);
+        } else {
+            holder.linearLayout.setVisibility(View.GONE);
         }
 
         holder.textPatientName.setText(groupArray.get(groupPosition).orders.get(childPosition).patientName);
@@ -130,7 +132,7 @@ public class ExpendableDoctorZmOrderListNotFinishAdapter extends BaseExpandableL
 
         if (groupArray.get(groupPosition).orders.get(childPosition).docOp.equals("1")) {
             holder.btnNotFinish.setChecked(true);
-            holder.btnHasFinish.setChecked(true);
+            holder.btnHasFinish.setChecked(false);
         } else if (groupArray.get(groupPosition).orders.get(childPosition).docOp.equals("2")) {
             holder.btnNotFinish.setChecked(false);
             holder.btnHasFinish.setChecked(false);
