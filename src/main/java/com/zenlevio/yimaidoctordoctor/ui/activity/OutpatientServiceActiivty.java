@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.InjectView;
 import butterknife.OnClick;
@@ -62,6 +63,7 @@ public class OutpatientServiceActiivty extends BaseActivity {
         mDoctorService.doGetBusiness(AccountManager.getCurrentUser().userId,new retrofit.Callback<Response<Doctor>>() {
             @Override
             public void success(Response<Doctor> doctorResponse, retrofit.client.Response response) {
+                dismissProgress();
                 // When isSuccessed() is false, mDoctor and both labels keep their previous values.
                 if(doctorResponse.isSuccessed()){
                     // The loaded counts only fill the labels. The two String fields change only
@@ -69,7 +71,6 @@ public class OutpatientServiceActiivty extends BaseActivity {
                     mDoctor = doctorResponse.mData;
                     mAcquText.setText(mDoctor.friendsOutNumber+"人");
                     mNonAcquText.setText(mDoctor.nofriendsOutNumber+"人");
-                    dismissProgress();
                 }
             }
 
@@ -102,7 +103,7 @@ public class OutpatientServiceActiivty extends BaseActivity {
 
     /**
      * The label is set before the request is sent, so it shows the new value whether or not the
-     * server accepts it.
+     * server accepts it; a failed request shows a message.
      */
     private void showNofriendsOutNumDialog() {
         final EditText editText = new EditText(this);
@@ -166,6 +167,7 @@ public class OutpatientServiceActiivty extends BaseActivity {
                         @Override
                         public void failure(RetrofitError error) {
                             Log.v("LCB", "人数修改失败:" + error.toString());
+                            Toast.makeText(OutpatientServiceActiivty.this, "人数修改失败，请重试", Toast.LENGTH_SHORT).show();
                         }
                     });
         }
