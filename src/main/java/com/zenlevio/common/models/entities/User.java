@@ -200,12 +200,12 @@ public class User extends Entity {
 
     public enum UserType {
         /**
-         * Gson uses these annotation values, not mValue. toString() and fromValue use mValue
-         * instead.
+         * Gson uses these annotation values, and toString() and fromValue use mValue; both are
+         * the same code.
          */
-        @SerializedName("1")
-        DOCTOR("2"), // 医生
         @SerializedName("2")
+        DOCTOR("2"), // 医生
+        @SerializedName("1")
         PATIENT("1");   // 患者
 
         private final String mValue;
