@@ -501,11 +501,17 @@ public class OrderJobsTest extends JobTest {
         assertEquals("4", zmState("1", orderId));
     }
 
-    /** The patients shown under the slot on the page (its count checked), or null when the slot is not there. */
-    private static String slotPatients(DoctorZmOrderActivity schedule, int page, String slot) {
+    /** The page's list of slots, once its answer has arrived. */
+    private static ExpandableListView slotList(DoctorZmOrderActivity schedule, int page) {
         ExpandableListView slots = (ExpandableListView) OrderSteps.page(schedule, R.id.view_pager_my_order, page)
                 .getView().findViewById(R.id.first_list);
         waitFor(() -> slots.getExpandableListAdapter() != null);
+        return slots;
+    }
+
+    /** The patients shown under the slot on the page (its count checked), or null when the slot is not there. */
+    private static String slotPatients(DoctorZmOrderActivity schedule, int page, String slot) {
+        ExpandableListView slots = slotList(schedule, page);
         ExpandableListAdapter a = slots.getExpandableListAdapter();
         for (int g = 0; g < a.getGroupCount(); g++) {
             String group = shown(a.getGroupView(g, true, null, slots));
@@ -523,9 +529,7 @@ public class OrderJobsTest extends JobTest {
 
     /** The first patient's row under the slot on the upcoming page. */
     private static View firstPatient(DoctorZmOrderActivity schedule, String slot) {
-        ExpandableListView slots = (ExpandableListView) OrderSteps.page(schedule, R.id.view_pager_my_order, 0)
-                .getView().findViewById(R.id.first_list);
-        waitFor(() -> slots.getExpandableListAdapter() != null);
+        ExpandableListView slots = slotList(schedule, 0);
         ExpandableListAdapter a = slots.getExpandableListAdapter();
         int g = 0;
         while (!shown(a.getGroupView(g, true, null, slots)).startsWith(slot)) {
