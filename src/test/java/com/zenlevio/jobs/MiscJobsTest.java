@@ -59,6 +59,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -134,6 +135,8 @@ public class MiscJobsTest extends JobTest {
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/update-2.2.1.apk")),
                 Files.readAllBytes(Paths.get(install[0].getData().getPath())));
+        // The package is kept in the app's own folder, where no other app can replace it.
+        assertEquals(updating.getFilesDir().getPath(), new File(install[0].getData().getPath()).getParent());
     }
 
     @Test

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.os.Environment;
 import android.util.Log;
 
 import com.zenlevio.common.api.ServiceUtils;
@@ -146,9 +145,11 @@ public class DownLoadApk {
                     FileOutputStream fileOutputStream = null;
                     if (is != null) {
                         File file = new File(
-                                Environment.getExternalStorageDirectory(),
+                                activity.getFilesDir(),
                                 "app-doctor-release.apk");
                         fileOutputStream = new FileOutputStream(file);
+                        // The installer may read the package, but only this app may write it.
+                        file.setReadable(true, false);
 
                         byte[] buf = new byte[10];
                         int ch = -1;
@@ -164,8 +165,7 @@ public class DownLoadApk {
                         fileOutputStream.close();
                     }
                     // 下载后的文件名
-                    String downloadPath = Environment
-                            .getExternalStorageDirectory().getPath();
+                    String downloadPath = activity.getFilesDir().getPath();
                     installApk(activity, downloadPath + "/app-doctor-release.apk");
                 } catch (ClientProtocolException e) {
                     e.printStackTrace();
