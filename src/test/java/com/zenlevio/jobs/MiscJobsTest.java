@@ -128,7 +128,8 @@ public class MiscJobsTest extends JobTest {
         waitFor(() -> offer() != null);
         offer().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
-        assertEquals("正在下载", shadowOf(ShadowDialog.getLatestDialog()).getTitle().toString());
+        android.app.Dialog progress = ShadowDialog.getLatestDialog();
+        assertEquals("正在下载", shadowOf(progress).getTitle().toString());
         Intent[] install = new Intent[1];
         waitFor(() -> (install[0] = shadowOf(updating).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_VIEW, install[0].getAction());
@@ -137,6 +138,8 @@ public class MiscJobsTest extends JobTest {
                 Files.readAllBytes(Paths.get(install[0].getData().getPath())));
         // The package is kept in the app's own folder, where no other app can replace it.
         assertEquals(updating.getFilesDir().getPath(), new File(install[0].getData().getPath()).getParent());
+        // The download has ended, so its progress closes.
+        waitFor(() -> !progress.isShowing());
     }
 
     @Test

@@ -171,6 +171,8 @@ public class DownLoadApk {
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    pd.dismiss();
                 }
             };
         }.start();
